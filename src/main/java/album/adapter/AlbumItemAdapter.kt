@@ -1,0 +1,63 @@
+package album.adapter
+
+import a7.f_2
+import android.app.Activity
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import app.common.ViewUtil
+import app.common.dpToPxInt
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.selsarix.link.R
+import com.selsarix.link.module.album.bean.FileData
+import com.google.android.material.imageview.ShapeableImageView
+import java.text.SimpleDateFormat
+
+class AlbumItemAdapter(
+    val activity: Activity,
+    val onItemClicked: ((position: Int, view: View) -> Unit),
+    val onItemCheckStateChange: ((data: FileData) -> Unit),
+) : f_2<FileData, BaseViewHolder>(R.layout.item_album_v2) {
+    override fun L(holder: BaseViewHolder, item: FileData) {
+        with(holder) {
+            itemView.setTag(R.id.position, adapterPosition)
+
+            val ivCover = getView<ShapeableImageView>(R.id.ivCover)
+            val checkBox = getView<CheckBox>(R.id.checkBox)
+            val tvDuring = getView<TextView>(R.id.tvDuring)
+
+            ViewUtil.expandTouchArea(checkBox, 15.dpToPxInt(), 8.dpToPxInt(), 15.dpToPxInt(), 8.dpToPxInt())
+
+            Glide.with(activity)
+                .asBitmap()
+                .load(item.path)
+                .override(110.dpToPxInt(), 110.dpToPxInt())
+                .skipMemoryCache(true)
+                .placeholder(R.drawable.icon_album_item_default)
+                .into(ivCover)
+
+            checkBox.isChecked = item.isCheck
+
+            if (item.type == 2) {
+                tvDuring.visibility = View.VISIBLE
+
+                val sdf1 = SimpleDateFormat("mm:ss")
+                val time = sdf1.format(item.duration)
+                tvDuring.text = time
+            } else {
+                tvDuring.visibility = View.GONE
+            }
+
+            checkBox.setOnClickListener {
+                item.isCheck = !item.isCheck
+                notifyItemChanged(adapterPosition)
+                onItemCheckStateChange(item)
+            }
+
+            itemView.setOnClickListener {
+                onItemClicked(adapterPosition, it)
+            }
+        }
+    }
+}

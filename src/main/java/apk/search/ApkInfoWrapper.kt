@@ -1,0 +1,10 @@
+package apk.search
+
+/**
+ * toString prints the list under the name SearchApkWrapperData instead of the class name.
+ */
+data class ApkInfoWrapper(val apkInfos:List<AppInfo>?) {
+
+    override fun toString() = "SearchApkWrapperData(apkInfos=$apkInfos)"
+
+}

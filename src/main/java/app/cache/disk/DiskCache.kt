@@ -1,0 +1,22 @@
+package app.cache.disk
+
+import java.io.File
+import java.io.IOException
+
+interface DiskCache {
+
+    interface Writer {
+        @Throws(IOException::class)
+        fun write(file: File): Boolean
+    }
+
+    interface Factory {
+        fun build(): DiskCache?
+    }
+
+    operator fun get(key: String): File?
+    fun put(key: String, writer: Writer)
+    fun contains(key: String): Boolean
+    fun clear()
+
+}

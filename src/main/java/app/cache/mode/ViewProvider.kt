@@ -1,0 +1,7 @@
+package app.cache.mode
+
+import android.view.View
+
+interface ViewProvider {
+    val view: View?
+}

@@ -1,0 +1,4 @@
+package app.drm;
+
+public final class DrmException extends Exception {
+}

@@ -1,0 +1,6 @@
+package app.drm;
+
+import yi.NonNullApi;
+
+@NonNullApi
+public interface ExperimentalApi {}

@@ -1,0 +1,18 @@
+package app.family.chart
+
+import format.ApiProvider
+
+class HourLabelFormatter : ApiProvider() {
+    override fun formatValue(value: Float): String {
+        // Only exact values 0, 6, 12, 18 and 24 get labels; others stay blank.
+        val str = when (value) {
+            0f -> "0"
+            6f -> "6时"
+            12f -> "12时"
+            18f -> "18时"
+            24f -> "24时"
+            else -> ""
+        }
+        return str
+    }
+}

@@ -1,0 +1,17 @@
+package app.family.chart
+
+import format.ApiProvider
+
+class MinuteLabelFormatter : ApiProvider() {
+    override fun formatValue(value: Float): String {
+        // Zero stays blank, so the origin shows no minute label.
+        val str = when (value) {
+            0f -> ""
+            20f -> "20"
+            40f -> "40"
+            60f -> "60"
+            else -> ""
+        }
+        return str
+    }
+}

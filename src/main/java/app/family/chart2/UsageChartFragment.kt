@@ -1,0 +1,165 @@
+package app.family.chart2
+
+import android.graphics.Color
+import android.graphics.DashPathEffect
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.family.vm.UsageChartViewModel
+import app.ui.binding.WeekDurationBinding
+import ag.i_2
+import bg.a_2
+import bg.b_2
+import com.selsarix.commonlib.base.LazyViewPager2Fragment
+import com.selsarix.link.R
+import com.selsarix.link.module.family.custom.CustomMarkerView
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+
+class UsageChartFragment : LazyViewPager2Fragment() {
+
+    private lateinit var binding: WeekDurationBinding
+
+    private val viewModel : UsageChartViewModel by viewModels()
+
+    /**
+     * Created once per fragment instance, so it outlives a recreated view.
+     */
+    private val adapter by lazy {
+        DataAdapter()
+    }
+
+    private fun setupRecycler() {
+        binding.appRecyclerView.let { view ->
+            view.layoutManager = LinearLayoutManager(view.context)
+            view.adapter = adapter
+        }
+    }
+
+    private fun setupChart() {
+        val noDataTextColor = binding.chart.context.getColor(R.color.color_1c6aff)
+        binding.chart.apply {
+            setNoDataTextColor(noDataTextColor) // 设置无数据时文字颜色
+            setNoDataText("暂无数据")
+
+            setBackgroundColor(Color.WHITE)
+            setTouchEnabled(true)
+            setOnChartValueSelectedListener(object : jg.d_2 {
+                override fun a(entry: Entry?, highlight: fg.d_2?) {
+                    Log.i("Entry selected", entry.toString())
+                    Log.i("LOW HIGH", "low: " + lowestVisibleX + ", high: " + highestVisibleX)
+                    Log.i("MIN MAX", "xMin: " + xChartMin + ", xMax: " + xChartMax + ", yMin: " + yChartMin + ", yMax: " + yChartMax)
+                }
+
+                override fun b() {
+                    Log.i("Nothing selected", "Nothing selected.")
+                }
+            })
+            // 不绘制网格背景
+            setDrawGridBackground(false)
+            // 隐藏默认的类型选择
+            this.legend.g(false)
+            // 拖拽滚动
+            setDragEnabled(false)
+            // 缩放
+            setPinchZoom(true)
+            setScaleEnabled(false)
+            // 描述
+            description.q("60分钟")
+            description.i(11f)
+            description.h(this.context.getColor(R.color.color_999999))
+            description.p(140f, 20f)
+            // x轴
+            xAxis.A0(i_2.a_2.BOTTOM)
+            xAxis.Y(this.context.getColor(R.color.color_999999))
+            xAxis.h0(false)
+            // y轴
+            axisLeft.n0(this.context.getColor(R.color.color_999999))
+            axisLeft.l0(20f)
+            axisLeft.run {
+                r0(4, false)
+                t0(20f)
+                e0(0f)
+                c0(65f)
+                Y(this@apply.context.getColor(R.color.color_999999))
+            }
+            axisLeft.j0(false)
+            axisRight.g(false)
+            val mv = CustomMarkerView(this.context, 2)
+            // The marker needs the chart to keep itself inside the chart bounds.
+            mv.chartView = this // For bounds control
+            marker = mv // Set the marker to the chart
+        }
+
+        // Seven random bars capped at 60 fill the chart once it is configured.
+        loadData(7, 60f)
+    }
+
+    private fun loadData(count: Int, range: Float) {
+        val values = arrayListOf<BarEntry>()
+        // X positions run 0 to count-1, so count 7 gives bars at 0f through 6f.
+        for (i in 0 until count) {
+            // Each bar gets a random height in [0, range); with range 60 a value lands between 0
+            // and just under 60.
+            val value = (Math.random() * (range)).toFloat()
+            values.add(BarEntry(i.toFloat(), value))
+        }
+        with(binding.chart) {
+            // On a repeat call the first existing data set is refilled in place rather than
+            // rebuilt, so the styling set below is kept; it must be a b_2 or the cast throws.
+            if (data != null && data.m() > 0) {
+                var set1 = data.k(0) as b_2
+                set1.P1(values)
+                set1.v1()
+                data.E()
+                O()
+            } else {
+                val set1 = b_2(values, "DataSet 1")
+                set1.z(false)
+                // 线颜色
+                set1.x1(this@UsageChartFragment.context?.getColor(R.color.color_1c6aff)!!)
+                // 每个点处的文字颜色
+                set1.S1(this@UsageChartFragment.context?.getColor(R.color.color_1c6aff)!!)
+                set1.b2(255)
+                set1.F1(1f)
+                // Dash pattern: 10px drawn, 5px gap, starting at phase 0.
+                set1.E1(DashPathEffect(floatArrayOf(10f, 5f), 0f))
+                set1.G1(15f)
+                set1.G(9f)
+                // 填充颜色
+                set1.V(false)
+
+                val dataSets = ArrayList<hg.a_2>()
+                dataSets.add(set1) // add the data sets
+
+                // create a data object with the data sets
+                val data = a_2(dataSets)
+                data.T(0.3f) // 柱子宽度
+                setData(data)
+            }
+        }
+    }
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = WeekDurationBinding.inflate(inflater)
+        return binding.root
+    }
+
+    /**
+     * The chart and list are built on the first lazy load, not in onCreateView; binding must
+     * already be inflated or the lateinit access throws.
+     */
+    override fun onLazyLoad() {
+        setupChart()
+        setupRecycler()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

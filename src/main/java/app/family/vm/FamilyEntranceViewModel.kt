@@ -1,0 +1,51 @@
+package app.family.vm
+
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import api.ApiFactory
+import app.httperror.CoroutineExceptionHandlers
+import app.request.BaseViewModel2
+import app.video.GuardConfig
+import app.video.GuardConfigResponse
+import com.selsarix.link.cyridex.data.device.CLDevice
+import com.selsarix.link.network.toSysCtrlQueryMap
+import com.google.gson.Gson
+import device2.LinkProviders
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+class FamilyEntranceViewModel : BaseViewModel2() {
+    private val tag = "FamilyEntranceVM"
+    private val guardConfigLiveData = MutableLiveData<GuardConfig>()
+
+    /**
+     * Every call starts a new request but returns the same LiveData, so observers get each result.
+     */
+    fun getGuardConfig(): LiveData<GuardConfig> {
+        viewModelScope.launch(CoroutineExceptionHandlers.createLocalHandler()) {
+            // Set on the main thread; a null data field is published as null.
+            guardConfigLiveData.value = fetchGuardConfig()
+        }
+        return guardConfigLiveData
+    }
+
+    private suspend fun fetchGuardConfig(): GuardConfig? {
+        // Blocks the calling thread until the first device is emitted; first() throws if the flow
+        // completes empty.
+        val currentDevice: CLDevice = runBlocking {
+            LinkProviders.getDeviceRepo().currentDeviceFlow().first()
+        }
+        val deviceId = currentDevice.device_id
+        val params = mapOf(
+            "device_id" to deviceId,
+        )
+        val paramsMap = params.toSysCtrlQueryMap()
+
+        val json = ApiFactory.instance.createSysCtrlApi().getGuardConfig(paramsMap)
+        Log.d(tag, "getGuardConfigFromServer: $json")
+        return Gson().fromJson(json, GuardConfigResponse::class.java).data
+    }
+}

@@ -1,0 +1,76 @@
+package app.family.vm
+
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.n0_2
+import androidx.lifecycle.viewModelScope
+import api.ApiFactory
+import app.httperror.createLocalHandler
+import app.request.BaseViewModel2
+import app.video.GuardConfig
+import app.video.GuardConfigResponse
+import app.video.GuardQRInfo
+import app.video.GuardQRInfoResponse
+import com.selsarix.link.network.toSysCtrlQueryMap
+import com.google.gson.Gson
+import device2.LinkProviders
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import qrcode.QRCodeUtil
+
+class StartGuardViewModel : BaseViewModel2() {
+    private val tag = "StartGuardViewModel"
+
+    private val guardConfigLiveData: n0_2<GuardConfig> = n0_2()
+    private val qrCodeInfoLiveData:n0_2<GuardQRInfo> = n0_2()
+
+    /**
+     * Each call launches a new request but returns the same LiveData, so observers from earlier
+     * calls also see the newer config.
+     */
+    fun getGuardConfig():LiveData<GuardConfig> {
+        val exceptionHandler = createLocalHandler()
+        viewModelScope.launch(exceptionHandler) {
+            val guardConfig: GuardConfig = getGuardConfigFromServer()
+            guardConfigLiveData.q(guardConfig)
+        }
+        // Returned before the launched request has finished.
+        return guardConfigLiveData
+    }
+
+    private suspend fun getGuardConfigFromServer(): GuardConfig {
+        // blocks until the current device has been emitted
+        val currentDevice = runBlocking {
+            LinkProviders.getInstance().currentDeviceFlow().first()
+        }
+        // The device id is the only field sent in the query.
+        val deviceId = currentDevice.device_id
+        val body = mapOf<String, String>("device_id" to deviceId)
+        val map = body.toSysCtrlQueryMap()
+        val jsonBody = ApiFactory.instance.createSysCtrlApi().getGuardConfig(map)
+        Log.d(tag, "getGuardConfigFromServer: $jsonBody")
+
+        val result = Gson().fromJson(jsonBody, GuardConfigResponse::class.java)
+        // Only the data part of the parsed response is returned; the rest of the response is
+        // dropped.
+        return result.data
+    }
+
+    /**
+     * Failures in fetching or parsing go to the handler built with onError rather than to the
+     * returned LiveData.
+     */
+    fun getQRCodeInfoByUrl(qrUrl: String, onError: ((String) -> Unit)? = null) : n0_2<GuardQRInfo>{
+        val exceptionHandler = createLocalHandler(true, onError)
+        viewModelScope.launch(exceptionHandler) {
+            val jsonBody = QRCodeUtil.fetchQRCodeInfoByUrl(qrUrl)
+            val qrCodeInfo = Gson().fromJson(jsonBody, GuardQRInfoResponse::class.java)
+            qrCodeInfoLiveData.q(qrCodeInfo.dataValue)
+        }
+        return qrCodeInfoLiveData
+    }
+
+    fun reset() {
+    }
+}

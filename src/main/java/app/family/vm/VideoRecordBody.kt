@@ -1,0 +1,45 @@
+package app.family.vm
+
+import android.util.Log
+import com.selsarix.link.cyridex.data.device.source
+import device2.LinkProviders
+import kotlinx.coroutines.flow.first
+import p8.UserManager
+import w8.RsaCipher
+
+/**
+ * Building this body blocks the calling thread until a current device has been emitted.
+ */
+class VideoRecordBody(var data: PageQuery? = null) {
+    class PageQuery(var page: Map<String, Any>)
+
+    var requestFields: MutableMap<String, Any> = LinkedHashMap()
+    var cipherText: String
+    var cipherAesKey: String
+
+    init {
+        val currentDevice = kotlinx.coroutines.runBlocking {
+            LinkProviders.getInstance().currentDeviceFlow().first()
+        }
+        // Without a valid device the source falls back to a fixed default, so the source field is
+        // always set.
+        if (currentDevice.valid) {
+            requestFields["source"] = currentDevice.source()
+        } else {
+            Log.d("VideoRecord", "未连接设备，默认使用tencent视频源")
+            requestFields["source"] = "tencent"
+        }
+
+        val map = mapOf("data" to mapOf<String, Any>("uid" to (UserManager.getInstance().user.open_id)))
+
+        val s = com.google.gson.Gson().toJson(map)
+        Log.d("VideoRecordBody", "map to String : $s")
+        // the uid payload is encrypted with the server's public key
+        val afterEncryption = RsaCipher.encrypt(s,
+            "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCcMgHl7ao43p6bWzd6X9Udu789IOwthQMDKfAslno0xkqonczpYTxgKbvGXo+u9qG4o8bkZyl3AAtyiIqYvnCcpI6YTgYZ30Eyl19XdkndgVKS353NcypI9+ROFv399gXkO6zZRk7UmMoaRdYKaMPvNEl/TJ/6AzwyxnbPpFY9BwIDAQAB")
+
+        // Both outputs of the encryption are stored, set once here and never changed afterwards.
+        cipherText = afterEncryption.cipherText
+        cipherAesKey = afterEncryption.cipherAesKey
+    }
+}

@@ -1,0 +1,9 @@
+package app.hilt;
+
+import aggregateddeps.AggregatedDeps;
+
+/**
+ * Singleton install of the account repository module, shared by the whole application.
+ */
+@AggregatedDeps(components = "dagger.hilt.components.SingletonComponent", modules = "com.selsarix.link.module.account.repository.IAccountRepositoryModule")
+public class AccountRepositoryModuleHolder {}

@@ -1,0 +1,10 @@
+package app.hilt;
+
+import aggregateddeps.AggregatedDeps;
+
+/**
+ * Activity-level entry point; it cannot reach bindings that exist only in fragment or view model
+ * components.
+ */
+@AggregatedDeps(components = "dagger.hilt.android.components.ActivityComponent", entryPoints = "com.selsarix.link.home.DeviceAccountActivity_GeneratedInjector")
+public class DeviceAccountActivityInjector {}

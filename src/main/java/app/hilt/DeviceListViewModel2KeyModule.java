@@ -1,0 +1,9 @@
+package app.hilt;
+
+import aggregateddeps.AggregatedDeps;
+
+/**
+ * Key module counterpart for the 2-suffixed view model, in ActivityRetainedComponent.
+ */
+@AggregatedDeps(components = "dagger.hilt.android.components.ActivityRetainedComponent", modules = "com.selsarix.link.home.viewmodel.DeviceListViewModel2_HiltModules.KeyModule")
+public class DeviceListViewModel2KeyModule {}

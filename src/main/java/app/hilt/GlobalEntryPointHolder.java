@@ -1,0 +1,9 @@
+package app.hilt;
+
+import aggregateddeps.AggregatedDeps;
+
+/**
+ * Exposes the named entry point from SingletonComponent, so it lives as long as the application.
+ */
+@AggregatedDeps(components = "dagger.hilt.components.SingletonComponent", entryPoints = "com.selsarix.link.device.GlobalEntryPoint")
+public class GlobalEntryPointHolder {}

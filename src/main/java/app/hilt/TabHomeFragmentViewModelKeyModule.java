@@ -1,0 +1,9 @@
+package app.hilt;
+
+import aggregateddeps.AggregatedDeps;
+
+/**
+ * Key module for the tab fragment view model, placed in ActivityRetainedComponent instead.
+ */
+@AggregatedDeps(components = "dagger.hilt.android.components.ActivityRetainedComponent", modules = "com.selsarix.link.home.viewmodel.TabHomeFragmentViewModel_HiltModules.KeyModule")
+public class TabHomeFragmentViewModelKeyModule {}

@@ -1,0 +1,12 @@
+package app.reactive;
+
+import app.annotation.Nullable;
+
+/**
+ * Same as Queue, but poll declares no checked exception.
+ */
+public interface PollableQueue<T> extends app.reactive.Queue<T> {
+    @Override
+    @Nullable
+    T poll();
+}

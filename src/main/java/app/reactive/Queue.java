@@ -1,0 +1,20 @@
+package app.reactive;
+
+import app.annotation.NonNull;
+import app.annotation.Nullable;
+
+/**
+ * Values offered and compared must be non-null. poll may return null and may throw.
+ */
+public interface Queue<T> {
+    boolean offer(@NonNull T value);
+
+    @Nullable
+    T poll() throws Exception;
+
+    boolean isSame(@NonNull T first, @NonNull T second);
+
+    boolean isEmpty();
+
+    void clear();
+}

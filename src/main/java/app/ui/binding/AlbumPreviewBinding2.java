@@ -1,0 +1,95 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.selsarix.link.R;
+import com.selsarix.link.module.views.CommonTitleBar;
+
+/**
+ * Binding for activity_album_preview_v2. The texture view, title bar and pager are all required,
+ * with no optional views.
+ */
+public final class AlbumPreviewBinding2 implements w3.c_2 {
+  @j.o0_2
+  public final FrameLayout rootView;
+
+  @j.o0_2
+  public final TextureView textureView;
+
+  @j.o0_2
+  public final CommonTitleBar titleBar;
+
+  @j.o0_2
+  public final ViewPager2 viewPager;
+
+  public AlbumPreviewBinding2(@j.o0_2 FrameLayout rootView,
+      @j.o0_2 TextureView textureView, @j.o0_2 CommonTitleBar titleBar,
+      @j.o0_2 ViewPager2 viewPager) {
+    this.rootView = rootView;
+    this.textureView = textureView;
+    this.titleBar = titleBar;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @j.o0_2
+  public FrameLayout a() {
+    return rootView;
+  }
+
+  @j.o0_2
+  public static AlbumPreviewBinding2 inflate(@j.o0_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @j.o0_2
+  public static AlbumPreviewBinding2 inflate(@j.o0_2 LayoutInflater inflater,
+      @j.q0_2 ViewGroup parent, boolean attachToParent) {
+    // The parent is used only for layout params. The manual addView below needs a non-null parent
+    // when attachToParent is true.
+    View root = inflater.inflate(R.layout.activity_album_preview_v2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @j.o0_2
+  public static AlbumPreviewBinding2 bind(@j.o0_2 View rootView) {
+    int id;
+    // Lookups run in field order. On the first null, id still holds that lookup's ID for the error
+    // message.
+    missingId: {
+      id = R.id_2.textureView;
+      TextureView textureView = (TextureView) w3.d_2.a(rootView, id);
+      if (textureView == null) {
+        break missingId;
+      }
+
+      // The title bar uses the same literal ID as the other title-bar bindings here, not an R
+      // field, so it must stay in step with the layout.
+      id = 2131297985;
+      CommonTitleBar titleBar = (CommonTitleBar) w3.d_2.a(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      id = R.id_2.viewpager;
+      ViewPager2 viewPager = (ViewPager2) w3.d_2.a(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      // The root must be a FrameLayout, or this cast throws ClassCastException.
+      return new AlbumPreviewBinding2((FrameLayout) rootView, textureView, titleBar, viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

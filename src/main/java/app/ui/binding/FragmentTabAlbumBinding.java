@@ -1,0 +1,109 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selsarix.link.R;
+
+import j.o0_2;
+import j.q0_2;
+import w3.c_2;
+import w3.d_2;
+
+/**
+ * Holds the views of fragment_tab_album. albumHeader is a nested binding built from one child
+ * view, not a direct view reference.
+ */
+public final class FragmentTabAlbumBinding implements c_2 {
+    @o0_2
+    public final WindowSelectPhotosBinding albumHeader;
+
+    @o0_2
+    public final LinearLayout container;
+
+    @o0_2
+    public final RecyclerView recyclerView;
+
+    @o0_2
+    public final RelativeLayout rootView;
+
+    @o0_2
+    public final TextView summaryText;
+
+    @o0_2
+    public final TextView titleText;
+
+    /**
+     * The first TextView becomes titleText and the second summaryText, with the header binding
+     * between them in the argument list.
+     */
+    public FragmentTabAlbumBinding(@o0_2 RelativeLayout relativeLayout, @o0_2 TextView textView, @o0_2 WindowSelectPhotosBinding windowSelectPhotosBinding, @o0_2 LinearLayout linearLayout, @o0_2 RecyclerView recyclerView, @o0_2 TextView textView2) {
+        this.rootView = relativeLayout;
+        this.titleText = textView;
+        this.albumHeader = windowSelectPhotosBinding;
+        this.container = linearLayout;
+        this.recyclerView = recyclerView;
+        this.summaryText = textView2;
+    }
+
+    @o0_2
+    public static FragmentTabAlbumBinding bind(@o0_2 View view) {
+        // Tracks the lookup in progress so the exception names the first missing view. It must be
+        // reassigned before every lookup, including the header's.
+        int missingId = 2131297318;
+        TextView textView = (TextView) d_2.a(view, 2131297318);
+        if (textView != null) {
+            missingId = 2131297320;
+            View headerView = d_2.a(view, 2131297320);
+            if (headerView != null) {
+                // The header child is required to exist, then bound as its own binding before the
+                // remaining lookups run.
+                WindowSelectPhotosBinding bind = WindowSelectPhotosBinding.bind(headerView);
+                missingId = 2131297455;
+                LinearLayout linearLayout = (LinearLayout) d_2.a(view, 2131297455);
+                if (linearLayout != null) {
+                    missingId = 2131297591;
+                    RecyclerView recyclerView = (RecyclerView) d_2.a(view, 2131297591);
+                    if (recyclerView != null) {
+                        missingId = 2131297869;
+                        TextView textView2 = (TextView) d_2.a(view, 2131297869);
+                        if (textView2 != null) {
+                            // The RelativeLayout cast runs only after all five lookups succeed, so
+                            // a wrong root type throws ClassCastException last.
+                            return new FragmentTabAlbumBinding((RelativeLayout) view, textView, bind, linearLayout, recyclerView, textView2);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @o0_2
+    public static FragmentTabAlbumBinding inflate(@o0_2 LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @o0_2
+    public static FragmentTabAlbumBinding inflate(@o0_2 LayoutInflater layoutInflater, @q0_2 ViewGroup viewGroup, boolean attachToParent) {
+        // The view is attached only by the addView below. A null viewGroup with attachToParent
+        // true throws, and a bind failure happens after the view is attached.
+        View inflate = layoutInflater.inflate(R.layout.fragment_tab_album, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    @o0_2
+    public RelativeLayout a() {
+        return this.rootView;
+    }
+}

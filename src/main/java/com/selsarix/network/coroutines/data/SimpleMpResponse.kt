@@ -1,0 +1,6 @@
+package com.selsarix.network.coroutines.data
+
+/**
+ * Response with only a code and a message and no payload.
+ */
+data class SimpleMpResponse(val code: Int, val msg: String)

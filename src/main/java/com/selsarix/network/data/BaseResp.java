@@ -1,0 +1,30 @@
+package com.selsarix.network.data;
+
+import reflection.TypeHolder;
+
+import java.lang.reflect.Type;
+
+public class BaseResp<T> {
+    public int code;
+    public String msg;
+    public T data;
+
+    public int ret;
+
+    public static <K> Type getType() {
+        TypeHolder<K> tt = new TypeHolder<K>() {
+        };
+        return tt.getType();
+    }
+
+    @Override
+    public String toString() {
+        // Only code, msg and data are printed; ret is left out.
+        return "BaseResp{" +
+                "code=" + code +
+                ", msg='" + msg + '\'' +
+                ", data=" + data +
+                '}';
+    }
+
+}

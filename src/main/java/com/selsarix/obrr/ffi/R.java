@@ -1,0 +1,8 @@
+package com.selsarix.obrr.ffi;
+
+public final class R {
+
+    private R() {
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.selsarix.obrr_sdk.easyapi.models;
+
+/**
+ * Identifies a link tunnel by tunnel ID plus remote ID. Both parts must match, ignoring case, for
+ * two instances to be equal.
+ */
+public class UniqueTunnel {
+    private String tunnelID;
+    private String remoteID;
+
+    public UniqueTunnel(String tunnelID, String remoteID) {
+        this.tunnelID = tunnelID;
+        this.remoteID = remoteID;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (obj == null || getClass() != obj.getClass()) return false;
+        UniqueTunnel that = (UniqueTunnel) obj;
+        // An instance with a null ID is equal only to itself, because the identity check above
+        // runs first.
+        if (!(tunnelID != null && remoteID !=null)) return false;
+        return tunnelID.equalsIgnoreCase(that.tunnelID) && remoteID.equalsIgnoreCase(that.remoteID);
+    }
+
+    @Override
+    public int hashCode() {
+        // A null ID gives hash 0.
+        if (!(tunnelID != null && remoteID !=null)) return 0;
+        return tunnelID.hashCode() + remoteID.hashCode();
+    }
+
+    public String getRemoteID() {
+        return remoteID;
+    }
+
+    public String getTunnelID() {
+        return tunnelID;
+    }
+
+    @Override
+    public String toString() {
+        return "UniqueTunnel{" +
+                "tunnelID='" + tunnelID + '\'' +
+                ", remoteID='" + remoteID + '\'' +
+                '}';
+    }
+}

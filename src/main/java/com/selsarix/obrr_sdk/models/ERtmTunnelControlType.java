@@ -1,0 +1,9 @@
+package com.selsarix.obrr_sdk.models;
+
+/**
+ * The two roles a side can hold on a tunnel.
+ */
+public enum ERtmTunnelControlType {
+    CONTROLLING,
+    CONTROLLED
+}

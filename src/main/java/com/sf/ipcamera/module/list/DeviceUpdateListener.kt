@@ -1,0 +1,50 @@
+package com.sf.ipcamera.module.list
+
+import kotlinx.coroutines.channels.ProducerScope
+import devicelisteners.DeviceListenerAdapter
+import model.bean.DeviceStatus
+import app.permission.Logger2
+
+class DeviceUpdateListener(
+    private val activity: IpcDeviceListActivity,
+    private val scope: ProducerScope<in DeviceStatus>
+) : DeviceListenerAdapter() {
+    /**
+     * Acts only when dpStr begins with key "115" holding a string value, and only for a device
+     * present in the adapter.
+     */
+    override fun onDpUpdate(devId: String?, dpStr: String?) {
+        Logger2.i("IpcDeviceListActivity","onDpUpdate devId:$devId dpStr:$dpStr")
+        if (dpStr?.startsWith("{\"115\":\"") == true) {
+            for (item in activity.deviceAdapter.data) { //刷新状态
+                if (item.device.devId == devId) {
+                    scope.t(DeviceStatus.StatusUnknown)
+                    break
+                }
+            }
+        }
+    }
+
+    /**
+     * Statuses equal to the stored one are dropped, so repeated reports of the same state are
+     * ignored.
+     */
+    override fun onStatusChanged(devId: String?, online: Boolean) {
+        // 设备在线
+        Logger2.i("IpcDeviceListActivity","onStatusChanged devId:$devId online:$online")
+        for (item in activity.deviceAdapter.data) { //刷新状态
+            // A null devId never matches.
+            if (devId != null && item.device.devId == devId && item.device.isOnline != online) {
+                // This logs the stored value from before the change.
+                Logger2.i("IpcDeviceListActivity","Device is online: ${item.device.isOnline}")
+                scope.t(DeviceStatus.OnStatusChanged(devId,online))
+                break
+            }
+        }
+    }
+
+    override fun onDevInfoUpdate(devId: String?) {
+        Logger2.i("IpcDeviceListActivity","onDevInfoUpdate devId:$devId ")
+    }
+
+}

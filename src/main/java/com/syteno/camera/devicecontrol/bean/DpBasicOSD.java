@@ -1,0 +1,27 @@
+package com.syteno.camera.devicecontrol.bean;
+
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.syteno.camera.devicecontrol.BaseDpOperator;
+import com.syteno.camera.devicecontrol.model.DpNotifyModel;
+
+public class DpBasicOSD extends BaseDpOperator {
+
+    /**
+     * Data point "104" is the ID getDpId returns, paired with the BASIC_OSD notify action.
+     */
+    public static final String ID = "104";
+
+    public DpBasicOSD(DeviceBean deviceBean) {
+        super(deviceBean);
+    }
+
+    @Override
+    public String getDpId() {
+        return ID;
+    }
+
+    @Override
+    public DpNotifyModel.ACTION getNotifyAction() {
+        return DpNotifyModel.ACTION.BASIC_OSD;
+    }
+}

@@ -1,0 +1,27 @@
+package com.syteno.camera.devicecontrol.bean;
+
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.syteno.camera.devicecontrol.BaseDpOperator;
+import com.syteno.camera.devicecontrol.model.DpNotifyModel;
+
+public class DpBasicPrivate extends BaseDpOperator {
+
+    /**
+     * Data point "105" is the ID getDpId returns, paired with the BASIC_PRIVATE notify action.
+     */
+    public static final String ID = "105";
+
+    public DpBasicPrivate(DeviceBean deviceBean) {
+        super(deviceBean);
+    }
+
+    @Override
+    public String getDpId() {
+        return ID;
+    }
+
+    @Override
+    public DpNotifyModel.ACTION getNotifyAction() {
+        return DpNotifyModel.ACTION.BASIC_PRIVATE;
+    }
+}

@@ -1,0 +1,34 @@
+package com.syteno.camera.devicecontrol.bean;
+
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.syteno.camera.devicecontrol.BaseDpOperator;
+import com.syteno.camera.devicecontrol.model.DpNotifyModel;
+
+public class DpMotionSwitch extends BaseDpOperator {
+
+    public static final String ID = "134";
+
+    public DpMotionSwitch(DeviceBean deviceBean) {
+        super(deviceBean);
+    }
+
+    @Override
+    public String getDpId() {
+        return ID;
+    }
+
+    @Override
+    public DpNotifyModel.ACTION getNotifyAction() {
+        return DpNotifyModel.ACTION.MOTION_MONITOR;
+    }
+
+    /**
+     * Shares MOTION_MONITOR with DpMotionSensitivity ("106"); the SWITCH sub action is what
+     * separates the two operators.
+     */
+    @Override
+    public DpNotifyModel.SUB_ACTION getNotifySubAction() {
+        return DpNotifyModel.SUB_ACTION.SWITCH;
+    }
+
+}

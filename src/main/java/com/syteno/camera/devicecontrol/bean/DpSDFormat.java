@@ -1,0 +1,33 @@
+package com.syteno.camera.devicecontrol.bean;
+
+import com.tuya.smart.sdk.bean.DeviceBean;
+import com.syteno.camera.devicecontrol.BaseDpOperator;
+import com.syteno.camera.devicecontrol.model.DpNotifyModel;
+
+public class DpSDFormat extends BaseDpOperator {
+
+    public static final String ID = "111";
+
+    public DpSDFormat(DeviceBean deviceBean) {
+        super(deviceBean);
+    }
+
+    @Override
+    public String getDpId() {
+        return ID;
+    }
+
+    @Override
+    public DpNotifyModel.ACTION getNotifyAction() {
+        return DpNotifyModel.ACTION.SDCARD;
+    }
+
+    /**
+     * One of four SDCARD operators. FORMAT separates it from storage "109", status "110" and
+     * progress "117".
+     */
+    @Override
+    public DpNotifyModel.SUB_ACTION getNotifySubAction() {
+        return DpNotifyModel.SUB_ACTION.FORMAT;
+    }
+}

@@ -1,0 +1,36 @@
+package com.tuya.smart.uispecs.component.util;
+
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+
+import annotation.ApiProvider;
+import annotation.NonNull;
+import annotation.Nullable2;
+
+import drawable.ChannelListener;
+
+public class DrawableUtils {
+
+
+    public static Drawable tintListDrawable(@NonNull Drawable drawable,
+                                            @Nullable2 ColorStateList tintColors,
+                                            @NonNull PorterDuff.Mode tintMode) {
+        // mutate() stops the tint from reaching other drawables that share this one's constant
+        // state.
+        final Drawable wrappedDrawable = ChannelListener.wrap(drawable).mutate();
+        ChannelListener.setTintMode(wrappedDrawable, tintMode);
+        // tintColors may be null.
+        ChannelListener.setTintList(wrappedDrawable, tintColors);
+
+        return wrappedDrawable;
+    }
+
+    public static Drawable tintDrawable(@NonNull Drawable drawable, @ApiProvider int color) {
+        // SRC_IN keeps the drawable's alpha shape and fills it with the single color in every
+        // state.
+        return tintListDrawable(drawable, ColorStateList.valueOf(color), PorterDuff.Mode.SRC_IN);
+    }
+
+
+}

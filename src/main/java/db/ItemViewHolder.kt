@@ -1,0 +1,24 @@
+package db
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.AppLockItemBinding
+
+class ItemViewHolder(val binding: AppLockItemBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * Replaces any listener left from a recycled row; the current switch state is only applied
+     * once it changes.
+     */
+    fun bind() {
+        binding.appSwitch.setOnCheckedChangeListener { _, isChecked ->
+            updateCheckVisibility(isChecked)
+        }
+    }
+
+    fun updateCheckVisibility(isChecked: Boolean) {
+        // The lock mask shows only while the switch is checked.
+        val visibility = if (isChecked) View.VISIBLE else View.GONE
+        binding.lockMask.visibility = visibility
+    }
+}

@@ -1,0 +1,23 @@
+package device2
+
+import android.util.Log
+import com.selsarix.link.event.TVUserInfoEvent
+import cyridex.sender.DeviceSender
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import q00.c_2
+
+class RemoteUserCollector {
+    suspend operator fun ProducerScope<TVUserInfoEvent>.invoke() {
+        val subscriber = TvUserInfoSubscriber(this)
+
+        c_2.f().v(subscriber)
+
+        Log.d("IDeviceRepository", "send message get tv account: ")
+        DeviceSender.sendGetTVAccount()
+
+        // Suspends until the collector closes, then unsubscribes so the subscriber never outlives
+        // this producer.
+        awaitClose(UnsubscribeEventAction(subscriber))
+    }
+}

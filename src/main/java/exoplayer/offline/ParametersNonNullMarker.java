@@ -1,0 +1,9 @@
+package exoplayer.offline;
+
+import util.NonNullApi;
+
+/**
+ * Carries the {@link NonNullApi} nullness default for this package.
+ */
+@NonNullApi
+public interface ParametersNonNullMarker {}

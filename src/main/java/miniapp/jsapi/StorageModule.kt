@@ -1,0 +1,97 @@
+package miniapp.jsapi
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Handler
+import android.util.Log
+import flutter.FlutterResult
+import miniapp.bridge.JsModuleHandler
+import miniapp.bridge.ResponseBuilder
+
+class StorageModule(
+    val context: Context,
+    val handler: Handler? = null
+) : JsModuleHandler() {
+
+    companion object {
+        const val logTag = "MiniApp-JsApi-Storage"
+    }
+
+    /**
+     * Opened on first use. The fixed file name means every StorageModule shares one key space.
+     */
+    private val prefs: SharedPreferences by lazy {
+        context.getSharedPreferences("JsApiSharePreferences", Context.MODE_PRIVATE)
+    }
+
+    override fun invokeModule(
+        methodName: String?,
+        paramsMap: Map<String, Any?>?,
+        callback: FlutterResult?
+    ) {
+        when (methodName) {
+            "getKey" -> callback?.reply(0, "",  getKey(paramsMap))
+            "setKey" -> callback?.reply(0, "",  setKey(paramsMap))
+            "deleteKey" -> callback?.reply(0, "", deleteKey(paramsMap))
+            "clearAllKeys" -> callback?.reply(0, "",  clearAll())
+            else -> Log.e(logTag, "Not impl " + methodName)
+        }
+    }
+
+    private fun getKey(paramsMap: Map<String, Any?>?): MutableMap<String, Any?> {
+        val key = paramsMap?.get("key") as String?
+        if (key.isNullOrEmpty()) {
+            return ResponseBuilder.instance
+                .buildResponse(error = "Key cannot be null")
+        } else {
+            val map = mutableMapOf<String, Any?>()
+            // A missing key reads as "", the same as a stored empty string.
+            map["value"] = prefs.getString(key, "")!!
+            return ResponseBuilder.instance.buildSuccessResponse(data = map)
+        }
+    }
+
+    private fun setKey(paramsMap: Map<String, Any?>?): MutableMap<String, Any?> {
+        val key = paramsMap?.get("key") as String?
+        if (key.isNullOrEmpty()) {
+            return ResponseBuilder.instance
+                .buildResponse(error = "Key cannot be null")
+
+        } else {
+            // A null or missing value is stored as "". A non-string value throws
+            // ClassCastException.
+            val value = paramsMap?.get("value") as String? ?: ""
+           prefs.edit().also { pref ->
+                pref.putString(key, value)
+                // commit writes synchronously on the calling thread. Its boolean result is
+                // ignored, so success is reported even if the write fails.
+                pref.commit()
+            }
+            return ResponseBuilder.instance.buildSuccessResponse()
+        }
+    }
+
+    private fun deleteKey(paramsMap: Map<String, Any?>?): MutableMap<String, Any?> {
+        val key = paramsMap?.get("key") as String?
+        if (key.isNullOrEmpty()) {
+            return ResponseBuilder.instance
+                .buildResponse(error = "Key cannot be null")
+        } else {
+            prefs.edit().also {
+                it.remove(key)
+                it.commit()
+            }
+            return ResponseBuilder.instance.buildSuccessResponse()
+        }
+    }
+
+    private fun clearAll(): MutableMap<String, Any?> {
+        prefs.edit().also {
+            it.clear()
+            // Removes every key in the shared file, not only those written by one caller.
+            it.commit()
+        }
+        return ResponseBuilder.instance.buildSuccessResponse()
+    }
+
+}

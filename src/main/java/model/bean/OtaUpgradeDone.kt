@@ -1,0 +1,6 @@
+package model.bean
+
+/**
+ * Singleton with both progress and errorMsg null; it carries no data.
+ */
+object OtaUpgradeDone : OtaUpgradeState()

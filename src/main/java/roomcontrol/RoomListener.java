@@ -1,0 +1,44 @@
+package roomcontrol;
+
+import com.selsarix.videocall.roomcontrol.member.Member;
+
+import java.util.List;
+
+/**
+ * Room events for the UI. WeakRoomListener forwards them through a weak reference.
+ */
+public interface RoomListener {
+    void onStarted();
+
+    void onStopped();
+
+    void onConnected();
+
+    void onMicStateChanged(int i, boolean z);
+
+    void onMemberEntered(int uid);
+
+    void onMemberExited(int uid);
+
+    void onCameraStateChanged(int uid);
+
+    void onMemberIdsChanged(List<Integer> memberIds);
+
+    void onKicked();
+
+    void onMemberAdded(Member member);
+
+    void onMembersUpdated(List<Member> members);
+
+    void onMemberRemoved(Member memberRemoved);
+
+    void onHandStateChanged(int uid,boolean state);
+
+    void onOnlineMembersChanged(List<Member> editMembers);
+
+    void onRoleChanged(int role);
+
+    void onError(int code);
+
+    void onSpeakerChanged(int speakerUid, int speakerStatus);
+}

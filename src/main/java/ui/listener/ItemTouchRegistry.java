@@ -1,0 +1,10 @@
+package ui.listener;
+
+import annotation.Nullable;
+
+public interface ItemTouchRegistry {
+    /**
+     * A single touch callback slot, whose parameter is annotated as nullable.
+     */
+    void setItemTouchCallback(@Nullable ItemTouchCallback callback);
+}

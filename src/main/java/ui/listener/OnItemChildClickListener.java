@@ -1,0 +1,13 @@
+package ui.listener;
+
+import android.view.View;
+
+import adapter.RecyclerAdapter;
+import annotation.NonNull;
+
+public interface OnItemChildClickListener {
+    /**
+     * The adapter here is wildcard-typed, while the other click listeners take the raw type.
+     */
+    void onItemChildClick(@NonNull RecyclerAdapter<?, ?> adapter, @NonNull View view, int position);
+}

@@ -1,0 +1,13 @@
+package ui.settingrow
+
+import com.sf.ipcamera.R
+import com.sf.ipcamera.module.setting.view.IpcSettingRowView
+
+/**
+ * 左文本右箭头
+ */
+data class LeftTextRightArrow(
+        override val leftText: String? = null,
+        override val rightArrowResId: Int = R.drawable.ipc_icon_setting_arrow,
+        override val clickCallback: ((IpcSettingRowView) -> Unit)? = null
+) : SettingRowItem()
