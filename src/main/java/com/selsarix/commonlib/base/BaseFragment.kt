@@ -1,0 +1,8 @@
+package com.selsarix.commonlib.base
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Base of the app's fragments.
+ */
+open class BaseFragment : Fragment()
