@@ -15,8 +15,8 @@ import android.view.View
 import app.delegates.ApplicationHolder
 import app.delegates.SpUtils
 import com.selsarix.link.module.views.webview.SimpleWebViewActivity
-import n8.BackgroundExecutor
-import n8.MainThreadExecutor
+import app.executor.BackgroundExecutor
+import app.executor.MainThreadExecutor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response

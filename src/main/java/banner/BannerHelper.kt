@@ -11,7 +11,7 @@ import app.analytics.ParamsBuilder
 import app.common.DepthPageTransformer
 import app.common.dpToPxInt
 import app.device.LoginChecker
-import app.thread.MainThreadExecutor
+import app.executor.MainThreadExecutor
 import cyridex.sender.DeviceSender
 import com.selsarix.link.module.album.bean.FileData
 import uk.e_2

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.album2.MediaStoreScanner
 import app.httperror.CoroutineExceptionHandlers
 import app.request.BaseViewModel2
-import app.thread.MainThreadExecutor
+import app.executor.MainThreadExecutor
 
 import com.selsarix.link.base.BaseApplication
 import com.selsarix.link.module.album.bean.FileData

@@ -24,7 +24,7 @@ import app.analytics.ParamsBuilder
 import app.common.PermissionCallback
 import app.common.PermissionRequester
 import app.common.dpToPxInt
-import app.concurrent.MainThreadExecutor
+import app.executor.MainThreadExecutor
 import app.delegates.DensityUtils
 import app.login.LoginChecker
 import album.selection.CastStartedEvent

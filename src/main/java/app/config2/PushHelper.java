@@ -21,9 +21,9 @@ import com.umeng.message.entity.UMessage;
 import java.util.ArrayList;
 import java.util.List;
 
-import gq.AccountManager;
-import uk.JsonParser;
-import app.permission.Logger;
+import account.AccountManager;
+import com.google.gson.Gson;
+import app.permission.Logger2;
 
 /**
  * 推送帮助类
@@ -51,7 +51,7 @@ public class PushHelper {
         inst.register(new UPushRegisterCallback() {
             @Override
             public void onSuccess(String s) {
-                Logger.Companion.debug(TAG, "Umeng push register success:" + s);
+                Logger2.Companion.debug(TAG, "Umeng push register success:" + s);
                 deviceToken = s;
 
                 // The device token becomes an alias under "TUYA_SMART". After the alias callback,
@@ -60,15 +60,15 @@ public class PushHelper {
                 inst.setAlias(s, "TUYA_SMART", new UPushAliasCallback() {
                     @Override
                     public void onMessage(boolean isSuccess, String message) {
-                        Logger.Companion.debug(TAG, "Set alias result:" + isSuccess + " msg:" + message);
+                        Logger2.Companion.debug(TAG, "Set alias result:" + isSuccess + " msg:" + message);
                         TuyaHomeSdk.getPushInstance().registerDevice(s, "umeng", new IResultCallback() {
                             @Override
                             public void onError(String code, String error) {
-                                Logger.Companion.error(TAG, "Tuya register device error! code:" + code + " error:" + error);
+                                Logger2.Companion.error(TAG, "Tuya register device error! code:" + code + " error:" + error);
                             }
                             @Override
                             public void onSuccess() {
-                                Logger.Companion.debug(TAG, "Tuya register device success !");
+                                Logger2.Companion.debug(TAG, "Tuya register device success !");
                                 // 注册成功
                             }
                         });
@@ -79,7 +79,7 @@ public class PushHelper {
             public void onFailure(String s, String s1) {
                 // Failure is only logged. deviceToken keeps its previous value and nothing retries
                 // here.
-                Logger.Companion.error(TAG, "Umeng push register failure:code:" + s + ",desc:" + s1);
+                Logger2.Companion.error(TAG, "Umeng push register failure:code:" + s + ",desc:" + s1);
             }
         });
     }
@@ -91,7 +91,7 @@ public class PushHelper {
         String appKey = AccountManager.getInstance().getPushConfig().getAppKey();
         String messageSecret = AccountManager.getInstance().getPushConfig().getMessageSecret();
 
-        Logger.Companion.debug(TAG, "appKey " + appKey);
+        Logger2.Companion.debug(TAG, "appKey " + appKey);
 
         try {
             AccsClientConfig.Builder builder = new AccsClientConfig.Builder();
@@ -106,7 +106,7 @@ public class PushHelper {
         } catch (Exception e) {
             e.printStackTrace();
 
-            Logger.Companion.error(TAG, e.toString());
+            Logger2.Companion.error(TAG, e.toString());
         }
 
         // preInit must run before registerPush, because registerPush calls UMConfigure.init.
@@ -129,7 +129,7 @@ public class PushHelper {
                 // Base handling runs first, then the message goes to AccountManager's handler.
                 super.dealWithCustomMessage(context, msg);
 
-                Logger.Companion.debug(TAG, "Deal with custom message:" + msg.getRaw().toString());
+                Logger2.Companion.debug(TAG, "Deal with custom message:" + msg.getRaw().toString());
                 AccountManager.getInstance().getMessageHandler().dealWithCustomMessage(context, msg);
             }
 
@@ -137,12 +137,12 @@ public class PushHelper {
             public void dealWithNotificationMessage(Context context, UMessage msg) {
                 super.dealWithNotificationMessage(context, msg);
 
-                Logger.Companion.debug(TAG, "Deal with notification message -->" + new JsonParser().toJson(msg));
+                Logger2.Companion.debug(TAG, "Deal with notification message -->" + new Gson().toJson(msg));
             }
 
             @Override
             public Notification getNotification(Context context, UMessage msg) {
-                Logger.Companion.debug(TAG, "Get notification --> " + new JsonParser().toJson(msg));
+                Logger2.Companion.debug(TAG, "Get notification --> " + new Gson().toJson(msg));
 
                 // Counts each built notification as an analytics event.
                 MobclickAgent.onEvent(context, "ipc_pushmessage_times");
@@ -163,7 +163,7 @@ public class PushHelper {
         pushAgent.setNotificationClickHandler(new UmengNotificationClickHandler() {
             @Override
             public void dealWithCustomAction(Context context, UMessage msg) {
-                Logger.Companion.debug(TAG, "Deal with custom action" + msg.getRaw().toString());
+                Logger2.Companion.debug(TAG, "Deal with custom action" + msg.getRaw().toString());
                 AccountManager.getInstance().getClickHandler().dealWithCustomAction(context, msg);
             }
 
@@ -171,21 +171,21 @@ public class PushHelper {
             public void dismissNotification(Context context, UMessage msg) {
                 super.dismissNotification(context, msg);
 
-                Logger.Companion.debug(TAG, "Dismiss totification: " + msg.getRaw().toString());
+                Logger2.Companion.debug(TAG, "Dismiss totification: " + msg.getRaw().toString());
             }
 
             @Override
             public void launchApp(Context context, UMessage msg) {
                 super.launchApp(context, msg);
 
-                Logger.Companion.debug(TAG, "Launch app: " + msg.getRaw().toString());
+                Logger2.Companion.debug(TAG, "Launch app: " + msg.getRaw().toString());
             }
 
             @Override
             public void openActivity(Context context, UMessage msg) {
                 super.openActivity(context, msg);
 
-                Logger.Companion.debug(TAG, "Open activity: " + msg.getRaw().toString());
+                Logger2.Companion.debug(TAG, "Open activity: " + msg.getRaw().toString());
             }
         });
     }

@@ -8,7 +8,7 @@ import app.delegates.ApplicationHolder
 import app.delegates.ToastUtil2
 import com.selsarix.link.miniprogram.service.event.MPLifeEvent
 import com.selsarix.lifecycle.MPLifecycle
-import executor.BackgroundExecutor
+import app.executor.BackgroundExecutor
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

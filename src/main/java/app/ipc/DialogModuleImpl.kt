@@ -4,7 +4,7 @@ import android.content.Context
 import app.callback.ISimpleCallback
 import app.floatwindow.FloatManager
 import cyridex.sender.DeviceSender
-import executor.MainThreadExecutor
+import app.executor.MainThreadExecutor
 
 class DialogModuleImpl(val context: Context) : NativeUIModuleStub() {
 

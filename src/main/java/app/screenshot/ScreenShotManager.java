@@ -22,7 +22,7 @@ import app.device2.CyridexApi;
 
 import cyridex.sender.DeviceSender;
 
-import executor.MainThreadExecutor;
+import app.executor.MainThreadExecutor;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -12,7 +12,7 @@ import app.device2.CyridexApi
 import app.sensor.SensorClient
 import com.selsarix.link.miniprogram.service.event.MPLifeEvent
 import providers.deviceRepo
-import executor.BackgroundExecutor
+import app.executor.BackgroundExecutor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus

@@ -49,7 +49,7 @@ import events.ChangeMpThemeEvent
 import events.LoadMpErrorEvent
 import events.SwitchSpeechEvent
 import events.UpgradeContainerVersionEvent
-import executor.MainThreadExecutor
+import app.executor.MainThreadExecutor
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

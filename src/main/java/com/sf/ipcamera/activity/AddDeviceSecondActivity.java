@@ -50,7 +50,7 @@ import eventbus.Subscribe;
 
 import event.FinishAddPageEvent;
 
-import app.permission.Logger;
+import app.permission.Logger2;
 import app.permission.PermissionCallback;
 import app.permission.PermissionRequestKt;
 import app.permission.ScreenUtils;
@@ -72,7 +72,7 @@ public class AddDeviceSecondActivity extends AppCompatActivity implements View.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.Companion.debug(TAG, "onActivityResult:" + requestCode + " " + resultCode);
+        Logger2.Companion.debug(TAG, "onActivityResult:" + requestCode + " " + resultCode);
         // Refreshes whatever the result code is, because the settings screen is left with Back and
         // gives no useful result.
         if (requestCode == REQUEST_CODE_LOCATION_SETTINGS) {
@@ -211,7 +211,7 @@ public class AddDeviceSecondActivity extends AppCompatActivity implements View.O
     @SuppressLint("NewApi")
     public final void checkLocationPermission() {
 
-        Logger.Companion.debug(TAG, "checkPermission");
+        Logger2.Companion.debug(TAG, "checkPermission");
 
         List<String> list = new ArrayList<>();
         // Android 10 and later asks for fine location; older versions ask only for coarse
@@ -247,7 +247,7 @@ public class AddDeviceSecondActivity extends AppCompatActivity implements View.O
 
         //先通过WiFiUtil得到ssid
         currentSsid = WiFiUtil.getCurrentSSID(AddDeviceSecondActivity.this);
-        Logger.Companion.debug(TAG, "Get ssid form wifi manager:" + currentSsid);
+        Logger2.Companion.debug(TAG, "Get ssid form wifi manager:" + currentSsid);
         // The fallback runs when the helper gives nothing or any value containing "unknown". The
         // "<unknown ssid>" placeholder set below also matches that substring, which
         // refreshWifiInfo relies on to leave the name field empty.
@@ -259,14 +259,14 @@ public class AddDeviceSecondActivity extends AppCompatActivity implements View.O
                     // Extra info holds the SSID in double quotes; every quote is removed, e.g.
                     // "\"Home\"" becomes "Home".
                     currentSsid = activeNetInfo.getExtraInfo().replace("\"", "");
-                    Logger.Companion.debug(TAG, "Get ssid form connectivity manager: " + currentSsid);
+                    Logger2.Companion.debug(TAG, "Get ssid form connectivity manager: " + currentSsid);
                 } else {
-                    Logger.Companion.debug(TAG, "Get ssid form connectivity manager:  <unknown ssid>:no extra info");
+                    Logger2.Companion.debug(TAG, "Get ssid form connectivity manager:  <unknown ssid>:no extra info");
                     currentSsid = "<unknown ssid>";
                 }
             } else
             {
-                Logger.Companion.debug(TAG, "connectManagerSSID <unknown ssid>:no connected");
+                Logger2.Companion.debug(TAG, "connectManagerSSID <unknown ssid>:no connected");
                 currentSsid = "<unknown ssid>";
             }
         }
@@ -402,8 +402,8 @@ public class AddDeviceSecondActivity extends AppCompatActivity implements View.O
         String currentSsid = getCurrentSsid(this);
         String localSsid = getSavedSsid();
 
-        Logger.Companion.debug(TAG, "Current connected wifi ssid-->" + currentSsid);
-        Logger.Companion.debug(TAG, "Sp save wifi ssid-->" + localSsid);
+        Logger2.Companion.debug(TAG, "Current connected wifi ssid-->" + currentSsid);
+        Logger2.Companion.debug(TAG, "Sp save wifi ssid-->" + localSsid);
 
         if (!currentSsid.contains("unknown")) {
             ssidEdit.setText(currentSsid);

@@ -29,7 +29,7 @@ import common.dpToPxInt
 import app.device2.CyridexApi
 import app.device2.DeviceManager
 import app.di2.ConfirmDialog
-import executor.MainThreadExecutor
+import app.executor.MainThreadExecutor
 import json.JsonParser
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking

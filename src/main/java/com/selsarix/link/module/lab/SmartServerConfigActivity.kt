@@ -16,7 +16,7 @@ import app.network2.ServerConfig
 import com.selsarix.commonlib.base.BaseActivity
 import com.selsarix.link.R
 import kotlin.jvm.JvmStatic
-import executor.BackgroundExecutor
+import app.executor.BackgroundExecutor
 
 class SmartServerConfigActivity : BaseActivity() {
 

@@ -31,7 +31,7 @@ import app.common.UmengUtil
 import app.common.ViewUtil
 import common.dpToPxInt
 import app.ui.binding.LoginBinding
-import executor.BackgroundExecutor
+import app.executor.BackgroundExecutor
 import app.login.LoginViewModel
 import app.delegates.ApplicationHolder
 import util.BitmapHolder

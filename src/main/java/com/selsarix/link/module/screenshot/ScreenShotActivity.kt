@@ -47,7 +47,7 @@ import app.cyridex.MPApiManager
 
 import app.keys.ShareParams
 
-import coroutine.BackgroundExecutor
+import app.executor.BackgroundExecutor
 
 import device2.LinkProviders
 

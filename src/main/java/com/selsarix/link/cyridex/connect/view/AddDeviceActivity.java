@@ -38,7 +38,7 @@ import app.support.AesUtils;
 
 import app.support.RequestParamsBuilder;
 
-import app.thread.MainThreadExecutor;
+import app.executor.MainThreadExecutor;
 
 import app.user.UserManager;
 

@@ -19,7 +19,7 @@ import com.selsarix.link.R
 import com.selsarix.link.event.UniversalPlayEvent
 import com.selsarix.link.module.remote.TouchControlView
 import com.selsarix.link.module.views.CommonTitleBar
-import executor.MainThreadExecutor
+import app.executor.MainThreadExecutor
 import app.common.RemoteFeedback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -23,7 +23,7 @@ import app.analytics.ParamsBuilder;
 
 import app.delegates.ToastUtil2;
 
-import e9.LoginChecker;
+import login.LoginChecker;
 
 import app.album2.AlbumCastManager;
 import app.album2.MediaStoreScanner;

@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * Nothing is logged until setPrinter is called. The level starts at NONE.
  */
-class IpcLogger {
+class Logger2 {
     class AndroidLogPrinter : LogPrinter {
         private val tag = "IpcModule"
 
@@ -15,31 +15,31 @@ class IpcLogger {
          * "null:".
          */
         override fun v(tag: String?, msg: String?) {
-            if (IpcLogger.level <= LogLevel.VERBOSE.level) {
+            if (Logger2.level <= LogLevel.VERBOSE.level) {
                 Log.v(this.tag, "$tag:$msg")
             }
         }
 
         override fun d(tag: String?, msg: String?) {
-            if (IpcLogger.level <= LogLevel.DEBUG.level) {
+            if (Logger2.level <= LogLevel.DEBUG.level) {
                 Log.d(this.tag, "$tag:$msg")
             }
         }
 
         override fun i(tag: String?, msg: String?) {
-            if (IpcLogger.level <= LogLevel.INFO.level) {
+            if (Logger2.level <= LogLevel.INFO.level) {
                 Log.i(this.tag, "$tag:$msg")
             }
         }
 
         override fun w(tag: String?, msg: String?) {
-            if (IpcLogger.level <= LogLevel.WARNING.level) {
+            if (Logger2.level <= LogLevel.WARNING.level) {
                 Log.w(this.tag, "$tag:$msg")
             }
         }
 
         override fun e(tag: String?, msg: String?) {
-            if (IpcLogger.level <= LogLevel.ERROR.level) {
+            if (Logger2.level <= LogLevel.ERROR.level) {
                 Log.e(this.tag, "$tag:$msg")
             }
         }
@@ -60,6 +60,10 @@ class IpcLogger {
 
         fun debug(tag: String? = null, msg: String?) {
             currentPrinter?.d(tag, msg)
+        }
+
+        fun log(tag: String? = null, msg: String?) {
+            debug(tag, msg)
         }
 
         fun info(tag: String? = null, msg: String?) {

@@ -3,7 +3,7 @@ package app.permission
 /**
  * One method per log level; tag and message may both be null.
  */
-interface Logger3 {
+interface LogPrinter {
     fun d(tag: String?, msg: String?)
     fun e(tag: String?, msg: String?)
     fun i(tag: String?, msg: String?)
