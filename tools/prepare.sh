@@ -29,7 +29,16 @@ unpack() { # $1 = aar, $2 = classes dir
   fi
   touch "$2/.aar-$name" "$dir/.stamp"
 }
+LIBS="$T/aar-classes.list"
+[ -f "$LIBS" ] || rm -rf "$T/classes" "$T/aar"
+mkdir -p "$T/classes" "$T/aar"
 for a in "$T"/aars/main/*.aar; do unpack "$a" "$T/classes"; done
+# target/classes holds the AARs' classes and the app's; the app's are compiled anew each build, so a
+# file taken out of the build leaves no stale class behind
+if [ ! -f "$LIBS" ] || [ -n "$(find "$T/aar" -name .stamp -newer "$LIBS" -print -quit)" ]; then
+  (cd "$T/classes" && find . -type f | sort) > "$LIBS"
+fi
+(cd "$T/classes" && find . -type f | sort | comm -23 - "$LIBS" | xargs -r rm -f)
 for a in "$T"/aars/test/*.aar; do [ -f "$a" ] && unpack "$a" "$T/test-classes"; done
 
 # aapt: R for com.selsarix.link and every other package that reads resources
