@@ -56,7 +56,7 @@ STAMP="$T/generated-sources/r/.stamp"
 if [ ! -f "$STAMP" ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml "$T/aar" -newer "$STAMP" -print -quit)" ]; then
   rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
   aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
-    -S src/main/res "${RES_ARGS[@]}" -A src/main/assets -J "$T/generated-sources/r" --extra-packages "$PKGS" \
+    -S src/main/res "${RES_ARGS[@]}" $([ -d src/main/assets ] && echo -A src/main/assets) -J "$T/generated-sources/r" --extra-packages "$PKGS" \
     -F "$T/resources.ap_"
   touch "$STAMP"
 fi
