@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.selsarix.link.module.album.bean.FileData
 import com.google.android.material.imageview.ShapeableImageView
-import app.common.dpToPx
+import app.permission.dpToPx
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 
 internal class BannerAdapter(
     private val context: Context,
@@ -37,7 +39,8 @@ internal class BannerAdapter(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                 )
             imageView.shapeAppearanceModel =
-                xj.o_2.a().r(xj.n_2()).o(12f.dpToPx()).m()
+                ShapeAppearanceModel.builder().setAllCorners(RoundedCornerTreatment())
+                    .setAllCornerSizes(12f.dpToPx()).build()
             imageView.setBackgroundColor(Color.parseColor("#EBF2F6"))
         }
     }

@@ -55,7 +55,7 @@ class NightVisionDialog(windowContext: Context) : Dialog(windowContext) {
     /**
      * 夜视状态选择弹窗建造者
      */
-    class NightVisionDialogBuilder(private val context: Context,
+    class Builder(private val context: Context,
                                    private val nightVisionValue: String?,
                                    private val callback: (String) -> Unit
     ) {
@@ -115,17 +115,17 @@ class NightVisionDialog(windowContext: Context) : Dialog(windowContext) {
             }
             // 关闭
             llCloseNightVisionDialog.setOnClickListener {
-                ivAutoNightVisionDialog.visibility = View.VISIBLE
-                ivCloseNightVisionDialog.visibility = View.GONE
+                ivAutoNightVisionDialog.visibility = View.GONE
+                ivCloseNightVisionDialog.visibility = View.VISIBLE
                 ivOpenNightVisionDialog.visibility = View.GONE
                 dialog.dismiss()
                 callback.invoke("1")
             }
             // 开启
             llOpenNightVisionDialog.setOnClickListener {
-                ivAutoNightVisionDialog.visibility = View.VISIBLE
+                ivAutoNightVisionDialog.visibility = View.GONE
                 ivCloseNightVisionDialog.visibility = View.GONE
-                ivOpenNightVisionDialog.visibility = View.GONE
+                ivOpenNightVisionDialog.visibility = View.VISIBLE
                 dialog.dismiss()
                 callback.invoke("2")
             }

@@ -9,13 +9,13 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.TextView
 
+import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout
 import com.sf.ipcamera.R
 
 import app.permission.Logger2
 import app.permission.ToastUtil2
 import app.permission.formatTwoDigits
-import sf.SensorLog
 
 /**
  * Full-width dialog at the bottom for picking a start and a stop time.
@@ -49,7 +49,7 @@ class TimePickDialog(windowContext: Context) : Dialog(windowContext) {
     /**
      * 时间段选择弹窗建造者
      */
-    class TimePickDialogBuilder(private val context: Context,
+    class Builder(private val context: Context,
                                 private val defaultStartHourTime: Int = 21,
                                 private val defaultStartMinuteTime: Int = 0,
                                 private val defaultStopHourTime: Int = 7,
@@ -65,7 +65,7 @@ class TimePickDialog(windowContext: Context) : Dialog(windowContext) {
         private var stopMinute = defaultStopMinuteTime
 
         @SuppressLint("SetTextI18n")
-        fun build(): TimePickDialog {
+        fun create(): TimePickDialog {
             val dialog = TimePickDialog(context)
             val contentView = LayoutInflater.from(context).inflate(R.layout.ipc_dialog_time_pick, null)
 
@@ -81,24 +81,24 @@ class TimePickDialog(windowContext: Context) : Dialog(windowContext) {
                 setContentView(contentView)
             }
 
-            txtStartTime.text = "${formatTwoDigits(defaultStartHourTime)}:${formatTwoDigits(defaultStartMinuteTime)}"
-            txtStopTime.text = "${formatTwoDigits(defaultStopHourTime)}:${formatTwoDigits(defaultStopMinuteTime)}"
+            txtStartTime.text = "${defaultStartHourTime.formatTwoDigits()}:${defaultStartMinuteTime.formatTwoDigits()}"
+            txtStopTime.text = "${defaultStopHourTime.formatTwoDigits()}:${defaultStopMinuteTime.formatTwoDigits()}"
 
             // 设置开始时间选择器
-            startTimeWheelLayout.setDefaultValue(SensorLog.createTime(defaultStartHourTime, defaultStartMinuteTime, 0))
+            startTimeWheelLayout.setDefaultValue(TimeEntity.target(defaultStartHourTime, defaultStartMinuteTime, 0))
             startTimeWheelLayout.setResetWhenLinkage(false)
             // The seconds value is ignored; only hour and minute are kept.
             startTimeWheelLayout.setOnTimeSelectedListener { hour, minute, second ->
-                txtStartTime.text = "${formatTwoDigits(hour)}:${formatTwoDigits(minute)}"
+                txtStartTime.text = "${hour.formatTwoDigits()}:${minute.formatTwoDigits()}"
                 startHour = hour
                 startMinute = minute
             }
 
             // 设置结束时间选择器
-            endTimeWheelLayout.setDefaultValue(SensorLog.createTime(defaultStopHourTime, defaultStopMinuteTime, 0))
+            endTimeWheelLayout.setDefaultValue(TimeEntity.target(defaultStopHourTime, defaultStopMinuteTime, 0))
             endTimeWheelLayout.setResetWhenLinkage(false)
             endTimeWheelLayout.setOnTimeSelectedListener { hour, minute, second ->
-                txtStopTime.text = "${formatTwoDigits(hour)}:${formatTwoDigits(minute)}"
+                txtStopTime.text = "${hour.formatTwoDigits()}:${minute.formatTwoDigits()}"
                 stopHour = hour
                 stopMinute = minute
             }

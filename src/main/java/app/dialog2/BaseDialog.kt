@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.sf.ipcamera.R
 import app.permission.Logger2
-import permission.dpToPxInt
+import app.permission.dpToPxInt
 
 /**
  * Dialog styled as BottomDialog whose show() does nothing if its Activity is finishing or

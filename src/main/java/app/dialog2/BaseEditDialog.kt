@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.sf.ipcamera.R
 import app.permission.Logger2
-import permission.dpToPxInt
+import app.permission.dpToPxInt
 
 /**
  * Dialog with a single text field, prefilled from the builder's content and returned to both

@@ -10,10 +10,10 @@ import app.ui.binding.PopMenuItemBinding
 /**
  * items is called once, during construction, so later changes to its list are not shown.
  */
-class MenuPopup(context: Context, items: () -> List<MenuItem>) :
+class MenuPopup(context: Context, items: () -> List<MenuItem2>) :
     PopupWindow(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
 
-    data class MenuItem(val icon: Int = 0, val title: String = "", val onClick: () -> Unit = {})
+    data class MenuItem2(val icon: Int = 0, val title: String = "", val onClick: () -> Unit = {})
 
     init {
         // Focusable lets the popup take focus and receive key events such as back.

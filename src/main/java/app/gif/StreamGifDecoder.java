@@ -1,6 +1,6 @@
 package app.gif;
 
-import app.annotation.NonNull;
+import androidx.annotation.NonNull;
 import app.engine.Resource;
 import app.load.Options;
 import app.load.ResourceDecoder;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Empty default, so subclasses register components only by overriding this.

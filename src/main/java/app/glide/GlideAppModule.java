@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.GlideBuilder;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Returns true for manifest parsing and leaves applyOptions empty; subclasses override only what

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.GlideBuilder;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Deprecated contract; GlideAppModule implements it with an empty body.

@@ -1,6 +1,6 @@
 package app.wheel;
 
-import j.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 格式化显示项

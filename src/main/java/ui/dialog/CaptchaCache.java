@@ -1,6 +1,6 @@
 package ui.dialog;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import dialogs.DialogListener;
 

@@ -1,6 +1,6 @@
 package ui.listener;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public interface ItemTouchRegistry {
     /**

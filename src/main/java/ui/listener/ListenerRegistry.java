@@ -1,6 +1,6 @@
 package ui.listener;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Each setter replaces the listener for its event, and every parameter is annotated as nullable.

@@ -3,7 +3,7 @@ package ui.listener;
 import android.view.View;
 
 import adapter.RecyclerAdapter;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public interface OnItemClickListener {
     /**

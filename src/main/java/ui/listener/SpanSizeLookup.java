@@ -2,7 +2,7 @@ package ui.listener;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public interface SpanSizeLookup {
     /**

@@ -1,6 +1,6 @@
 package ui.listener;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Drag and swipe listeners are set separately, and either may be null.

@@ -2,7 +2,7 @@ package app.image.okhttp;
 
 import android.util.Log;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;

@@ -9,45 +9,45 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selsarix.link.R;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the background view and the content container of activity_bottom_dialog.
  */
-public final class ActivityBottomDialogBinding implements c_2 {
-  @o0_2
+public final class ActivityBottomDialogBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final View background;
 
-  @o0_2
+  @NonNull
   public final RelativeLayout content;
 
-  public ActivityBottomDialogBinding(@o0_2 ConstraintLayout rootView,
-      @o0_2 View background, @o0_2 RelativeLayout content) {
+  public ActivityBottomDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View background, @NonNull RelativeLayout content) {
     this.rootView = rootView;
     this.background = background;
     this.content = content;
   }
 
   @Override
-  @o0_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ActivityBottomDialogBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityBottomDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ActivityBottomDialogBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityBottomDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that bind() gets the layout root. A true attachToParent requires a
     // non-null parent.
     View root = inflater.inflate(R.layout.activity_bottom_dialog, parent, false);
@@ -57,14 +57,14 @@ public final class ActivityBottomDialogBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ActivityBottomDialogBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ActivityBottomDialogBinding bind(@NonNull View rootView) {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
       id = R.id.background;
       // No cast is applied, so background may be any View type in the layout.
-      View background = d_2.a(rootView, id);
+      View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class ActivityBottomDialogBinding implements c_2 {
       // This id comes from com.king.zxing.R, not the app's R. The layout must use that id for the
       // content container, or it is reported missing.
       id = com.king.zxing.R.id.content;
-      RelativeLayout content = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout content = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }

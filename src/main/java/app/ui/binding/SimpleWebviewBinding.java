@@ -8,6 +8,11 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.selsarix.link.R;
 import com.selsarix.link.module.views.CommonTitleBar;
 
@@ -15,29 +20,29 @@ import com.selsarix.link.module.views.CommonTitleBar;
  * Binding for activity_simple_webview. All five child views are required, and bind throws on the
  * first one it cannot find.
  */
-public final class SimpleWebviewBinding implements w3.c_2 {
-  @j.o0_2
+public final class SimpleWebviewBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @j.o0_2
+  @NonNull
   public final ProgressBar circleProgress;
 
-  @j.o0_2
+  @NonNull
   public final ViewStub errorShow;
 
-  @j.o0_2
+  @NonNull
   public final ProgressBar progressBar;
 
-  @j.o0_2
+  @NonNull
   public final CommonTitleBar titleBar;
 
-  @j.o0_2
+  @NonNull
   public final WebView webview;
 
-  public SimpleWebviewBinding(@j.o0_2 LinearLayout rootView,
-      @j.o0_2 ProgressBar circleProgress, @j.o0_2 ViewStub errorShow,
-      @j.o0_2 ProgressBar progressBar, @j.o0_2 CommonTitleBar titleBar,
-      @j.o0_2 WebView webview) {
+  public SimpleWebviewBinding(@NonNull LinearLayout rootView,
+      @NonNull ProgressBar circleProgress, @NonNull ViewStub errorShow,
+      @NonNull ProgressBar progressBar, @NonNull CommonTitleBar titleBar,
+      @NonNull WebView webview) {
     this.rootView = rootView;
     this.circleProgress = circleProgress;
     this.errorShow = errorShow;
@@ -47,19 +52,19 @@ public final class SimpleWebviewBinding implements w3.c_2 {
   }
 
   @Override
-  @j.o0_2
-  public LinearLayout a() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @j.o0_2
-  public static SimpleWebviewBinding inflate(@j.o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static SimpleWebviewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @j.o0_2
-  public static SimpleWebviewBinding inflate(@j.o0_2 LayoutInflater inflater,
-      @j.q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SimpleWebviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent without attaching gives the root matching layout params. With
     // attachToParent true, parent must be non-null.
     View root = inflater.inflate(R.layout.activity_simple_webview, parent, false);
@@ -69,28 +74,28 @@ public final class SimpleWebviewBinding implements w3.c_2 {
     return bind(root);
   }
 
-  @j.o0_2
-  public static SimpleWebviewBinding bind(@j.o0_2 View rootView) {
+  @NonNull
+  public static SimpleWebviewBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in field order, and id keeps the last one tried, so the error reports exactly
     // which view is absent.
     missingId: {
-      id = R.id_2.circle_progress;
-      ProgressBar circleProgress = (ProgressBar) w3.d_2.a(rootView, id);
+      id = R.id.circle_progress;
+      ProgressBar circleProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (circleProgress == null) {
         break missingId;
       }
 
-      id = R.id_2.error_show;
+      id = R.id.error_show;
       // A ViewStub leaves its parent once inflated, so bind only succeeds on a tree where
       // errorShow has not been inflated yet.
-      ViewStub errorShow = (ViewStub) w3.d_2.a(rootView, id);
+      ViewStub errorShow = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (errorShow == null) {
         break missingId;
       }
 
-      id = R.id_2.progress_bar;
-      ProgressBar progressBar = (ProgressBar) w3.d_2.a(rootView, id);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -98,13 +103,13 @@ public final class SimpleWebviewBinding implements w3.c_2 {
       // This ID is a literal rather than an R field, so a change to the title bar's ID in the
       // layout does not reach it.
       id = 2131297985;
-      CommonTitleBar titleBar = (CommonTitleBar) w3.d_2.a(rootView, id);
+      CommonTitleBar titleBar = (CommonTitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id_2.webview;
-      WebView webview = (WebView) w3.d_2.a(rootView, id);
+      id = R.id.webview;
+      WebView webview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import cyridex.sender.DeviceSender;
 
 import app.analytics.LinkageTracker;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
 public class InputDialogActivity extends AppCompatActivity {
     public static final String TAG = "InputDialogActivity";
@@ -103,7 +103,7 @@ public class InputDialogActivity extends AppCompatActivity {
             DeviceSender.send((new Gson()).toJson(payload));
             // 12sp while empty, 16sp once there is text.
             editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, (TextUtils.isEmpty(content) ? 12 : 16));
-            LinkageTracker.track("键盘");
+            LinkageTracker.reportLinkage("键盘");
           }
         });
     }
@@ -136,7 +136,7 @@ public class InputDialogActivity extends AppCompatActivity {
             editText.setText(content);
             // Puts the cursor at the end of the text. A null b gives position 0.
             editText.setSelection(content == null ? 0 : content.length());
-            LinkageTracker.track("键盘");
+            LinkageTracker.reportLinkage("键盘");
         }
     }
 

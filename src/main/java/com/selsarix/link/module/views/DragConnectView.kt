@@ -19,7 +19,6 @@ import android.view.ViewConfiguration
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.LinearInterpolator
 import androidx.databinding.BindingAdapter
-import c00.k_2
 import com.selsarix.link.R
 import kotlin.coroutines.resume
 import kotlin.math.PI
@@ -39,10 +38,12 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import m1.s0_2
-import r0.m_2
-import z1.d_2
-import z1.g_2
+import androidx.core.view.ViewCompat
+import androidx.core.content.res.getDrawableOrThrow
+import androidx.core.graphics.drawable.toBitmap
+import androidx.dynamicanimation.animation.FloatPropertyCompat
+import androidx.dynamicanimation.animation.SpringAnimation
+import kotlinx.coroutines.flow.conflate
 
 class DragConnectView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     companion object {
@@ -72,12 +73,12 @@ class DragConnectView(context: Context, attrs: AttributeSet?) : View(context, at
      */
     private val startAngle = (styledAttributes.getInt(8, 0) % 360 * 2 * PI / 360).toFloat()
 
-    private val centerBitmap = m_2.h(styledAttributes, 1).run {
-        v0.d_2.b(this, intrinsicWidth, intrinsicHeight, null)
+    private val centerBitmap = styledAttributes.getDrawableOrThrow(1).run {
+        toBitmap(intrinsicWidth, intrinsicHeight, null)
     }
 
-    private val itemBitmap = m_2.h(styledAttributes, 5).run {
-        v0.d_2.b(this, intrinsicWidth, intrinsicHeight, null)
+    private val itemBitmap = styledAttributes.getDrawableOrThrow(5).run {
+        toBitmap(intrinsicWidth, intrinsicHeight, null)
     }
 
     private val paint by lazy {
@@ -181,7 +182,7 @@ class DragConnectView(context: Context, attrs: AttributeSet?) : View(context, at
          * sends 0 so its ripple disappears, while the centre repeats forever. Closing the channel
          * cancels the animator.
          */
-        private val rippleFractionFlow = k_2.g0(callbackFlow<Float> {
+        private val rippleFractionFlow = callbackFlow<Float> {
             val valueAnimator = ValueAnimator.ofFloat(0f, 1f).also {
                 it.duration = 1500L
                 it.repeatMode = ValueAnimator.RESTART
@@ -207,24 +208,24 @@ class DragConnectView(context: Context, attrs: AttributeSet?) : View(context, at
                 it.start()
             }
             awaitClose { valueAnimator.cancel() }
-        }).onCompletion { emit(if (index == -1) 1f else 0f) }
+        }.conflate().onCompletion { emit(if (index == -1) 1f else 0f) }
 
-        private val offsetXAnimator = g_2(this, OffsetXProperty())
-        private val offsetYAnimator = g_2(this, OffsetYProperty())
+        private val offsetXAnimator = SpringAnimation(this, OffsetXProperty())
+        private val offsetYAnimator = SpringAnimation(this, OffsetYProperty())
 
-        private inner class OffsetXProperty() : d_2<DrawItem>("offsetX") {
-            override fun b(obj: DrawItem) = obj.offsetX
+        private inner class OffsetXProperty() : FloatPropertyCompat<DrawItem>("offsetX") {
+            override fun getValue(obj: DrawItem) = obj.offsetX
 
-            override fun c(obj: DrawItem, value: Float) {
+            override fun setValue(obj: DrawItem, value: Float) {
                 obj.offsetX = value
                 invalidate()
             }
         }
 
-        private inner class OffsetYProperty() : d_2<DrawItem>("offsetY") {
-            override fun b(obj: DrawItem) = obj.offsetY
+        private inner class OffsetYProperty() : FloatPropertyCompat<DrawItem>("offsetY") {
+            override fun getValue(obj: DrawItem) = obj.offsetY
 
-            override fun c(obj: DrawItem, value: Float) {
+            override fun setValue(obj: DrawItem, value: Float) {
                 obj.offsetY = value
                 invalidate()
             }
@@ -295,7 +296,7 @@ class DragConnectView(context: Context, attrs: AttributeSet?) : View(context, at
          * layout pass, and the listener removes itself so this runs once.
          */
         init {
-            if (s0_2.U0(this@DragConnectView) && !this@DragConnectView.isLayoutRequested) {
+            if (ViewCompat.isLaidOut(this@DragConnectView) && !this@DragConnectView.isLayoutRequested) {
                 startObserveState()
                 setRippleOnOff(true)
             } else
@@ -409,8 +410,8 @@ class DragConnectView(context: Context, attrs: AttributeSet?) : View(context, at
          * OffsetXProperty and OffsetYProperty setter also calls invalidate().
          */
         fun setOffset(offsetX: Float, offsetY: Float) {
-            offsetXAnimator.z(offsetX)
-            offsetYAnimator.z(offsetY)
+            offsetXAnimator.animateToFinalPosition(offsetX)
+            offsetYAnimator.animateToFinalPosition(offsetY)
         }
 
         /**

@@ -7,7 +7,7 @@ import com.tuya.smart.uispecs.component.mask.fragment.MaskFragment;
 import com.tuya.smart.uispecs.component.mask.listener.DismissListener;
 import com.tuya.smart.uispecs.component.mask.listener.MaskDismissCallback;
 
-import annotation.LayoutId;
+import androidx.annotation.LayoutRes;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -121,7 +121,7 @@ public final class GuideMaskManager {
     }
 
 
-    public void dismiss(@LayoutId int layoutId) {
+    public void dismiss(@LayoutRes int layoutId) {
         // Only the layout id of this bean is read.
         dismiss(new MaskBean(layoutId, "", true));
     }

@@ -11,7 +11,7 @@ import android.view.View;
 
 import seekbar.DensityUtil2;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * des:圆圈气泡
@@ -45,7 +45,7 @@ public class CircleBubbleView extends View {
         this(context, null);
     }
 
-    public CircleBubbleView(Context context, @Nullable2 AttributeSet attrs) {
+    public CircleBubbleView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
@@ -66,7 +66,7 @@ public class CircleBubbleView extends View {
         setupBubble(text);
     }
 
-    public CircleBubbleView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public CircleBubbleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setupBubble("100");
     }

@@ -13,7 +13,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.selsarix.link.R;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import app.floatwindow.DataCallback;
 import app.delegates.DensityUtils;
 

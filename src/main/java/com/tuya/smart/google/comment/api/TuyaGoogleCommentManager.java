@@ -5,9 +5,8 @@ import android.os.Bundle;
 
 import com.tuya.smart.api.service.MicroServiceManager;
 
-import nullness.NotNull;
+import androidx.annotation.NonNull;
 
-import annotation.NonNull;
 
 public class TuyaGoogleCommentManager {
     private static final String TAG = "TuyaGoogleCommentManage";
@@ -19,7 +18,7 @@ public class TuyaGoogleCommentManager {
         }
     }
 
-    public void launchGoogleCommentGuide(@NotNull Context context, @NonNull Bundle bundle) {
+    public void launchGoogleCommentGuide(@NonNull Context context, @NonNull Bundle bundle) {
         mTuyaGoogleCommentService.LaunchGoogleCommentGuide(context, bundle);
     }
 

@@ -3,7 +3,7 @@ package com.tuya.smart.uispecs.component.util;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 
-import annotation.ApiProvider;
+import androidx.annotation.ColorInt;
 
 public class ColorUtil {
 
@@ -87,7 +87,7 @@ public class ColorUtil {
     /**
      * The result is always fully opaque; the alpha of both inputs is ignored.
      */
-    public static int getRGBGradient(@ApiProvider int startColor, @ApiProvider int endColor, float fraction) {
+    public static int getRGBGradient(@ColorInt int startColor, @ColorInt int endColor, float fraction) {
         int startR = Color.red(startColor);
         int startG = Color.green(startColor);
         int startB = Color.blue(startColor);

@@ -4,9 +4,9 @@ import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
-import annotation.ApiProvider;
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import drawable.ChannelListener;
 
@@ -14,7 +14,7 @@ public class DrawableUtils {
 
 
     public static Drawable tintListDrawable(@NonNull Drawable drawable,
-                                            @Nullable2 ColorStateList tintColors,
+                                            @Nullable ColorStateList tintColors,
                                             @NonNull PorterDuff.Mode tintMode) {
         // mutate() stops the tint from reaching other drawables that share this one's constant
         // state.
@@ -26,7 +26,7 @@ public class DrawableUtils {
         return wrappedDrawable;
     }
 
-    public static Drawable tintDrawable(@NonNull Drawable drawable, @ApiProvider int color) {
+    public static Drawable tintDrawable(@NonNull Drawable drawable, @ColorInt int color) {
         // SRC_IN keeps the drawable's alpha shape and fills it with the single color in every
         // state.
         return tintListDrawable(drawable, ColorStateList.valueOf(color), PorterDuff.Mode.SRC_IN);

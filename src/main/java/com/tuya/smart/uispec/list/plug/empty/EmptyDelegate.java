@@ -8,7 +8,7 @@ import com.tuya.smart.uispec.list.delegate.BaseUIDelegate;
 import com.tuya.smart.uispec.list.operate.IOperator;
 import com.tuya.smart.uispecs.R;
 
-import j.q0_2;
+import androidx.annotation.Nullable;
 
 /**
  * Row delegate for a blank spacer item: its height and background come from the EmptyBean, and it
@@ -34,7 +34,7 @@ public class EmptyDelegate extends BaseUIDelegate<EmptyBean, EmptyViewHolder> {
     /**
      * Returns null, so this row gets no operator and is not clickable.
      */
-    @q0_2
+    @Nullable
     @Override
     public IOperator generateOperator() {
         return null;

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tuya.smart.utils.DensityUtil;
 
-import j.o0_2;
+import androidx.annotation.NonNull;
 
 public class EmptyViewHolder extends RecyclerView.ViewHolder {
-    public EmptyViewHolder(@o0_2 View itemView) {
+    public EmptyViewHolder(@NonNull View itemView) {
         super(itemView);
     }
 

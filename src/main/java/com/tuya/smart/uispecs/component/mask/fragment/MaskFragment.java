@@ -16,8 +16,8 @@ import com.tuya.smart.uispecs.component.mask.bean.MaskBean;
 import com.tuya.smart.uispecs.component.mask.listener.DismissListener;
 import com.tuya.smart.uispecs.component.mask.listener.MaskDismissCallback;
 
-import j.NonNull;
-import j.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -127,7 +127,7 @@ public class MaskFragment extends AlertDialog implements View.OnClickListener {
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.uispec_guide_mask_fragment);
         // Must follow setContentView, or root_view cannot be found. Masks added before show appear

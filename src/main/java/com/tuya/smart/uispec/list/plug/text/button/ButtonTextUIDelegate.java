@@ -11,7 +11,7 @@ import com.tuya.smart.uispec.list.plug.text.clickable.Clickable;
 import com.tuya.smart.uispec.list.plug.text.clickable.IClickAble;
 import com.tuya.smart.uispecs.R;
 
-import j.q0_2;
+import androidx.annotation.Nullable;
 
 /**
  * The only text delegate that passes its HolderViewListener to the holder. Clicks go through the
@@ -37,7 +37,7 @@ public class ButtonTextUIDelegate extends BaseUIDelegate<ButtonTextBean, ButtonT
         holder.update(buttonTextBean);
     }
 
-    @q0_2
+    @Nullable
     @Override
     public IOperator generateOperator() {
         return mClickAble.generateOperator();

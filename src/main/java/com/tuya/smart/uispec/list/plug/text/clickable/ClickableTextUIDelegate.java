@@ -9,7 +9,7 @@ import com.tuya.smart.uispec.list.operate.IOperator;
 import com.tuya.smart.uispec.list.plug.text.OnTextItemClickListener;
 import com.tuya.smart.uispecs.R;
 
-import j.q0_2;
+import androidx.annotation.Nullable;
 
 /**
  * Delegate for plain clickable text rows. The listener and operator both come from one Clickable
@@ -32,7 +32,7 @@ public class ClickableTextUIDelegate extends BaseUIDelegate<ClickableTextBean, C
         holder.update(clickableTextBean);
     }
 
-    @q0_2
+    @Nullable
     @Override
     public IOperator generateOperator() {
         return mClickable.generateOperator();

@@ -12,7 +12,7 @@ import com.tuya.smart.uispec.list.plug.text.clickable.ClickableTextViewHolder;
 import com.tuya.smart.uispec.list.plug.text.clickable.IClickAble;
 import com.tuya.smart.uispecs.R;
 
-import j.q0_2;
+import androidx.annotation.Nullable;
 
 /**
  * Reuses ClickableTextViewHolder as its holder type, so IconTitleBean must be usable as a
@@ -41,7 +41,7 @@ public class IconTitleUIDelegate extends BaseUIDelegate<IconTitleBean, Clickable
         holder.update(iconTitleViewHolder);
     }
 
-    @q0_2
+    @Nullable
     @Override
     public IOperator generateOperator() {
         return mClickable.generateOperator();

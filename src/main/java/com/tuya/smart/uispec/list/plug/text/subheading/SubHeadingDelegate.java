@@ -8,7 +8,7 @@ import com.tuya.smart.uispec.list.delegate.BaseUIDelegate;
 import com.tuya.smart.uispec.list.operate.IOperator;
 import com.tuya.smart.uispecs.R;
 
-import j.q0_2;
+import androidx.annotation.Nullable;
 
 /**
  * Section sub-heading row with no operator. The context is kept for dp-to-pixel padding.
@@ -30,7 +30,7 @@ public class SubHeadingDelegate extends BaseUIDelegate<SubHeadingTextBean, SubHe
         holder.update(mContext, bean);
     }
 
-    @q0_2
+    @Nullable
     @Override
     public IOperator generateOperator() {
         // Null operator: sub-headings are not clickable.

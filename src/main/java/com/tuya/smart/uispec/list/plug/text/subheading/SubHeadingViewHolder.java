@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tuya.smart.utils.DensityUtil;
 
-import j.o0_2;
+import androidx.annotation.NonNull;
 
 public class SubHeadingViewHolder extends RecyclerView.ViewHolder {
-    public SubHeadingViewHolder(@o0_2 View itemView) {
+    public SubHeadingViewHolder(@NonNull View itemView) {
         super(itemView);
     }
 

@@ -11,7 +11,7 @@ import com.tuya.smart.uispec.list.plug.text.clickable.Clickable;
 import com.tuya.smart.uispec.list.plug.text.clickable.IClickAble;
 import com.tuya.smart.uispecs.R;
 
-import j.q0_2;
+import androidx.annotation.Nullable;
 
 public class SubTitleClickableUIDelegate extends BaseUIDelegate<SubTitleClickableBean, SubTitleViewHolder> {
 
@@ -31,7 +31,7 @@ public class SubTitleClickableUIDelegate extends BaseUIDelegate<SubTitleClickabl
         holder.update(subTitleClickableBean);
     }
 
-    @q0_2
+    @Nullable
     @Override
     public IOperator generateOperator() {
         return mClickable.generateOperator();

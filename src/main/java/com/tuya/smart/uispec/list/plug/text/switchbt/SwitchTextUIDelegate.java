@@ -9,7 +9,7 @@ import com.tuya.smart.uispec.list.delegate.BaseUIDelegate;
 import com.tuya.smart.uispec.list.operate.IOperator;
 import com.tuya.smart.uispecs.R;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Binds switch rows: one shared checked-change listener serves every row and finds the row's bean
@@ -33,7 +33,7 @@ public class SwitchTextUIDelegate extends BaseUIDelegate<SwitchTextBean,SwitchTe
     }
 
 
-    @Nullable2
+    @Nullable
     @Override
     public IOperator generateOperator() {
         return mOperator;

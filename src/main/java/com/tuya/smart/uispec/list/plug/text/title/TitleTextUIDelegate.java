@@ -8,7 +8,7 @@ import com.tuya.smart.uispec.list.delegate.BaseUIDelegate;
 import com.tuya.smart.uispec.list.operate.IOperator;
 import com.tuya.smart.uispecs.R;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Plain title rows. No operator is returned, so nothing binds listeners to these holders.
@@ -31,7 +31,7 @@ public class TitleTextUIDelegate extends BaseUIDelegate<TitleTextBean, TitleText
     }
 
 
-    @Nullable2
+    @Nullable
     @Override
     public IOperator generateOperator() {
         return null;

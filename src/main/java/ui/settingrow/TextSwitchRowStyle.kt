@@ -4,11 +4,14 @@ import com.sf.ipcamera.R
 import com.sf.ipcamera.module.setting.view.IpcSettingRowView
 
 /**
- * 左文本-右文本和箭头
+ * 左文本-右文本和箭头，可带升级提示
  */
-data class LeftTextRightTextAndArrow(
+data class TextSwitchRowStyle(
         override val leftText: String? = null,
         override val rightText: String? = null,
+        override val showRightUpgradeTip: Boolean = false,
         override val rightArrowResId: Int = R.drawable.ipc_icon_setting_arrow,
-        override val clickCallback: ((IpcSettingRowView) -> Unit)? = null
-) : SettingRowItem()
+        val onClickListener: ((IpcSettingRowView) -> Unit)? = null
+) : SettingRowItem() {
+    override val clickCallback get() = onClickListener
+}

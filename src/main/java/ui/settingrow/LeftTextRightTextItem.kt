@@ -3,7 +3,7 @@ package ui.settingrow
 /**
  * 左-右文本
  */
-data class LeftTextRightText(
+data class LeftTextRightTextItem(
         override val leftText: String? = null,
         override val rightText: String? = null
 ) : SettingRowItem()

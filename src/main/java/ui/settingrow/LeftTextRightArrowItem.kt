@@ -6,8 +6,10 @@ import com.sf.ipcamera.module.setting.view.IpcSettingRowView
 /**
  * 左文本右箭头
  */
-data class LeftTextRightArrow(
+data class LeftTextRightArrowItem(
         override val leftText: String? = null,
         override val rightArrowResId: Int = R.drawable.ipc_icon_setting_arrow,
-        override val clickCallback: ((IpcSettingRowView) -> Unit)? = null
-) : SettingRowItem()
+        val onClickListener: ((IpcSettingRowView) -> Unit)? = null
+) : SettingRowItem() {
+    override val clickCallback get() = onClickListener
+}

@@ -1,0 +1,5 @@
+// Stand-in for the vendor UI kit's tab item view type (com.tuya.smart.api, not served).
+package com.tuya.smart.api.tab.bar;
+
+public interface ITabItemUi {
+}
