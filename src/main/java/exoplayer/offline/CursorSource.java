@@ -1,7 +1,7 @@
 package exoplayer.offline;
 
 import annotation.Keep;
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.io.IOException;
 

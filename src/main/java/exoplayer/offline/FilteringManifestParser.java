@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.google.android.exoplayer2.offline.StreamKey;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -94,7 +94,7 @@ public class IpcVipDelegate {
      */
     public void queryGivingRight(String userId, VipQueryCallback callback) {
         MainThreadVipCallback mainCallback = new MainThreadVipCallback(callback);
-        HttpUrl httpUrl = HttpUrl.parse("https://vip.service.example" + "/giving/camera/right/info");
+        HttpUrl httpUrl = HttpUrl.parse(System.getProperty("app.server.base", "https://vip.service.example") + "/giving/camera/right/info");
         // A URL that fails to parse throws here on the caller's thread instead of reaching the
         // callback.
         HttpUrl anUrl = Objects.requireNonNull(httpUrl)
@@ -204,7 +204,7 @@ public class IpcVipDelegate {
      */
     public void receiveGivingRight(String openId, ReceiveCallback callback) {
         MainThreadTaskCallback mainCallback = new MainThreadTaskCallback(callback);
-        HttpUrl httpUrl = HttpUrl.parse("https://vip.service.example" + "/giving/camera/right/receive");
+        HttpUrl httpUrl = HttpUrl.parse(System.getProperty("app.server.base", "https://vip.service.example") + "/giving/camera/right/receive");
         HttpUrl anUrl = Objects.requireNonNull(httpUrl)
                 .newBuilder()
                 .addQueryParameter("cOpenId", openId)
@@ -269,7 +269,7 @@ public class IpcVipDelegate {
      */
     public final void fetchIpcVipEndTime(String openId, EndTimeCallback callback) {
         String method = "/api/v1/user/getRightsOfOtt";
-        String url = "https://order.service.example/order-provider" + method;
+        String url = System.getProperty("app.server.base", "https://order.service.example") + "/order-provider" + method;
         FormBody requestBody = new FormBody.Builder()
                 .add("selsarixOpenId", openId)
                 .add("sourceSign", "ipc")
@@ -342,6 +342,45 @@ public class IpcVipDelegate {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 callback.onFailure(e);
+            }
+        });
+    }
+
+    public interface ResultCallback {
+        void onResult(boolean result);
+    }
+
+    /** true when the user holds the camera right; false when not, or when the query fails. */
+    public void queryVip(String openId, ResultCallback callback) {
+        queryGivingRight(openId, new VipQueryCallback() {
+            @Override
+            public void onFailure(Exception e) {
+                callback.onResult(false);
+            }
+
+            @Override
+            public void onSuccess(String time) {
+                callback.onResult(true);
+            }
+
+            @Override
+            public void onNotVip() {
+                callback.onResult(false);
+            }
+        });
+    }
+
+    /** true when the gifted right was claimed now. */
+    public void receiveRight(String openId, ResultCallback callback) {
+        receiveGivingRight(openId, new ReceiveCallback() {
+            @Override
+            public void onSuccess(String time) {
+                callback.onResult(true);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                callback.onResult(false);
             }
         });
     }

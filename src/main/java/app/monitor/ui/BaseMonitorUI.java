@@ -29,7 +29,7 @@ import com.selsarix.videocall.message.camera.MovingFlowOptType;
 import com.selsarix.videocall.message.camera.MovingFlowSupportType;
 import com.selsarix.videocall.message.system.AIStandByOptType;
 
-import annotation.NonNullArg;
+import androidx.annotation.NonNull;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -605,7 +605,7 @@ public abstract class BaseMonitorUI implements View.OnClickListener,
             }
 
             @Override
-            public void onDenied(@NonNullArg String deniedPermission)
+            public void onDenied(@NonNull String deniedPermission)
             {
                 showTip("需要读写内存权限才能截图");
             }

@@ -37,8 +37,8 @@ import com.sf.ipcamera.R;
 import com.tuya.smart.android.common.utils.WiFiUtil;
 import com.tuya.smart.utils.ToastUtil;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;

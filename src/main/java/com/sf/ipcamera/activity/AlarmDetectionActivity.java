@@ -35,7 +35,7 @@ import com.tuya.smart.ipc.messagecenter.business.CameraMessageBusiness;
 
 import camera.list.MotionMessageAdapter;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import app.permission.CalendarUtils;
 import util.DateRangeUtils;
@@ -362,7 +362,7 @@ public class AlarmDetectionActivity extends AppCompatActivity implements View.On
      * the list must be set up before the first load.
      */
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera_message);
         readDeviceIds();

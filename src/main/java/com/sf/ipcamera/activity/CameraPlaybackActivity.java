@@ -43,7 +43,7 @@ import app.dialog.CalendarDialog;
 import app.permission.CalendarUtils;
 import app.permission.MessageFactory;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import model.bean.TimePieceBean2;
 import model.bean.TimePieceGroup;
@@ -628,7 +628,7 @@ public class CameraPlaybackActivity extends AppCompatActivity implements View.On
         }
     }
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera_playback);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -69,8 +69,8 @@ import model.bean.TimeRangeItem;
 
 import event.CalendarDayEvent;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;

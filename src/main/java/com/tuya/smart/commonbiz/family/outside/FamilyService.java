@@ -19,7 +19,7 @@ import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.GroupBean;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +142,7 @@ public class FamilyService extends AbsFamilyService {
         return null;
     }
 
-    @Nullable2
+    @Nullable
     @Override
     public RoomBean getRoomBeanByGroupIdFromCurrentFamily(long groupId) {
         HomeBean homeBean = getCurrentHomeBean();
