@@ -69,19 +69,19 @@ android_resource_apk=$(cd "$T" && pwd)/resources.ap_
 android_custom_package=com.selsarix.link
 EOF
 
-# stage src/main/java less the files left out for now
+# stage src/main/java and stubs/ less the files left out for now
 S="$T/staged-src"
 LIST=$(mktemp)
 cat build/excluded/*.txt 2>/dev/null | sed -E 's/#.*//; s/[[:space:]]+$//' | grep -v '^$' | sort -u > "$LIST" || true
 mkdir -p "$S"
-(cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##' | sort) > "$LIST.all"
-comm -23 "$LIST.all" <(sed 's#^src/main/java/##' "$LIST" | sort -u) > "$LIST.keep"
+{ find src/main/java stubs -type f \( -name '*.kt' -o -name '*.java' \) 2>/dev/null; } | sort > "$LIST.all"
+comm -23 "$LIST.all" "$LIST" > "$LIST.keep"
+staged() { sed -E 's#^(src/main/java|stubs)/##'; }
 (cd "$S" && find . -type f | sed 's#^\./##' | sort) > "$LIST.have"
-comm -13 "$LIST.keep" "$LIST.have" | while read -r f; do rm -f "$S/$f"; done
+comm -13 <(staged < "$LIST.keep" | sort) "$LIST.have" | while read -r f; do rm -f "$S/$f"; done
 while read -r f; do
-  if [ ! -f "$S/$f" ] || [ "src/main/java/$f" -nt "$S/$f" ]; then
-    mkdir -p "$(dirname "$S/$f")"; cp -p "src/main/java/$f" "$S/$f"
-  fi
+  d="$S/$(echo "$f" | staged)"
+  if [ ! -f "$d" ] || [ "$f" -nt "$d" ]; then mkdir -p "$(dirname "$d")"; cp -p "$f" "$d"; fi
 done < "$LIST.keep"
 echo "prepare: $(wc -l < "$LIST.keep") of $(wc -l < "$LIST.all") source files staged"
 rm -f "$LIST" "$LIST.all" "$LIST.keep" "$LIST.have"
