@@ -21,7 +21,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import com.selsarix.link.R
 import app.common.AppInitializer
-import common.dpToPxInt
+import app.common.dpToPxInt
 import app.delegates.ApplicationHolder
 import kotlin.system.exitProcess
 import user.UserManager

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
-import common.dpToPxInt
+import app.common.dpToPxInt
 import com.selsarix.link.R
 import com.selsarix.link.module.floatview.VirtualInputFloatView
 

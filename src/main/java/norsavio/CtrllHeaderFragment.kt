@@ -33,7 +33,7 @@ import statusview.StatusAdapter2
 import statusview.StatusViewHolder
 import device2.LinkProviders
 import app.common.RemoteFeedback
-import common.dpToPxInt
+import app.common.dpToPxInt
 import cyridex.sender.DeviceSender
 import login.LoginChecker
 

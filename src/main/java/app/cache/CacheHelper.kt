@@ -1,7 +1,7 @@
 package app.cache
 
 import android.util.Log
-import device.FileUtils
+import device.deleteRecursively
 import java.io.File
 
 object CacheHelper {
@@ -17,8 +17,8 @@ object CacheHelper {
         // instance.
         val diskCacheDir = File(MiniAppCache.CachePaths.diskPath)
         val zipCacheDir = File(MiniAppCache.CachePaths.zipPath)
-        FileUtils.deleteRecursively(diskCacheDir)
-        FileUtils.deleteRecursively(zipCacheDir)
+        diskCacheDir.deleteRecursively()
+        zipCacheDir.deleteRecursively()
 
     }
 }

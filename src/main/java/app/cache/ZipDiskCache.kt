@@ -3,7 +3,8 @@ package app.cache
 import android.os.Environment
 import android.os.StatFs
 import android.util.Log
-import device.FileUtils
+import device.deleteRecursively
+import device.getFolderSize
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -41,7 +42,7 @@ class ZipDiskCache(cacheDirPath: String, maxCacheSize: Int = DEFAULT_MAX_SIZE) {
             cacheDirFile.listFiles()?.forEach {
                 if (it!=null && it.isDirectory) {
                     val key = it.name
-                    val size = FileUtils.getFolderSize(it)
+                    val size = it.getFolderSize()
                     lruSizes[key] = size
                     currentSize += size
                     Log.d(TAG, "Init lru size map:${it.name} -> $size")
@@ -62,7 +63,7 @@ class ZipDiskCache(cacheDirPath: String, maxCacheSize: Int = DEFAULT_MAX_SIZE) {
     fun clearAll() {
         try {
             Log.d(TAG, "Clear all cache")
-            FileUtils.deleteRecursively(File(cacheDir))
+            File(cacheDir).deleteRecursively()
             lruSizes.clear()
             currentSize = 0
         } catch (e: Exception) {
@@ -75,7 +76,7 @@ class ZipDiskCache(cacheDirPath: String, maxCacheSize: Int = DEFAULT_MAX_SIZE) {
         return try {
             Log.d(TAG, "Delete cache: " + key)
             // Returns true even when the key was not cached.
-            FileUtils.deleteRecursively(File(cacheDir + File.separator + key))
+            File(cacheDir + File.separator + key).deleteRecursively()
             val sizeDecreased = lruSizes.remove(key)
             if (sizeDecreased != null) {
                 currentSize -= sizeDecreased

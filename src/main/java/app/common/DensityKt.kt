@@ -1,3 +1,5 @@
+@file:JvmName("DensityKt")
+
 package app.common
 
 import app.delegates.ApplicationHolder
@@ -20,6 +22,12 @@ fun dpToPxInt(dp: Int): Int {
     val scale: Float = application.resources.displayMetrics.density
     return (dp * scale + 0.5f).toInt()
 }
+
+@JvmName("intDpToPxInt")
+fun Int.dpToPxInt(): Int = dpToPxInt(this)
+
+@JvmName("floatDpToPx")
+fun Float.dpToPx(): Float = dpToPx(this)
 
 
 fun spToPx(sp: Float): Float {

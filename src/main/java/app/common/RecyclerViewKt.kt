@@ -24,12 +24,12 @@ fun RecyclerView.addOnScrollArriveBottomListener(onScrollArriveBottom: () -> Uni
                 }
                 // 获取最后一个可见项的位置
                 val lastVisibleItemPosition = when (layoutManager) {
-                    is androidx.recyclerview.widget.GridLayoutManager -> layoutManager.s2()
-                    is LinearLayoutManager -> layoutManager.s2()
+                    is androidx.recyclerview.widget.GridLayoutManager -> layoutManager.findLastVisibleItemPosition()
+                    is LinearLayoutManager -> layoutManager.findLastVisibleItemPosition()
                     else -> -1
                 }
                 // 如果最后一个可见项是列表的最后一项
-                if (lastVisibleItemPosition == layoutManager.e0() - 1) {
+                if (lastVisibleItemPosition == layoutManager.itemCount - 1) {
                     Log.d("RecyclerView", "onScrollStateChanged: 划到最后加载下一页")
                     onScrollArriveBottom()
                 }

@@ -28,7 +28,7 @@ object ShakeManager {
      */
     private val sensorManager =
         ApplicationHolder.getContext().getSystemService(Service.SENSOR_SERVICE) as SensorManager
-    private val accelerometer: Sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+    private val accelerometer: Sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)!!
     private val listener = ShakeListener()
     private val callbacks: MutableMap<String, () -> Unit> = mutableMapOf()
     /**

@@ -1,8 +1,8 @@
 package app.delegates
 
 import android.content.SharedPreferences
-import bl.TypeToken
-import uk.Gson
+import com.google.gson.reflect.TypeToken
+import com.google.gson.Gson
 
 /**
  * A property delegate that reads and writes a list of objects to SharedPreferences.

@@ -1,7 +1,7 @@
 package app.delegates
 
 import android.content.SharedPreferences
-import uk.Gson
+import com.google.gson.Gson
 
 /**
  * A property delegate that reads and writes an object to SharedPreferences.

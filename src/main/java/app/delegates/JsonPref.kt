@@ -1,7 +1,7 @@
 package app.delegates
 
 import android.content.SharedPreferences
-import uk.e_2
+import com.google.gson.Gson
 
 /**
  * Stores objects as JSON
@@ -11,9 +11,9 @@ class JsonPref<T: Any>(defaultValue: T, keyName: String? = null) : PreferenceDel
 
     override fun readValue(prefs: SharedPreferences, key: String, defaultValue: T): T {
         if (cachedValue == null) {
-            // When e_2().l yields null, the default is returned without being cached, so the next
+            // When Gson().fromJson yields null, the default is returned without being cached, so the next
             // read calls it again.
-            cachedValue = e_2().l(prefs.getString(key, null), defaultValue::class.java) ?: return defaultValue
+            cachedValue = Gson().fromJson(prefs.getString(key, null), defaultValue::class.java) ?: return defaultValue
         }
 
         return cachedValue!!
@@ -22,7 +22,7 @@ class JsonPref<T: Any>(defaultValue: T, keyName: String? = null) : PreferenceDel
     override fun writeValue(editor: SharedPreferences.Editor, key: String, value: T): SharedPreferences.Editor {
         // The cache is updated before the editor is applied, so reads see the new value at once.
         cachedValue = value
-        editor.putString(key, e_2().y(value))
+        editor.putString(key, Gson().toJson(value))
         return editor
     }
 

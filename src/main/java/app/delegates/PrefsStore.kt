@@ -2,7 +2,7 @@ package app.delegates
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.selsarix.commonlib.utils.ContextKeeper
+
 
 /**
  * prefs and editor are each created once per store on first use, so every put below shares one
@@ -27,7 +27,7 @@ abstract class PrefsStore(prefFileName: String) {
     private class PrefsSupplier(private val prefFileName: String) : () -> SharedPreferences {
         override fun invoke(): SharedPreferences {
             // Uses the application context, so the store never holds an Activity.
-            return ContextKeeper.getAppContext().getSharedPreferences(prefFileName, Context.MODE_PRIVATE)
+            return ApplicationHolder.getContext().getSharedPreferences(prefFileName, Context.MODE_PRIVATE)
         }
     }
 

@@ -26,7 +26,7 @@ import com.selsarix.link.module.views.PartClickableTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import callback.BindingClickListener;
-import common.BindingAdapters;
+import app.common.BindingAdapters;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.BindingAdapters;
+import app.common.BindingAdapters;
 
 import com.selsarix.link.R;
 import com.selsarix.link.home.viewmodel.DeviceListViewModel2;

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.BindingClickListener;
-import common.BindingAdapters;
+import app.common.BindingAdapters;
 
 import com.selsarix.link.R;
 import com.selsarix.link.module.connect.CodeConnectViewModel;

@@ -19,7 +19,7 @@ import callback.BindingClickListener;
 import com.selsarix.link.R;
 import com.selsarix.link.module.account.viewmodel.PhoneNumberVerifyViewModel;
 import com.selsarix.link.module.views.CommonTitleBar;
-import common.BindingAdapters;
+import app.common.BindingAdapters;
 
 /**
  * Binds the phone number verification screen to its view model. It keeps three text inputs in step

@@ -25,7 +25,7 @@ import com.selsarix.link.cyridex.data.device.CLDeviceWrapper
 import com.selsarix.link.module.views.BottomDialogActivity
 import com.selsarix.obrr_sdk.models.WebSocketRecMessage
 import app.common.DepthPageTransformer
-import common.dpToPxInt
+import app.common.dpToPxInt
 import app.device2.CyridexApi
 import app.device2.DeviceManager
 import app.di2.ConfirmDialog

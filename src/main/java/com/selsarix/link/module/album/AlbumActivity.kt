@@ -22,7 +22,7 @@ import app.apps.adapter.TitleNavigatorAdapter
 import app.common.NoOpPermissionCallback
 import app.common.PermissionRequester
 import app.common.ViewUtil
-import common.dpToPxInt
+import app.common.dpToPxInt
 import common.hasPermission
 import common.hasStoragePermission
 import app.delegates.ToastUtil2

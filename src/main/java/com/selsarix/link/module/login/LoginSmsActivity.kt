@@ -29,7 +29,7 @@ import app.analytics.ParamsBuilder
 import app.captcha.ImageCaptchaDialogFragment
 import app.common.UmengUtil
 import app.common.ViewUtil
-import common.dpToPxInt
+import app.common.dpToPxInt
 import app.ui.binding.LoginBinding
 import app.executor.BackgroundExecutor
 import app.login.LoginViewModel

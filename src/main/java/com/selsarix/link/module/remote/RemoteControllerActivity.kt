@@ -13,7 +13,7 @@ import com.selsarix.link.cyridex.data.WSMsgData
 import com.selsarix.link.cyridex.data.device.supportCooControl
 import com.google.gson.Gson
 import app.common.ViewUtil
-import common.dpToPxInt
+import app.common.dpToPxInt
 import app.device2.CyridexApi
 import app.ui.binding.ActivityRemoteControllerBinding
 import app.delegates.SpUtils

@@ -19,7 +19,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.common.PermissionCallback
 import app.common.PermissionRequester
-import common.dpToPx
+import app.common.dpToPx
 import app.delegates.ToastUtil2
 import qrcode.QrCodeManager
 import app.ui.binding.ActivityScanBinding

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.selsarix.commonlib.base.BaseActivity
 import com.selsarix.link.R
-import common.dpToPx
+import app.common.dpToPx
 import app.ui.binding.ActivityBottomDialogBinding
 
 open class BottomDialogActivity : BaseActivity() {
