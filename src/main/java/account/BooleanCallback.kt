@@ -1,10 +1,10 @@
 package account
 
 import app.request.RequestCallback
-import xz.q_2
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
-class BooleanCallback(private val continuation: q_2<Result<Unit>>) : RequestCallback<Boolean>() {
+class BooleanCallback(private val continuation: CancellableContinuation<Result<Unit>>) : RequestCallback<Boolean>() {
     /**
      * The Boolean value is dropped, so true and false both resume as success.
      */

@@ -2,13 +2,13 @@ package account
 
 import com.selsarix.network.data.account.AccountLoginInfo
 import app.request.RequestCallback
-import xz.q_2
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 /**
  * Wraps both outcomes in Result, so the caller gets failures as values, not exceptions.
  */
-class LoginInfoCallback(private val continuation: q_2<Result<AccountLoginInfo?>>) :
+class LoginInfoCallback(private val continuation: CancellableContinuation<Result<AccountLoginInfo?>>) :
     RequestCallback<AccountLoginInfo>() {
     override fun onSuccess(t: AccountLoginInfo) {
         continuation.resume(Result.success(t))

@@ -2,13 +2,13 @@ package account
 
 import com.selsarix.network.data.account.AccountLoginInfo
 import app.network.LogObserver
-import xz.q_2
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 /**
  * Observer counterpart of LoginInfoCallback: success and error both resume with a Result.
  */
-class LoginInfoObserver(private val continuation: q_2<Result<AccountLoginInfo?>>) :
+class LoginInfoObserver(private val continuation: CancellableContinuation<Result<AccountLoginInfo?>>) :
     LogObserver<AccountLoginInfo>() {
     override fun onNext(t: AccountLoginInfo) {
         continuation.resume(Result.success(t))

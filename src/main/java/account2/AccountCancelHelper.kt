@@ -19,8 +19,8 @@ object AccountCancelHelper {
         // Any exception, such as missing user info, is swallowed and gives an empty string, so
         // callers must check for "".
         try {
-            val token = UserManager.getUserInfo().accessToken
-            val openId = UserManager.getUserInfo().account.open_id
+            val token = UserManager.getInstance().userInfo!!.access_token
+            val openId = UserManager.getInstance().userInfo!!.open_id
             val redirect_uri = "$cancelUrl?accessToken=$token"
             // state is the current time in milliseconds, so every built URL is different.
             val params = mapOf(

@@ -21,7 +21,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
-import p8.UserManager
+import user.UserManager
 import java.util.concurrent.TimeUnit
 
 object AgreementUtil {

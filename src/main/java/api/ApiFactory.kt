@@ -13,6 +13,11 @@ import java.util.concurrent.TimeUnit
 
 object ApiFactory {
     const val logTag = "ApiFactory"
+
+    /** The factory itself, for callers written against a singleton accessor. */
+    @JvmStatic
+    val instance: ApiFactory
+        get() = this
     /**
      * One client serves every Retrofit instance below, so the version headers and the 10-second
      * timeouts apply to all APIs.

@@ -6,7 +6,7 @@ import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import android.os.Build
 import android.util.Log
-import app.account.UserManager
+import user.UserManager
 import app.delegates.ApplicationHolder
 import app.device2.CyridexApi
 import app.json.JsonParser

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import account.UserManager
+import user.UserManager
 import api.ApiFactory
 import app.httperror.CoroutineExceptionHandlers
 import app.httperror.toJsonRequestBody

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.account.UserManager;
+import user.UserManager;
 import app.info.ConfigHolder;
 import app.info.DeviceInfo;
 

@@ -20,8 +20,8 @@ import androidx.fragment.app.Fragment;
 
 import com.selsarix.link.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.common.SimpleTextWatcher;
 

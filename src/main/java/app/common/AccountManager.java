@@ -22,7 +22,7 @@ import app.delegates.ApplicationHolder;
 import app.device2.CyridexApi;
 import app.camera.ipc.IpcLoginManager;
 import app.zenrodor.ZenroDorManager;
-import app.user.UserManager;
+import user.UserManager;
 
 /**
  * One shared instance, returned by both INSTANCE and getInstance.

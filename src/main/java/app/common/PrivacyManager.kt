@@ -3,7 +3,7 @@ package app.common
 import android.content.Context
 import android.util.Log
 import app.analytics.AnalyticsHub
-import app.user.UserManager
+import user.UserManager
 
 /**
  *Description:隐私

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.delegates.ProcessUtils;
 import app.keys.AnalyticsManager;
-import app.user.UserManager;
+import user.UserManager;
 
 public class UmengUtil {
     public static final String TAG = "UmengUtil";

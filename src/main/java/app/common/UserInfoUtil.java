@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.account.AccountService;
 import app.request.RequestCallback;
 import app.videocall.call.AgoraUserInfoUpdater;
-import app.user.UserManager;
+import user.UserManager;
 
 public class UserInfoUtil {
     public static final String TAG = "UserInfoUtil";

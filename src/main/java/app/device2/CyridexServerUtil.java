@@ -3,7 +3,7 @@ package app.device2;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.account.UserManager;
+import user.UserManager;
 import app.support.Md5Utils;
 import com.selsarix.network.data.account.SelsarixUserInfo;
 import config2.AppConfig;

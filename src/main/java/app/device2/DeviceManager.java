@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import account.UserManager;
+import user.UserManager;
 
 import app.delegates.ApplicationHolder;
 import app.delegates.SpUtils;

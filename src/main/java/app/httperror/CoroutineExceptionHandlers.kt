@@ -11,8 +11,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import org.json.JSONException
 import retrofit2.HttpException
-import uk.o_2
-import util2.z_2
+import com.google.gson.JsonParseException
 
 /**
  * Turns a coroutine failure into one user-facing message for the listener; with a null listener it
@@ -47,7 +46,7 @@ fun createHandler(listener: ((String) -> Unit)? = null): CoroutineExceptionHandl
                         listener?.invoke("${exception.message}")
                     }
                 }
-                is z_2 -> {
+                is KotlinNullPointerException -> {
                     listener?.invoke("请求响应体为空")
                 }
                 else -> {
@@ -60,7 +59,7 @@ fun createHandler(listener: ((String) -> Unit)? = null): CoroutineExceptionHandl
                         is ConnectException -> {
                             listener?.invoke("网络连接异常")
                         }
-                        is o_2, is JSONException, is ParseException -> {
+                        is JsonParseException, is JSONException, is ParseException -> {
                             listener?.invoke("解析异常")
                         }
                         else -> {

@@ -29,7 +29,7 @@ import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p8.UserManager
+import user.UserManager
 
 class TabMineFragment : BaseFragment() {
 

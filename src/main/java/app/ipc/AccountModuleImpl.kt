@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.selsarix.link.miniprogram.service.data.UserInfo
 import com.selsarix.link.module.login.LoginSmsActivity
-import account.UserManager
+import user.UserManager
 import com.google.gson.Gson
 
 class AccountModuleImpl(val context: Context) : AccountModuleStub() {

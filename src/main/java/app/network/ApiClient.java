@@ -53,7 +53,7 @@ public class ApiClient {
         // Retrofit consults call adapter factories in registration order, so RxJava2 return types
         // are matched before SyncCallAdapterFactory is tried.
         retrofit = new Retrofit.Builder()
-                .baseUrl(ApiConstants.ACCOUNT_SERVER_URL)
+                .baseUrl(ApiConstants.accountServerUrl)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(SyncCallAdapterFactory.getInstance())

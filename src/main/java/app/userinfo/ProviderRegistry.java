@@ -1,7 +1,7 @@
 package app.userinfo;
 
-import h10.NotNull;
-import j.NonNull;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.NonNull;
 
 public class ProviderRegistry {
 

@@ -9,7 +9,7 @@ import com.selsarix.link.network.toEncryptedQueryMap
 import device.MiniAppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import account.UserManager
+import user.UserManager
 
 object MpUpgradeStateChecker {
 

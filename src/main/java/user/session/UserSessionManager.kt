@@ -7,7 +7,7 @@ import app.zenrodor.ZenroDorManager
 import app.support.ServiceLocator
 import com.selsarix.commonlib.event.UserLoginEvent
 import com.selsarix.network.data.account.SelsarixUserInfo
-import q00.c_2
+import org.greenrobot.eventbus.EventBus
 
 object UserSessionManager {
     /**
@@ -22,6 +22,6 @@ object UserSessionManager {
 
         val application = ApplicationHolder.getContext()
         AppInitializer.initAsync(application)
-        c_2.f().q(UserLoginEvent(true))
+        EventBus.getDefault().post(UserLoginEvent(true))
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log
 import com.selsarix.link.cyridex.data.device.source
 import device2.LinkProviders
 import kotlinx.coroutines.flow.first
-import p8.UserManager
+import user.UserManager
 import w8.RsaCipher
 
 /**

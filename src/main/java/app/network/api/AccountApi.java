@@ -7,7 +7,7 @@ import com.selsarix.network.data.account.TpTokenInfo;
 
 import java.util.Map;
 
-import app.rx.ApiCall;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -24,19 +24,19 @@ public interface AccountApi {
     @FormUrlEncoded
     @Headers("Domain-Name: " + ApiConstants.accountDomain)
     @POST("/api/user/info-app")
-    ApiCall<SelsarixUserInfo> getUserInfoApp(@QueryMap Map<String, Object> header,@FieldMap Map<String, Object> params);
+    Observable<SelsarixUserInfo> getUserInfoApp(@QueryMap Map<String, Object> header,@FieldMap Map<String, Object> params);
 
     // 拉取用户信息
     @FormUrlEncoded
     @Headers("Domain-Name: " + ApiConstants.accountDomain)
     @POST("/api/user/info")
-    ApiCall<SelsarixUserInfo> getUserInfo(@QueryMap Map<String, Object> header, @FieldMap Map<String, Object> params);
+    Observable<SelsarixUserInfo> getUserInfo(@QueryMap Map<String, Object> header, @FieldMap Map<String, Object> params);
 
     // 发送验证码
     @FormUrlEncoded
     @Headers("Domain-Name: " + ApiConstants.accountDomain)
     @POST("/skyapi/common/captcha-newV2")
-    ApiCall<BaseResp<Void>> sendCaptcha(@QueryMap Map<String, Object> header, @FieldMap Map<String, Object> params);
+    Observable<BaseResp<Void>> sendCaptcha(@QueryMap Map<String, Object> header, @FieldMap Map<String, Object> params);
 
     /**
      * Returns the raw body, which the caller must parse itself.
@@ -44,50 +44,50 @@ public interface AccountApi {
     @FormUrlEncoded
     @Headers("Domain-Name: " + ApiConstants.accountDomain)
     @POST("/skyapi/common/getValidCode")
-    ApiCall<ResponseBody> getValidCode(@QueryMap Map<String, Object> params, @FieldMap Map<String, Object> body);
+    Observable<ResponseBody> getValidCode(@QueryMap Map<String, Object> params, @FieldMap Map<String, Object> body);
 
     // 登录
     @FormUrlEncoded
     @Headers("Domain-Name: " + ApiConstants.accountDomain)
     @POST("/skyapi/user/login/mobileV2")
-    ApiCall<AccountLoginInfo> loginByMobile(@QueryMap Map<String, Object> params, @FieldMap Map<String, Object> body);
+    Observable<AccountLoginInfo> loginByMobile(@QueryMap Map<String, Object> params, @FieldMap Map<String, Object> body);
 
     // 登录
     @Headers("Domain-Name: " + ApiConstants.accountDomain)
     @POST("/skyapi/user/sy/login")
-    ApiCall<BaseResp<AccountLoginInfo>> loginBySy(@QueryMap Map<String, Object> params);
+    Observable<BaseResp<AccountLoginInfo>> loginBySy(@QueryMap Map<String, Object> params);
 
     @GET("/tv/login-by-accesstoken")
     @Headers("Domain-Name: " + ApiConstants.accountDomain)
-    ApiCall<ResponseBody> loginByAccessToken(@QueryMap Map<String, Object> params);
+    Observable<ResponseBody> loginByAccessToken(@QueryMap Map<String, Object> params);
 
     // 登录
     @FormUrlEncoded
     @Headers("Domain-Name: " + ApiConstants.accountDomain)
     @POST("/oauth2/app-login")
-    ApiCall<BaseResp<AccountLoginInfo>> loginThirdParty(@QueryMap Map<String, Object> params, @FieldMap Map<String, Object> body);
+    Observable<BaseResp<AccountLoginInfo>> loginThirdParty(@QueryMap Map<String, Object> params, @FieldMap Map<String, Object> body);
 
     // 确认tv端登录
     @GET("/helper/push_tv_login_confirmV2")
     @Headers("Domain-Name: " + ApiConstants.accountDomain)
-    ApiCall<ResponseBody> confirmTvLogin(@QueryMap Map<String, Object> params);
+    Observable<ResponseBody> confirmTvLogin(@QueryMap Map<String, Object> params);
 
     /**
      * Query-only GET whose response is parsed into TpTokenInfo.
      */
     @GET("/api/user/exchange-tp-token")
     @Headers("Domain-Name: " + ApiConstants.accountDomain)
-    ApiCall<TpTokenInfo> exchangeTpToken(@QueryMap Map<String, Object> params);
+    Observable<TpTokenInfo> exchangeTpToken(@QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers("Domain-Name: " + ApiConstants.accountDomain)
     @POST("/api/user/avatar-base64")
-    ApiCall<ResponseBody> uploadAvatar(@QueryMap Map<String, Object> params, @FieldMap Map<String, Object> body);
+    Observable<ResponseBody> uploadAvatar(@QueryMap Map<String, Object> params, @FieldMap Map<String, Object> body);
 
     @FormUrlEncoded
     @Headers("Domain-Name: " + ApiConstants.accountDomain)
     @POST("/api/user/updateV2")
-    ApiCall<String> updateUserInfo(@QueryMap Map<String, Object> params, @FieldMap Map<String, Object> body);
+    Observable<String> updateUserInfo(@QueryMap Map<String, Object> params, @FieldMap Map<String, Object> body);
 
     /**
      * LoginViewModel.bindPhone reads this raw body itself and branches on its code field.
@@ -95,7 +95,7 @@ public interface AccountApi {
     @FormUrlEncoded
     @Headers("Domain-Name: " + ApiConstants.accountDomain)
     @POST("/api/user/bind/mobile-appV2")
-    ApiCall<ResponseBody> bindMobile(@QueryMap Map<String, Object> params,@FieldMap Map<String, Object> body);
+    Observable<ResponseBody> bindMobile(@QueryMap Map<String, Object> params,@FieldMap Map<String, Object> body);
 
     /**
      * Wrapped in BaseResp like loginThirdParty, so callers must unwrap it before reading
@@ -104,6 +104,6 @@ public interface AccountApi {
     @FormUrlEncoded
     @Headers("Domain-Name: " + ApiConstants.accountDomain)
     @POST("/accountCenter/renewAccount")
-    ApiCall<BaseResp<AccountLoginInfo>> renewAccount(@QueryMap Map<String, Object> query, @FieldMap Map<String, Object> body);
+    Observable<BaseResp<AccountLoginInfo>> renewAccount(@QueryMap Map<String, Object> query, @FieldMap Map<String, Object> body);
 
 }

@@ -2,7 +2,7 @@ package app.network.api;
 
 import java.util.Map;
 
-import app.rx.ApiCall;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -20,15 +20,15 @@ import retrofit2.http.QueryMap;
 public interface DeviceApi {
     @POST("/device/delete-tv")
     @Headers("Domain-Name: " + ApiConstants.deviceDomain)
-    ApiCall<ResponseBody> deleteTv(@QueryMap Map<String, String> query, @Body RequestBody body);
+    Observable<ResponseBody> deleteTv(@QueryMap Map<String, String> query, @Body RequestBody body);
 
     @GET("/device/list")
     @Headers("Domain-Name: " + ApiConstants.deviceDomain)
-    ApiCall<ResponseBody> listDevices(@QueryMap Map<String,String> query);
+    Observable<ResponseBody> listDevices(@QueryMap Map<String,String> query);
 
     /**
      * Same endpoint as listDevices, but declared to return ResponseBody directly rather than an
-     * ApiCall.
+     * Observable.
      */
     @GET("/device/list")
     @Headers("Domain-Name: " + ApiConstants.deviceDomain)
@@ -38,24 +38,24 @@ public interface DeviceApi {
     // 更新设备信息
     @POST("/device/update_device_info")
     @Headers("Domain-Name: " + ApiConstants.deviceDomain)
-    ApiCall<ResponseBody> updateDeviceInfo(@QueryMap Map<String, String> query, @Body RequestBody body);
+    Observable<ResponseBody> updateDeviceInfo(@QueryMap Map<String, String> query, @Body RequestBody body);
 
     @Headers("Domain-Name: " + ApiConstants.deviceDomain)
     @POST("/device/push-tv-msg")
-    ApiCall<ResponseBody> pushTvMsg(@QueryMap Map<String, String> query, @Body RequestBody body);
+    Observable<ResponseBody> pushTvMsg(@QueryMap Map<String, String> query, @Body RequestBody body);
 
     @POST("/device/register")
     @Headers("Domain-Name: " + ApiConstants.deviceDomain)
-    ApiCall<ResponseBody> registerDevice(@QueryMap Map<String, String> query, @Body RequestBody body);
+    Observable<ResponseBody> registerDevice(@QueryMap Map<String, String> query, @Body RequestBody body);
 
     /**
-     * Declared with a raw ApiCall, so the response body has no type here.
+     * Reports the device status; the body is not read.
      */
     @GET("/device/report_status")
     @Headers("Domain-Name: " + ApiConstants.deviceDomain)
-    ApiCall reportStatus(@QueryMap Map<String, String> query);
+    Observable<ResponseBody> reportStatus(@QueryMap Map<String, String> query);
 
     @GET("/ota/upgrade/latest")
     @Headers("Domain-Name: " + ApiConstants.deviceDomain)
-    ApiCall<ResponseBody> getLatestUpgrade(@QueryMap Map<String, String> query);
+    Observable<ResponseBody> getLatestUpgrade(@QueryMap Map<String, String> query);
 }

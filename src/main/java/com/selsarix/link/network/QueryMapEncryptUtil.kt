@@ -1,6 +1,6 @@
 package com.selsarix.link.network
 
-import account.UserManager
+import user.UserManager
 import app.support.Md5Utils
 import config2.AppConfig
 import java.util.Locale
@@ -20,7 +20,7 @@ fun ofEncryptedQueryMap(
         }
         append(appSecret)
     }
-    put("sign", Md5Utils.getMD5String(signString).lowercase(Locale.getDefault()))
+    put("sign", Md5Utils.md5(signString).lowercase(Locale.getDefault()))
 }
 
 /**
@@ -44,6 +44,6 @@ fun Map<String, Any>.toEncryptedQueryMap(
         }
         append(appSecret)
     }
-    queryMap.put("sign", Md5Utils.getMD5String(signString).lowercase(Locale.getDefault()))
+    queryMap.put("sign", Md5Utils.md5(signString).lowercase(Locale.getDefault()))
     return queryMap
 }

@@ -1,6 +1,6 @@
 package com.selsarix.link.network
 
-import account.UserManager
+import user.UserManager
 import app.support.Md5Utils
 import config2.AppConfig
 import java.security.SecureRandom
@@ -29,7 +29,7 @@ fun ofSysCtrlQueryMap(
         }
         append(appSecret)
     }
-    put("sign", Md5Utils.getMD5String(signString).lowercase(Locale.getDefault()))
+    put("sign", Md5Utils.md5(signString).lowercase(Locale.getDefault()))
 }
 
 /**
@@ -54,6 +54,6 @@ fun Map<String, Any>.toSysCtrlQueryMap(
         }
         append(appSecret)
     }
-    queryMap.put("sign", Md5Utils.getMD5String(signString).lowercase(Locale.getDefault()))
+    queryMap.put("sign", Md5Utils.md5(signString).lowercase(Locale.getDefault()))
     return queryMap
 }

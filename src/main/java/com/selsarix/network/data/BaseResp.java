@@ -1,6 +1,6 @@
 package com.selsarix.network.data;
 
-import reflection.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
@@ -12,7 +12,7 @@ public class BaseResp<T> {
     public int ret;
 
     public static <K> Type getType() {
-        TypeHolder<K> tt = new TypeHolder<K>() {
+        TypeToken<K> tt = new TypeToken<K>() {
         };
         return tt.getType();
     }

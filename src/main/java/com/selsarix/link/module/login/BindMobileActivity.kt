@@ -20,7 +20,7 @@ import com.selsarix.network.data.account.AccountLoginInfo
 import com.umeng.socialize.bean.SHARE_MEDIA
 import app.ui.binding.ActivityBindMobileBinding
 import json.JsonParser
-import util.CaptchaBitmapStore
+import app.delegates.CaptchaImageCache
 import app.delegates.ToastUtil2
 import app.login.LoginViewModel
 
@@ -79,7 +79,7 @@ class BindMobileActivity : BaseActivity() {
             }
         }
     private val imageCaptchaObserver: Observer<Bitmap?> = Observer<Bitmap?> { bitmap: Bitmap? ->
-        bitmap?.let { CaptchaBitmapStore.instance().save(it) }
+        bitmap?.let { CaptchaImageCache.getInstance().setBitmap(it) }
         showImageCaptchaDialog()
     }
 
@@ -87,7 +87,7 @@ class BindMobileActivity : BaseActivity() {
         Observer<Bitmap?> { bitmap: Bitmap? ->
             Log.d(LOG_TAG, "refreshImageCaptchaObserver onChanged ")
             if (bitmap != null) {
-                CaptchaBitmapStore.instance().save(bitmap)
+                CaptchaImageCache.getInstance().setBitmap(bitmap)
                 val dialog = imageCaptchaDialog
                 // A refreshed image is stored even when the dialog is gone. The dialog redraws
                 // only while it is resumed; a null bitmap changes nothing.

@@ -34,7 +34,7 @@ import app.ui.binding.LoginBinding
 import app.executor.BackgroundExecutor
 import app.login.LoginViewModel
 import app.delegates.ApplicationHolder
-import util.BitmapHolder
+import app.delegates.CaptchaImageCache
 import app.delegates.ToastUtil2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -141,8 +141,8 @@ class LoginSmsActivity : BaseActivity() {
             return
         }
 
-        binding.etSmsCapture.setText("") // 重新发送验证码，清空本地验证码，避免被自动提交
-        binding.etSmsCapture.requestFocus()
+        binding.smsCodeInput.setText("") // 重新发送验证码，清空本地验证码，避免被自动提交
+        binding.smsCodeInput.requestFocus()
 
         binding.title.setText("请输入验证码")
         binding.subtitle.setText("验证码已发送至您的手机")
@@ -168,8 +168,8 @@ class LoginSmsActivity : BaseActivity() {
             return
         }
 
-        binding.etSmsCapture.setText("") // 重新发送验证码，清空本地验证码，避免被自动提交
-        binding.etSmsCapture.requestFocus()
+        binding.smsCodeInput.setText("") // 重新发送验证码，清空本地验证码，避免被自动提交
+        binding.smsCodeInput.requestFocus()
 
         binding.title.setText("请输入验证码")
         binding.subtitle.setText("验证码已发送至您的手机")
@@ -199,7 +199,7 @@ class LoginSmsActivity : BaseActivity() {
         imageCaptchaFragment!!.setListener(object : ImageCaptchaDialogFragment.EmptyCaptchaListener() {
 
             override fun onCaptchaEntered(imgCaptcha: String) {
-                val phoneNumber = binding.etPhoneNum.text.toString()
+                val phoneNumber = binding.phoneNumberInput.text.toString()
                 sendSmsCodeWithCaptcha(phoneNumber, imgCaptcha)
             }
 
@@ -299,7 +299,7 @@ class LoginSmsActivity : BaseActivity() {
 
     private fun initView() {
 
-        binding.etPhoneNum.addTextChangedListener(object : TextWatcher {
+        binding.phoneNumberInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -316,7 +316,7 @@ class LoginSmsActivity : BaseActivity() {
 
         })
 
-        binding.etSmsCapture.addTextChangedListener(object : TextWatcher {
+        binding.smsCodeInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -325,8 +325,8 @@ class LoginSmsActivity : BaseActivity() {
                 // confirm step. Clearing the field elsewhere drops the length to 0, so it never
                 // triggers a login.
                 if (s?.length == 6) {
-                    val phoneNumber = binding.etPhoneNum.text?.toString()
-                    val smsCode = binding.etSmsCapture.text?.toString()
+                    val phoneNumber = binding.phoneNumberInput.text?.toString()
+                    val smsCode = binding.smsCodeInput.text?.toString()
                     loginWithSmsCode(phoneNumber, smsCode)
                 }
             }
@@ -338,7 +338,7 @@ class LoginSmsActivity : BaseActivity() {
 
         binding.getSmsCaptchaButton.setStatus(GetSmsCaptchaButton.ButtonState.Unable)
         binding.getSmsCaptchaButton.setOnClickListener {
-            sendSmsCode(binding.etPhoneNum.text?.toString())
+            sendSmsCode(binding.phoneNumberInput.text?.toString())
         }
 
         // The checkbox is small, so its touch area grows by 10dp on every side.
@@ -382,7 +382,7 @@ class LoginSmsActivity : BaseActivity() {
             Log.d(TAG, "Get sms captcha error...")
             // The button stays disabled here. The SMS code is sent later through
             // sendSmsCodeWithCaptcha, once the user types the image captcha into the dialog.
-            if (it.needImgCaptcha) { // 获取图片验证码
+            if (it.registered) { // 获取图片验证码
                 binding.getSmsCaptchaButton.setStatus(GetSmsCaptchaButton.ButtonState.Unable)
                 loadImageCaptcha()
             } else {
@@ -397,26 +397,26 @@ class LoginSmsActivity : BaseActivity() {
             ToastUtil2.getInstance().showToast("登录成功")
             // The keyboard is hidden before finishing, so it does not stay on screen over the
             // previous page.
-            hideKeyboard(this@LoginSmsActivity, binding.etSmsCapture)
+            hideKeyboard(this@LoginSmsActivity, binding.smsCodeInput)
             finish()
         } else {
             // 被删除过，显示恢复账号的页面
-            if (it.isDeletedUsed) {
-                val accountLoginInfo: AccountLoginInfo = it.accountLoginInfo
+            if (it.cancelled) {
+                val accountLoginInfo: AccountLoginInfo = it.info
                 RecoverAccountActivity.start(this@LoginSmsActivity, accountLoginInfo)
             }
             // Clearing after a failed login means the same rejected code is not sent again, and a
             // fresh code has to be typed in full before the next attempt.
-            binding.etSmsCapture.setText("") // 清空本地验证码，避免被自动提交
-            Log.e(TAG, "onChanged: login failed!${it.failReason}")
+            binding.smsCodeInput.setText("") // 清空本地验证码，避免被自动提交
+            Log.e(TAG, "onChanged: login failed!${it.message}")
         }
-        trackLoginResult(it.success, it.failReason)
+        trackLoginResult(it.success, it.message)
     }
 
     private val refreshImageCaptchaObserver = Observer<Bitmap> {
         Log.d(TAG, "refreshImageCaptchaObserver onChanged ")
         if (it != null) {
-            BitmapHolder.get().set(it)
+            CaptchaImageCache.getInstance().setBitmap(it)
             // A refreshed image is always stored. The open dialog is only told to redraw while it
             // is resumed.
             if (imageCaptchaFragment?.isResumed == true) {
@@ -427,10 +427,10 @@ class LoginSmsActivity : BaseActivity() {
 
 
     private val captchaBitmapObserver = Observer<Bitmap> {
-        // The bitmap is stored in BitmapHolder before the dialog is shown. A null result still
+        // The bitmap is stored in CaptchaImageCache before the dialog is shown. A null result still
         // opens the dialog, without replacing the stored image.
         if (it != null) {
-            BitmapHolder.get().set(it)
+            CaptchaImageCache.getInstance().setBitmap(it)
         }
         showImageCaptchaDialog()
     }
@@ -474,16 +474,16 @@ class LoginSmsActivity : BaseActivity() {
     }
 
     private val thirdLoginObserver = Observer<LoginViewModel.ThirdLoginResult> {
-        Log.d(TAG, "onChanged: success=${it.success}, isDeletedUsed=${it.isDeletedUsed}")
+        Log.d(TAG, "onChanged: success=${it.success}, isDeletedUsed=${it.cancelled}")
         if (it.success) {
-            accountLoginInfo = it.accountLoginInfo
+            accountLoginInfo = it.info
             // accountLoginInfo is kept only on success. The bind-mobile fallback below needs both
             // it and sharePlatform.
-            thirdPartyLogin(sharePlatform!!, it.accountLoginInfo.access_token)
+            thirdPartyLogin(sharePlatform!!, it.info.access_token)
         } else {
             // 被删除过，显示恢复账号的页面
-            if (it.isDeletedUsed) {
-                RecoverAccountActivity.start(this@LoginSmsActivity, it.accountLoginInfo)
+            if (it.cancelled) {
+                RecoverAccountActivity.start(this@LoginSmsActivity, it.info)
             } else {
                 ToastUtil2.getInstance().showWarning("登录失败，请重试！")
             }
@@ -501,7 +501,7 @@ class LoginSmsActivity : BaseActivity() {
             // finish() does not end this method, so the success is still tracked with the recorded
             // platform.
             finish()
-            trackLoginResult(true, it.failReason, sharePlatform)
+            trackLoginResult(true, it.message, sharePlatform)
         } else {
             // If fetching third-party user info fails, the user is sent to bind a mobile number.
             // This needs a platform and login info from the earlier step, and otherwise only logs.

@@ -1,10 +1,10 @@
 package com.selsarix.link.network.api;
 
-import inject.DaggerGenerated;
-import inject.Factory;
-import inject.Preconditions;
-import inject.QualifierMetadata;
-import inject.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata

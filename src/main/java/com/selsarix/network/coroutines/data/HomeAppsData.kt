@@ -1,6 +1,6 @@
 package com.selsarix.network.coroutines.data
 
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,20 +9,20 @@ import java.io.Serializable
  */
 data class HomeAppsData(
     val id: Long,
-    @c_2("app_type")
+    @SerializedName("app_type")
     val appType: String,
-    @c_2("app_name")
+    @SerializedName("app_name")
     val appName: String,
     val subtitle: String,
-    @c_2("icon_url")
+    @SerializedName("icon_url")
     val iconUrl: String?,
-    @c_2("min_mem")
+    @SerializedName("min_mem")
     val minMem: String?,
-    @c_2("android_native")
+    @SerializedName("android_native")
     val androidNative: String,
-    @c_2("mp_code")
+    @SerializedName("mp_code")
     val mpCode: String,
-    @c_2("bg_color")
+    @SerializedName("bg_color")
     val bgColor: String,
     val bgResId: Int,
     val transtion: String,

@@ -1,6 +1,6 @@
 package com.selsarix.network.data.upgrade;
 
-import json.JsonConverter;
+import json.JsonParser;
 
 public class UpgradeData {
     public String app_version;
@@ -17,6 +17,6 @@ public class UpgradeData {
      * A new converter is built on every call; no instance is kept.
      */
     public String toJson() {
-        return new JsonConverter().toJson(this);
+        return new JsonParser().toJson(this);
     }
 }

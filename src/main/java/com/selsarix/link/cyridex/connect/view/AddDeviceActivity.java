@@ -40,7 +40,7 @@ import app.support.RequestParamsBuilder;
 
 import app.executor.MainThreadExecutor;
 
-import app.user.UserManager;
+import user.UserManager;
 
 import c6.j_2;
 

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 
 import java.io.Serializable
 
-import account.UserManager
+import user.UserManager
 
 data class CLDevice(
     @JvmField

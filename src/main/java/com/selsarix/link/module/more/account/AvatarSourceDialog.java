@@ -15,8 +15,8 @@ import androidx.fragment.app.Fragment;
 
 import com.selsarix.link.R;
 
-import annotation.NonNull;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Bottom sheet for choosing where the avatar comes from. A choice is passed to sourceListener as 1
@@ -82,14 +82,14 @@ public class AvatarSourceDialog extends DialogFragment {
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCancelable(true);
     }
 
-    @Nullable2
+    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup container, @Nullable2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The window feature has to be requested before content is added, so this runs before the
         // inflate.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
