@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
-import uk.e_2
+import com.google.gson.Gson
 
 class BindEventCollectJob(
     private val repository: DeviceRepositoryImpl,
@@ -31,7 +31,7 @@ class BindEventCollectJob(
             if (selectedDevice.sameAccount) {
                 return@collectLatest
             }
-            val data = e_2().l(event.data, WSMsgData::class.java)
+            val data = Gson().fromJson(event.data, WSMsgData::class.java)
             val device = repository.fetchDevice(data.cid, data.device_id)
             val confirm = DialogHelper.showConfirmDialog(activity, "为您发现同账号设备" + device.device_name + ",是否连接操控该设备？")
             // Connects and opens the device list only after the user confirms.

@@ -5,7 +5,7 @@ import com.selsarix.link.cyridex.data.device.CLDevice
 import com.selsarix.obrr_sdk.models.WebSocketRecMessage
 import com.google.gson.Gson
 import kotlinx.coroutines.CancellableContinuation
-import websocket.MessageListener
+import app.websocket.MessageListener
 import kotlin.coroutines.resume
 
 /**
@@ -21,11 +21,11 @@ internal class DeviceAuthCallback(
         val wsMsgData = Gson().fromJson(message.data, WSMsgData::class.java)
         // A continuation resumes only once, so later replies are dropped. Replies meant for other
         // devices are also ignored.
-        if (continuation.isCompleted || wsMsgData.getCid() != device.cid) {
+        if (continuation.isCompleted || wsMsgData.cid != device.cid) {
             return
         }
         // Any command other than accept counts as a refusal.
-        if ("accept" == wsMsgData.getCmd()) {
+        if ("accept" == wsMsgData.cmd) {
             //可连接
             continuation.resume(Result.success(Unit))
         } else {

@@ -1,6 +1,6 @@
 package device2
 
-import c00.t0
+import kotlinx.coroutines.flow.first
 import com.selsarix.link.cyridex.data.device.CLDevice
 import kotlinx.coroutines.runBlocking
 
@@ -8,7 +8,7 @@ object DeviceRepo {
 
     val currentDevice: CLDevice
         get() = runBlocking {
-            ApiProvider.getInstance().currentDeviceFlow().t0()
+            LinkProviders.getInstance().currentDeviceFlow().first()
         }
 
 }

@@ -33,4 +33,36 @@ interface DeviceRepository2 {
      * Sends "wake_up" unless a different message is given.
      */
     suspend fun pushTvMsg(device: CLDevice, msg: String = "wake_up"): Result<*>
+
+    /** The connected (selected) device; callers also read it under the names below. */
+    fun currentDeviceFlow(): Flow<CLDevice> = observeSelectedDevice()
+    fun getCurrentDeviceFlow(): Flow<CLDevice> = currentDeviceFlow()
+    fun currentDevice(): Flow<CLDevice> = currentDeviceFlow()
+    fun selectedDeviceFlow(): Flow<CLDevice> = currentDeviceFlow()
+    fun getDispatcher(): Flow<CLDevice> = currentDeviceFlow()
+    val ioDispatcher: Flow<CLDevice> get() = currentDeviceFlow()
+    val deviceFlow: Flow<CLDevice> get() = currentDeviceFlow()
+    fun defaultDevice(): Flow<CLDevice> = currentDeviceFlow()
+    fun getSelectedDevice(): Flow<CLDevice> = observeSelectedDevice()
+    fun connectedDevice(): Flow<CLDevice> = observeSelectedDevice()
+
+    /** The device being connected; empty when no connect is running. */
+    fun getCurrentDevice(): Flow<CLDevice> = observeCurrentDevice()
+    fun connectingDevice(): Flow<CLDevice> = observeCurrentDevice()
+
+    /** Cloud (account) devices and LAN devices. */
+    fun getDevices(): Flow<List<CLDevice>> = observeDevices()
+    fun accountDevices(): Flow<List<CLDevice>> = observeDevices()
+    fun deviceListFlow(): Flow<List<CLDevice>> = observeDevices()
+    fun getOnlineDevices(): Flow<List<CLDevice>> = observeOnlineDevices()
+    fun lanDevices(): Flow<List<CLDevice>> = observeOnlineDevices()
+
+    /** Fetches the cloud list again and restarts LAN discovery. */
+    suspend fun refresh()
+    suspend fun refreshDevices() = refresh()
+
+    /** Drops the link if [device] is the current one, or stops connecting to it. */
+    suspend fun disconnect(device: CLDevice)
+    suspend fun connectDevice(device: CLDevice): Result<*> = connect(device)
+    suspend fun sendCommand(device: CLDevice, msg: String): Result<*> = pushTvMsg(device, msg)
 }

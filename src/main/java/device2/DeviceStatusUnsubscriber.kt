@@ -1,7 +1,7 @@
 package device2
 
 import app.device2.CyridexApi
-import websocket.MessageListener
+import app.websocket.MessageListener
 
 /**
  * This class is used to unsubscribe the device status callback.

@@ -1,20 +1,23 @@
 package device2
 
-import c00.k_2
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.drop
 
 class InitialDeviceCollector(private val repository: DeviceRepositoryImpl) {
 
     /**
-     * Each lambda keeps one field: cid from the selected device and openId from the connected
-     * value.
+     * Each lambda keeps one field: cid from the selected device and openId from the user info.
+     * A later change of user refreshes and saves the selected device again.
      */
-    fun run() {
-        val selectedDeviceCidFlow = k_2.i0(repository.observeSelectedDevice()) { it.cid }
-        val selectedDeviceIdFlow = k_2.i0(repository.observeConnected()) { it.openId }
-        k_2.J0(
+    suspend fun run() {
+        val selectedDeviceCidFlow = repository.observeSelectedDevice().distinctUntilChangedBy { it.cid }
+        val selectedDeviceIdFlow = repository.accountRepo.observeUserInfo().distinctUntilChangedBy(OpenIdSelector)
+        combine(
             selectedDeviceCidFlow,
-            k_2.j0(selectedDeviceIdFlow, 1),
-            DeviceSyncHandler(repository)
-        )
+            selectedDeviceIdFlow.drop(1),
+            DeviceSyncHandler(repository)::invoke
+        ).collect()
     }
 }

@@ -20,3 +20,22 @@ val serverApi: CyriDexServerApi by lazy {
 val deviceRepo: DeviceRepository2 by lazy {
     EntryPointAccessors.fromApplication(ApplicationHolder.getContext(), DeviceServiceProvider::class.java).settings
 }
+
+/** The server API that RegisterDeviceRequest sends through. */
+fun httpAPI(): CyriDexServerApi = serverApi
+
+/**
+ * Object form of the values above, for the callers that read them as LinkProviders.deviceRepo,
+ * LinkProviders.getDeviceRepo() or LinkProviders.getInstance().
+ */
+object LinkProviders {
+    @get:JvmName("deviceRepoValue")
+    val deviceRepo: DeviceRepository2
+        get() = device2.deviceRepo
+
+    @JvmStatic
+    fun getDeviceRepo(): DeviceRepository2 = device2.deviceRepo
+
+    @JvmStatic
+    fun getInstance(): DeviceRepository2 = device2.deviceRepo
+}

@@ -6,7 +6,7 @@ import com.selsarix.link.cyridex.data.device.CLDevice
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
-import uk.e_2
+import com.google.gson.Gson
 
 class MessageFlowCollectJob(
     private val repository: DeviceRepositoryImpl,
@@ -18,7 +18,7 @@ class MessageFlowCollectJob(
             // later events.
             val oldDevice = repository.observeSelectedDevice().first()
             if (oldDevice.valid) {
-                val data = e_2().l(event.data, WSMsgData::class.java)
+                val data = Gson().fromJson(event.data, WSMsgData::class.java)
                 // Only an event whose cid matches the selected device triggers a refresh. Other
                 // events still reach the counter step below.
                 if (data.cid == oldDevice.cid) {

@@ -29,9 +29,9 @@ class NsdResolveListener(
             val deviceModel = it["model"]?.let(::String).orEmpty()
             val deviceChip = it["chip"]?.let(::String).orEmpty()
             val device = CLDevice(
-                deviceId = deviceId,
+                device_id = deviceId,
                 cid = cid,
-                deviceName = deviceName,
+                device_name = deviceName,
                 extra = mapOf("model" to deviceModel, "chip" to deviceChip)
             )
             Log.d("IDeviceRepository", "onServiceResolved: $device")

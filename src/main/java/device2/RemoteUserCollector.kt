@@ -5,13 +5,13 @@ import com.selsarix.link.event.TVUserInfoEvent
 import cyridex.sender.DeviceSender
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import q00.c_2
+import org.greenrobot.eventbus.EventBus
 
 class RemoteUserCollector {
     suspend operator fun ProducerScope<TVUserInfoEvent>.invoke() {
         val subscriber = TvUserInfoSubscriber(this)
 
-        c_2.f().v(subscriber)
+        EventBus.getDefault().register(subscriber)
 
         Log.d("IDeviceRepository", "send message get tv account: ")
         DeviceSender.sendGetTVAccount()

@@ -5,7 +5,7 @@ import androidx.core.content.edit
 import com.selsarix.link.cyridex.data.device.CLDevice
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
-import uk.e_2
+import com.google.gson.Gson
 
 class SaveCurrentDeviceBlock(val device: CLDevice) {
     suspend operator fun CoroutineScope.invoke() {
@@ -14,7 +14,7 @@ class SaveCurrentDeviceBlock(val device: CLDevice) {
         // only when authAvailable.
         if (device.sameAccount) {
         DeviceRepository._sp.edit(commit = true) {
-                putString("current_device", e_2().y(device))
+                putString("current_device", Gson().toJson(device))
             }
         } else {
         DeviceRepository.defaultDeviceState.update {

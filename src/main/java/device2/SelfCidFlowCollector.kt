@@ -12,6 +12,6 @@ class SelfCidFlowCollector(
      */
     suspend operator fun invoke(value: FlowCollector<String>) {
         // 等待用户同意隐私协议
-        spFlow(outerThis._smartLifeSp, "agreePrivacy", PreferenceBooleanReader).first { it }
+        outerThis._smartLifeSp.spFlow("agreePrivacy", PreferenceBooleanReader()::read).first { it }
     }
 }

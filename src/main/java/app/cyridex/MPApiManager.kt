@@ -1,5 +1,7 @@
 package app.cyridex
 
+import com.google.gson.Gson
+import org.greenrobot.eventbus.EventBus
 import android.app.Application
 import android.content.ComponentName
 import android.content.Context
@@ -160,21 +162,21 @@ object MPApiManager {
      * ScreenShotResultEvent.
      */
     class ServiceCallback : IMessageReceiver.Stub() {
-        val gson = uk.e_2()
+        val gson = Gson()
 
         override fun onMessage(message: String?) {
             Log.d(TAG, "onReveive: $message")
             try {
-                val event: CyridexEvent = gson.l(message, CyridexEvent::class.java)
+                val event: CyridexEvent = gson.fromJson(message, CyridexEvent::class.java)
                 val msg: CLMessage = event.message
-                val cmdInfo: CmdInfo = gson.l(msg.content, CmdInfo::class.java)
+                val cmdInfo: CmdInfo = gson.fromJson(msg.content, CmdInfo::class.java)
                 Log.d(TAG, "onReveive: cmd = " + cmdInfo.cmd)
                 if ("screenshot" == cmdInfo.cmd) {
                     val screenshotEvent: ScreenShotResultEvent =
-                        gson.l(cmdInfo.content, ScreenShotResultEvent::class.java)
+                        gson.fromJson(cmdInfo.content, ScreenShotResultEvent::class.java)
                     // Copied from the outer event so the result identifies its sender.
                     screenshotEvent.remoteID = event.remoteID
-                    q00.c_2.f().q(screenshotEvent)
+                    EventBus.getDefault().post(screenshotEvent)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -6,6 +6,9 @@ import android.net.Network;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.gson.Gson;
+import org.greenrobot.eventbus.EventBus;
+
 import com.selsarix.link.cyridex.data.CLMessage;
 import com.selsarix.link.event.CyridexEvent;
 import com.selsarix.link.event.MiniProgramEvent;
@@ -233,15 +236,15 @@ public class CyridexApi {
             try {
                 // Any parse or dispatch failure is caught and only printed, so the message is
                 // dropped.
-                CLMessage message = new uk.e_2().l(content, CLMessage.class);
+                CLMessage message = new Gson().fromJson(content, CLMessage.class);
                 String id = message.id;
                 Log.d(TAG, "receiveMessage content = " + message);
                 // Only appTargetID "selsarix-link-client" goes out as CyridexEvent. Any other value,
                 // null included, goes out as MiniProgramEvent.
                 if (TextUtils.equals("selsarix-link-client", message.appTargetID)) {
-                    q00.c_2.f().q(new CyridexEvent(remoteID, message));
+                    EventBus.getDefault().post(new CyridexEvent(remoteID, message));
                 } else {
-                    q00.c_2.f().q(new MiniProgramEvent(remoteID, message));
+                    EventBus.getDefault().post(new MiniProgramEvent(remoteID, message));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -521,7 +524,7 @@ public class CyridexApi {
 
     public void sendMessage(CLMessage message, IObrrSDKEasy.ISendContentResult callback) {
         // The send goes to the current targetID, and its result reaches the caller's callback.
-        String content = new uk.e_2().y(message);
+        String content = new Gson().toJson(message);
         Log.d(TAG, "send msg: id = " + targetID);
         Log.d(TAG, "send msg: content = " + content);
         easyApi.sendContent(callback,targetID, "Cyridex-Android", content);
@@ -644,6 +647,14 @@ public class CyridexApi {
         return easyApi.getHttpOverP2PMappingPath(uri, targetID);
     }
 
+    public String getHttpOverP2PMappingPath(String remoteID, String remoteHostPort) {
+        return easyApi.getHttpOverP2PMappingPath(remoteID, remoteHostPort);
+    }
+
+    public String generateHttpOverP2PHostMapping(String uri) {
+        return generateHostMapping(uri);
+    }
+
     public boolean isTunnelReady() {
         return tunnelReady.get();
     }
@@ -688,6 +699,10 @@ public class CyridexApi {
 
     public void removeClientIDListener(ClientIDListener listener) {
         clientIDListeners.remove(listener);
+    }
+
+    public void removeInitCallback(ClientIDListener listener) {
+        removeClientIDListener(listener);
     }
 
 

@@ -7,7 +7,7 @@ import com.selsarix.link.cyridex.data.WSMsgData
 import com.selsarix.link.cyridex.data.device.CLDevice
 import com.selsarix.obrr_sdk.models.WebSocketRecMessage
 import java.util.concurrent.atomic.AtomicBoolean
-import uk.e_2
+import com.google.gson.Gson
 
 object DeviceObserver {
     private const val TAG = "DeviceObserver"
@@ -33,9 +33,9 @@ object DeviceObserver {
      * Compares the y representations of the given list and the cached list, not the references.
      */
     private fun isDeviceListChanged(appDeviceList: List<CLDevice>?): Boolean {
-        val jsonParser = e_2()
-        val appDevices = jsonParser.y(deviceList)
-        val sdkDevices = jsonParser.y(appDeviceList)
+        val jsonParser = Gson()
+        val appDevices = jsonParser.toJson(deviceList)
+        val sdkDevices = jsonParser.toJson(appDeviceList)
         return appDevices != sdkDevices
     }
 
@@ -50,7 +50,7 @@ object DeviceObserver {
         CyridexApi.getInstance().addMessageListener(object: MessageListener {
             override fun onMessage(msg: WebSocketRecMessage) {
                 if (msg.event == "bind") {
-                    val wsMsgData = e_2().l(msg.data, WSMsgData::class.java)
+                    val wsMsgData = Gson().fromJson(msg.data, WSMsgData::class.java)
                     boundCid = wsMsgData.cid
                 }
 

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.google.android.exoplayer2.drm.DrmSession;
 
-import j.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package app.function;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Represents a function that accepts two arguments and produces a result.

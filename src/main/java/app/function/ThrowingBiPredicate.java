@@ -1,6 +1,6 @@
 package app.function;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Represents a predicate (boolean-valued function) of two arguments.

@@ -1,6 +1,6 @@
 package app.function;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Represents a function that accepts one argument and produces a result.

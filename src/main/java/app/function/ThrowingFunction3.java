@@ -1,6 +1,6 @@
 package app.function;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Like a three-argument function, but apply may throw checked exceptions; the result must be

@@ -1,6 +1,6 @@
 package app.function;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Four-argument variant: all arguments and the result are marked non-null, and any Exception

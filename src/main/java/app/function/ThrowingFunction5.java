@@ -1,6 +1,6 @@
 package app.function;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Five-argument variant. Callers must handle Exception because apply declares it; a null argument

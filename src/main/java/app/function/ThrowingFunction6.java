@@ -1,6 +1,6 @@
 package app.function;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Six-argument variant. Every argument and the result are marked non-null, and apply may throw any

@@ -1,6 +1,6 @@
 package app.function;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Seven-argument variant. It follows the same contract as the smaller ones: non-null arguments, a

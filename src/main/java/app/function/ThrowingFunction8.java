@@ -1,6 +1,6 @@
 package app.function;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Eight-argument variant. The arguments are positional and typed separately, so swapping two of

@@ -1,6 +1,6 @@
 package app.function;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Nine-argument variant, the widest here. Arguments are positional, so swapping two of the same

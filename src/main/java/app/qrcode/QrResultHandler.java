@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.selsarix.link.event.ScanEvent;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +44,7 @@ public class QrResultHandler {
         if (TextUtils.isDigitsOnly(decodedBarcode)) {
             Log.d(TAG, "HandleResult: isDigitsOnly");
             event = new ScanEvent(-1, "无法识别该二维码");
-            q00.c_2.f().q(event);
+            EventBus.getDefault().post(new ScanResult2(event.code, event.msg, event.param, decodedBarcode));
             return;
         }
         Map<String, String> queryParams = parseQueryParams(decodedBarcode);
@@ -81,7 +82,7 @@ public class QrResultHandler {
         } else {
             event = new ScanEvent(code, msg, queryParams);
         }
-        q00.c_2.f().q(event);
+        EventBus.getDefault().post(new ScanResult2(event.code, event.msg, event.param, decodedBarcode));
     }
 
 

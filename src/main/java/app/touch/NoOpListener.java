@@ -1,6 +1,6 @@
 package app.touch;
 
-import j.NonNull;
+import androidx.annotation.NonNull;
 
 import tp.ChannelListener;
 import tp.Session;

@@ -111,7 +111,7 @@ object ZenroDorManager {
 
     internal class ZenroDorInitCallback : ClientIDListener {
 
-        override fun onReady(clientId: String?) {
+        override fun onClientIDReady(clientId: String?) {
             Log.d(TAG, "InitCallback onReady : $clientId")
             // A null client id is ignored.
             val id = clientId ?: return

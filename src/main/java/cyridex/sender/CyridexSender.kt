@@ -3,7 +3,7 @@ package cyridex.sender
 import android.util.Log
 import app.delegates.ToastUtil2
 import app.device2.CyridexApi
-import c00.t0
+import kotlinx.coroutines.flow.first
 import com.selsarix.link.cyridex.data.CLMessage
 import com.selsarix.obrr_sdk.easyinterface.IObrrSDKEasy
 import device2.LinkProviders
@@ -15,7 +15,7 @@ fun sendMessage(message: CLMessage) {
     // runBlocking holds the calling thread until the device is read, so the checks below always
     // see a fully loaded value.
     val device = runBlocking {
-        LinkProviders.deviceRepo.ioDispatcher.t0()
+        LinkProviders.deviceRepo.ioDispatcher.first()
     }
     if (!device.valid) {
         ToastUtil2.getInstance().show("请连接TV")
@@ -35,7 +35,7 @@ fun sendMessage(message: CLMessage) {
  */
 fun sendMessage(message: CLMessage, callback: IObrrSDKEasy.ISendContentResult){
     val device = runBlocking {
-        LinkProviders.deviceRepo.ioDispatcher.t0()
+        LinkProviders.deviceRepo.ioDispatcher.first()
     }
     if (!device.valid) {
         ToastUtil2.getInstance().show("请连接TV")

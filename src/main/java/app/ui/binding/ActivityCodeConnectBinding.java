@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.m_2;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 import com.selsarix.link.R;
 import com.selsarix.link.module.connect.CodeConnectViewModel;
@@ -42,7 +43,7 @@ public abstract class ActivityCodeConnectBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
-  @androidx.databinding.c_2
+  @Bindable
   public CodeConnectViewModel mViewModel;
 
   /**
@@ -71,13 +72,13 @@ public abstract class ActivityCodeConnectBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityCodeConnectBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, m_2.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityCodeConnectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m_2.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -86,23 +87,23 @@ public abstract class ActivityCodeConnectBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast throws ClassCastException if the inflated binding is of another type; a null result
     // passes through.
-    return (ActivityCodeConnectBinding) ViewDataBinding.y0(inflater, R.layout.activity_code_connect, root, attachToRoot, component);
+    return (ActivityCodeConnectBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_code_connect, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ActivityCodeConnectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityCodeConnectBinding) ViewDataBinding.y0(inflater, R.layout.activity_code_connect, null, false, component);
+    return (ActivityCodeConnectBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_code_connect, null, false, component);
   }
 
   public static ActivityCodeConnectBinding bind(@NonNull View view) {
-    return bind(view, m_2.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ActivityCodeConnectBinding bind(@NonNull View view, @Nullable Object component) {
     // Same cast rule as inflate: a binding of another type throws ClassCastException.
-    return (ActivityCodeConnectBinding)ViewDataBinding.r(component, view, R.layout.activity_code_connect);
+    return (ActivityCodeConnectBinding)ViewDataBinding.bind(component, view, R.layout.activity_code_connect);
   }
 }

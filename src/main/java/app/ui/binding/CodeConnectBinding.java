@@ -58,7 +58,7 @@ public class CodeConnectBinding extends ActivityCodeConnectBinding implements Bi
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                inputValue2 = viewModel.getInput();
+                inputValue2 = viewModel.getCode();
 
                 boolean inputJavaLangObjectNull = (inputValue2) != (null);
                 if (inputJavaLangObjectNull) {
@@ -220,7 +220,7 @@ public class CodeConnectBinding extends ActivityCodeConnectBinding implements Bi
             long inputDirtyFlags = dirtyFlags & 0xdL;
             if (inputDirtyFlags != 0L) {
                 if (viewModel != null) {
-                    viewModelInput = viewModel.getInput();
+                    viewModelInput = viewModel.getCode();
                 } else {
                     viewModelInput = null;
                 }
@@ -301,7 +301,7 @@ public class CodeConnectBinding extends ActivityCodeConnectBinding implements Bi
         // registered again here to keep it observed.
         if ((dirtyFlags & 0x20L) != 0L) {
             if (viewModel != null) {
-                viewModelInput = viewModel.getInput();
+                viewModelInput = viewModel.getCode();
             }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelInput);
             if (viewModelInput != null) {

@@ -2,11 +2,11 @@ package com.selsarix.obrr.ffi;
 
 import java.io.Serializable;
 
-import uk.e_2;
+import com.google.gson.Gson;
 
 /**
  * Each public method converts boolean arguments to 1 or 0 and calls the matching native method,
- * which returns a String. It then hands that String, with ClientResult.class, to a new e_2
+ * which returns a String. It then hands that String, with ClientResult.class, to a new Gson
  * instance and returns the result.
  */
 class InternalRtmSdkServiceContract implements Serializable {
@@ -37,10 +37,10 @@ class InternalRtmSdkServiceContract implements Serializable {
 
     public static ClientResult rtmSdkInit(String app_alias) {
         String json = nativeRtmSdkInit(app_alias);
-        // A new e_2 is created on every call and none is kept in a field, so calls never share an
+        // A new Gson is created on every call and none is kept in a field, so calls never share an
         // instance.
-        e_2 parser = new e_2();  
-        return parser.l(json, ClientResult.class); 
+        Gson parser = new Gson();  
+        return parser.fromJson(json, ClientResult.class); 
     }
 
     public static ClientResult onNetworkChange(boolean notify_ip_change) {
@@ -48,33 +48,33 @@ class InternalRtmSdkServiceContract implements Serializable {
         // forward_thru_remote_service.
         int _notify_ip_change = notify_ip_change ? 1 : 0;
         String json = nativeOnNetworkChange(_notify_ip_change);
-        e_2 parser = new e_2();  
-        return parser.l(json, ClientResult.class); 
+        Gson parser = new Gson();  
+        return parser.fromJson(json, ClientResult.class); 
     }
     
     
     public static ClientResult recallTonicTunnelAsBytebufStream(String name) {
         String json = nativeRecallTonicTunnelAsBytebufStream(name);
-        e_2 parser = new e_2();  
-        return parser.l(json, ClientResult.class); 
+        Gson parser = new Gson();  
+        return parser.fromJson(json, ClientResult.class); 
     }
     
     public static ClientResult recallTonicTunnelAsContentStream(String name) {
         String json = nativeRecallTonicTunnelAsContentStream(name);
-        e_2 parser = new e_2();  
-        return parser.l(json, ClientResult.class); 
+        Gson parser = new Gson();  
+        return parser.fromJson(json, ClientResult.class); 
     }
     
     public static ClientResult isRemoteInLan(String device_id, String uuid) {
         String json = nativeIsRemoteInLan(device_id, uuid);
-        e_2 parser = new e_2();  
-        return parser.l(json, ClientResult.class); 
+        Gson parser = new Gson();  
+        return parser.fromJson(json, ClientResult.class); 
     }
     
     public static ClientResult getResourceUrl(String device_id, String resource_name) {
         String json = nativeGetResourceUrl(device_id, resource_name);
-        e_2 parser = new e_2();  
-        return parser.l(json, ClientResult.class); 
+        Gson parser = new Gson();  
+        return parser.fromJson(json, ClientResult.class); 
     }
     
     /**
@@ -82,28 +82,28 @@ class InternalRtmSdkServiceContract implements Serializable {
      */
     public static ClientResult operateDownloadFilePathMap(String path, byte read0_write1_del2, String value) {
         String json = nativeOperateDownloadFilePathMap(path, read0_write1_del2, value);
-        e_2 parser = new e_2();  
-        return parser.l(json, ClientResult.class); 
+        Gson parser = new Gson();  
+        return parser.fromJson(json, ClientResult.class); 
     }
     
 
     public static ClientResult dropTonicTunnel(String proxy_id) {
         String json = nativeDropTonicTunnel(proxy_id);
-        e_2 parser = new e_2();  
-        return parser.l(json, ClientResult.class); 
+        Gson parser = new Gson();  
+        return parser.fromJson(json, ClientResult.class); 
     }
 
     public static ClientResult requestBrowseFile(String device_id, String directory, boolean recursive, String logid) {
         int _recursive = recursive ? 1 : 0;
         String json = nativeRequestBrowseFile(device_id, directory, _recursive, logid);
-        e_2 parser = new e_2();  
-        return parser.l(json, ClientResult.class); 
+        Gson parser = new Gson();  
+        return parser.fromJson(json, ClientResult.class); 
     }
 
     public static ClientResult requestDownloadFile(String device_id, String filepath, String logid) {
         String json = nativeRequestDownloadFile(device_id, filepath, logid);
-        e_2 parser = new e_2();  
-        return parser.l(json, ClientResult.class); 
+        Gson parser = new Gson();  
+        return parser.fromJson(json, ClientResult.class); 
     }
     
     /**
@@ -113,15 +113,15 @@ class InternalRtmSdkServiceContract implements Serializable {
     public static ClientResult requestSendBytebuffer(String device_id, String proto_version, boolean forward_thru_remote_service, byte[] msg_bytes, byte[] body_bytes) {
         int _forward = forward_thru_remote_service ? 1 : 0;
         String json = nativeRequestSendBytebuffer(device_id, proto_version, _forward ,msg_bytes, body_bytes);
-        e_2 parser = new e_2();  
-        return parser.l(json, ClientResult.class);
+        Gson parser = new Gson();  
+        return parser.fromJson(json, ClientResult.class);
     }
     
     public static ClientResult requestSendContent(String device_id, String action_name, String body_json, boolean forward_thru_remote_service) {
         int _forward = forward_thru_remote_service ? 1 : 0;
         String json = nativeRequestSendContent(device_id, action_name, body_json, _forward);
-        e_2 parser = new e_2();  
-        return parser.l(json, ClientResult.class);
+        Gson parser = new Gson();  
+        return parser.fromJson(json, ClientResult.class);
     }
 
     /**
@@ -130,32 +130,32 @@ class InternalRtmSdkServiceContract implements Serializable {
     public static ClientResult requestSendContentWithCid(String device_id, String action_name, String body_json, String c_id, boolean forward_thru_remote_service) {
         int _forward = forward_thru_remote_service ? 1 : 0;
         String json = nativeRequestSendContentWithCid(device_id, action_name, body_json, c_id, _forward);
-        e_2 parser = new e_2();  
-        return parser.l(json, ClientResult.class);
+        Gson parser = new Gson();  
+        return parser.fromJson(json, ClientResult.class);
     }
 
     public static ClientResult selectTonicTunnelAsBytebufStream(String name) {
         String json = nativeSelectTonicTunnelAsBytebufStream(name);
-        e_2 parser = new e_2();  
-        return parser.l(json, ClientResult.class);
+        Gson parser = new Gson();  
+        return parser.fromJson(json, ClientResult.class);
     }
 
     public static ClientResult selectTonicTunnelAsContentStream(String name, String content_module_prefix) {
         String json = nativeSelectTonicTunnelAsContentStream(name, content_module_prefix);
-        e_2 parser = new e_2();  
-        return parser.l(json, ClientResult.class);
+        Gson parser = new Gson();  
+        return parser.fromJson(json, ClientResult.class);
     }
 
     public static ClientResult stopTonicServer() {
         String json = nativeStopTonicServer();
-        e_2 parser = new e_2();  
-        return parser.l(json, ClientResult.class);
+        Gson parser = new Gson();  
+        return parser.fromJson(json, ClientResult.class);
     }
 
     public static ClientResult syncConnectTonicTunnel(String name, String client_label_prefix, String topic, String zone, String partition) {
         String json = nativeSyncConnectTonicTunnel(name, client_label_prefix, topic, zone, partition);
-        e_2 parser = new e_2();  
-        return parser.l(json, ClientResult.class);
+        Gson parser = new Gson();  
+        return parser.fromJson(json, ClientResult.class);
     }
 
     /**
@@ -169,8 +169,8 @@ class InternalRtmSdkServiceContract implements Serializable {
         String auth_uri, String enable_wsp_zstd, RtmSdkServiceCallback callback, String logid) {
         long oidx = InternalRtmSdkServiceCallback.pushGlobalCallback(callback);
         String json = nativeSyncStartTonicServer(ws_server_uri, device_id, client_label, auth_uri, enable_wsp_zstd, oidx, logid);
-        e_2 parser = new e_2();
-        return parser.l(json, ClientResult.class);
+        Gson parser = new Gson();
+        return parser.fromJson(json, ClientResult.class);
     }
 
 

@@ -1,10 +1,10 @@
 package com.selsarix.obrr.ffi;
 
-import w4.a_2;
+
 
 public class RustLib {
     static {
-        a_2.a("obrr");
+        System.loadLibrary("obrr");
     }
 
     /**

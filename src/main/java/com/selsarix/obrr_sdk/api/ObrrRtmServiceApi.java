@@ -630,8 +630,8 @@ public class ObrrRtmServiceApi implements IRtmService {
         rtmSdkServiceContract = RustLib.newRtmSdkServiceContract();
         // Start tasks run on a fixed pool of two threads. Tunnel connects run on a cached pool
         // that adds a thread for each connect still waiting.
-        executorService = Executors.newFixedThreadPool(2, new NamingThreadFactory("-rtm-exe-"));
-        connectorService = Executors.newCachedThreadPool(new NamingThreadFactory("-rtm-conn-"));
+        executorService = Executors.newFixedThreadPool(2, new CallbackExecutors.IoThreadFactory("-rtm-exe-"));
+        connectorService = Executors.newCachedThreadPool(new CallbackExecutors.IoThreadFactory("-rtm-conn-"));
         rtmTunnelPairHashMap = new ConcurrentHashMap<>();
         serviceCallback = new CustomRtmServiceCallBack();
     }

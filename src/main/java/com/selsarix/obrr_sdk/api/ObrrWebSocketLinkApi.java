@@ -61,8 +61,8 @@ public class ObrrWebSocketLinkApi implements IWebSocketLink {
     private ObrrWebSocketLinkApi() {
         // Two threads for connect attempts. The cached pool starts a thread per concurrent
         // incoming message.
-        executorService = Executors.newFixedThreadPool(2, new NamingThreadFactory("-ws-exe-"));
-        callBackExecutorService = Executors.newCachedThreadPool(new NamingThreadFactory("-ws-cb-"));
+        executorService = Executors.newFixedThreadPool(2, new CallbackExecutors.IoThreadFactory("-ws-exe-"));
+        callBackExecutorService = Executors.newCachedThreadPool(new CallbackExecutors.IoThreadFactory("-ws-cb-"));
 
     }
 
@@ -311,7 +311,7 @@ public class ObrrWebSocketLinkApi implements IWebSocketLink {
             // the app sees disconnected state from within onWSError.
             setServerConnecting(false);
             setLocalUniqueID(null);
-            CallbackIOThread.execute(new Runnable() {
+            CallbackExecutors.ioExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     if (webSocketLinkCallBack != null) {
@@ -358,7 +358,7 @@ public class ObrrWebSocketLinkApi implements IWebSocketLink {
         @Override
         public long onWsNeedReconnect(String reason) {
             Log.i(TAG, "onWsNeedReconnect() called with: reason = [" + reason + "]");
-            CallbackIOThread.execute(new Runnable() {
+            CallbackExecutors.ioExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     // Disconnects with retry left on, so a following error schedules a reconnect.
@@ -376,7 +376,7 @@ public class ObrrWebSocketLinkApi implements IWebSocketLink {
             // inside onWSOnline.
             setLocalUniqueID(clientId);
             setServerConnecting(true);
-            CallbackIOThread.execute(new Runnable() {
+            CallbackExecutors.ioExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     if (webSocketLinkCallBack != null) {
@@ -397,7 +397,7 @@ public class ObrrWebSocketLinkApi implements IWebSocketLink {
         @Override
         public long onWsSendResult(String sendEventId, boolean isOk, String reason) {
             Log.i(TAG, "on_ws_send_result is_ok =" + isOk + " and reason = " + reason);
-            CallbackIOThread.execute(new Runnable() {
+            CallbackExecutors.ioExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     if (webSocketLinkCallBack != null) {

@@ -42,7 +42,7 @@ import com.selsarix.obrr_sdk.models.RtmTunnelPair;
 import com.selsarix.obrr_sdk.models.RtmTurnOptions;
 import com.selsarix.obrr_sdk.models.WebSocketRecMessage;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.lang.ref.SoftReference;

@@ -11,8 +11,8 @@ import com.selsarix.obrr_sdk.easyapi.ObrrSDKEasyApi;
 import com.selsarix.obrr_sdk.easyapi.models.UniqueByteBufferTunnel;
 import com.selsarix.obrr_sdk.easyinterface.IObrrSDKEasy;
 
-import j.q0_2;
-import j.w0_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 /**
  * Serves both ends of a screencast. startProjectionServiceAsControlled builds a decoder and shows
@@ -213,7 +213,7 @@ public class ProjectionActivity extends Activity {
     }
 
     @Override
-    public void onCreate(@q0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MediaProjectionHelper.getInstance().setNotificationEngine(notificationEngine);
     }
@@ -225,7 +225,7 @@ public class ProjectionActivity extends Activity {
         super.onDestroy();
     }
 
-    @w0_2(api = 21)
+    @RequiresApi(api = 21)
     public void startProjectionServiceAsControlled(SurfaceView view) { // 管控端，用来解码接收数据做投屏用
         // Skipped once this activity has been set up as the sending side.
         if (projectionRemoteID == null) {

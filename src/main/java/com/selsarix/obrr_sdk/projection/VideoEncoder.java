@@ -12,7 +12,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Surface;
 
-import j.w0_2;
+import androidx.annotation.RequiresApi;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -60,7 +60,7 @@ public class VideoEncoder implements MediaEncoder, Errno {
         mDisplayMetrics = display;
     }
 
-    @w0_2(api = 21)
+    @RequiresApi(api = 21)
     private void checkFormat(MediaFormat format) {
         mWidth = format.getInteger(MediaFormat.KEY_WIDTH);
         mHeight = format.getInteger(MediaFormat.KEY_HEIGHT);
@@ -202,7 +202,7 @@ public class VideoEncoder implements MediaEncoder, Errno {
         mEncoder.setParameters(pauseBundle);
     }
 
-    @w0_2(api = 21)
+    @RequiresApi(api = 21)
     @Override
     public void release() {
         Log.i(TAG, "release");
@@ -219,7 +219,7 @@ public class VideoEncoder implements MediaEncoder, Errno {
         destroyEncoder();
     }
 
-    @w0_2(api = 21)
+    @RequiresApi(api = 21)
     @Override
     public void stop() {
         Log.i(TAG, "stop");
@@ -248,7 +248,7 @@ public class VideoEncoder implements MediaEncoder, Errno {
     }
 
     @Override
-    @w0_2(api = 21)
+    @RequiresApi(api = 21)
     public boolean startInThread() {
         Log.i(TAG, "start");
         // mWidth, mHeight and mEglRender come from configure, which must run first. The display
@@ -289,7 +289,7 @@ public class VideoEncoder implements MediaEncoder, Errno {
     }
 
     @Override
-    @w0_2(api = 29)
+    @RequiresApi(api = 29)
     public void configure(String codec, MediaFormat format) throws IOException {
         checkFormat(format);
         Log.w(TAG, "encoder format " + format);

@@ -63,7 +63,7 @@ class CodeConnectActivity : Hilt_CodeConnectActivity() {
 
     private fun initView() {
         this.binding.titleBar.setOnClickListener { side -> onTitleBarClick(side) }
-        binding.tipTv.highlightPhrase("查看指引") {
+        binding.clickableText.highlightPhrase("查看指引") {
             SimpleWebViewActivity.start(
                 this,
                 "https://help.example/cfg/policy_files_os9/link/connection_method/code.html",

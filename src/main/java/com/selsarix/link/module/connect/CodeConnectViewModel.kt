@@ -29,7 +29,7 @@ class CodeConnectViewModel @Inject constructor(
             // The code is read once, so edits made while the request runs are not sent.
             val linkCode = code.value
 
-            repo.connectByLinkCode(linkCode, onRequestingCallback = {
+            repo.connectByLinkCode(linkCode, onProcessMsg = {
                 ToastUtil2.instance.show(it)
             }).fold(onSuccess = {
                 ToastUtil2.instance.show("连接成功")

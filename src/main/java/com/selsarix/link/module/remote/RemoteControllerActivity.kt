@@ -29,7 +29,7 @@ import remote.RemoteControlFragment
 import remote.TouchControlFragment
 import statusview.StatusAdapter2
 import statusview.StatusViewHolder
-import websocket.MessageListener
+import app.websocket.MessageListener
 
 /**
  *  Coolink遥控器
@@ -56,12 +56,12 @@ class RemoteControllerActivity : BaseActivity() {
         private const val KEY_LAST_SELECTED_CONTROLLER_ITEM = "key_last_selected_controller_item"
 
         @JvmStatic
-        fun start(activity: Activity, appointRemoteType: Int? = null, transitionView: View? = null) {
+        fun start(activity: Activity, appointRemoteType: Int? = null, view: View? = null) {
             val i = Intent(activity, RemoteControllerActivity::class.java)
             if (appointRemoteType != null) {
                 i.putExtra("appointRemoteType", appointRemoteType)
             }
-            startActivityWithSharedElement(activity, i, transitionView)
+            startActivityWithSharedElement(activity, i, view)
         }
     }
 

@@ -21,7 +21,7 @@ import app.common.PermissionCallback
 import app.common.PermissionRequester
 import common.dpToPx
 import app.delegates.ToastUtil2
-import qrcode.QrCodeManager
+import app.qrcode.QrResultHandler
 import app.ui.binding.ActivityScanBinding
 import com.selsarix.commonlib.base.BaseActivity
 import com.selsarix.link.module.views.webview.SimpleWebViewActivity
@@ -47,6 +47,9 @@ class ScanActivity : BaseActivity() {
                 .putExtra(KEY_SCAN_TYPE, scanType)
             context.startActivity(intent)
         }
+
+        @JvmStatic
+        fun start(context: Context, scanType: Int = 0) = launch(context, scanType)
     }
 
     private val tag = "ScanLoginActivity"
@@ -214,7 +217,7 @@ class ScanActivity : BaseActivity() {
                 // logs it, and the activity stays open.
                 val result = scans!![0].originalValue //只取第一个
                 Log.d(tag, "onResult: $result")
-                QrCodeManager.handleResult(result)
+                QrResultHandler.getInstance().handleResult(result)
                 // The activity closes only after handleResult returns without throwing.
                 finish()
             } catch (e: Exception) {

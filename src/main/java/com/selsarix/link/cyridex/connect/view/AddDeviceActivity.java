@@ -42,7 +42,7 @@ import app.thread.MainThreadExecutor;
 
 import app.user.UserManager;
 
-import c6.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.selsarix.commonlib.base.BaseActivity;
@@ -149,7 +149,7 @@ public class AddDeviceActivity extends BaseActivity {
     public final Runnable autoTurnTask = new Runnable() {
         @Override
         public void run() {
-            viewPager.s(currentPage + 1, true);
+            viewPager.setCurrentItem(currentPage + 1, true);
             MainThreadExecutor.postDelayed(3000, this);
         }
     };
@@ -186,7 +186,7 @@ public class AddDeviceActivity extends BaseActivity {
         });
 
         ImageView way1Iv = findViewById(R.id.way1_iv);
-        Glide.with(this).load(R.drawable.bg_add_device_way1).skipMemoryCache(true).diskCacheStrategy(j_2.b).into(way1Iv);
+        Glide.with(this).load(R.drawable.bg_add_device_way1).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(way1Iv);
 
         MagicIndicator way2Indicator = findViewById(R.id.way2_indicator);
         Way2Navigator navigator = new Way2Navigator(this);
@@ -210,7 +210,7 @@ public class AddDeviceActivity extends BaseActivity {
                 // Even positions show page 0 and odd ones show page 1, e.g. position 5 shows page
                 // 1.
                 int picId = position % 2 == 0 ? R.drawable.bg_add_device_way2_page_0 : R.drawable.bg_add_device_way2_page_1;
-                Glide.with(AddDeviceActivity.this).load(picId).skipMemoryCache(true).diskCacheStrategy(j_2.b).into(((ImageViewHolder) holder).imageView);
+                Glide.with(AddDeviceActivity.this).load(picId).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(((ImageViewHolder) holder).imageView);
             }
 
             @Override
@@ -231,24 +231,24 @@ public class AddDeviceActivity extends BaseActivity {
             }
         };
         viewPager.setAdapter(adapter);
-        viewPager.n(new ViewPager2.j_2() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Positions are folded modulo 2 so the two-dot indicator follows the endless
                 // pager.
                 way2Indicator.onPageScrolled(position % 2, positionOffset, positionOffsetPixels);
             }
 
             @Override
-            public void c(int position) {
-                way2Indicator.c(position % 2);
+            public void onPageSelected(int position) {
+                way2Indicator.onPageSelected(position % 2);
                 // currentPage is the base for the next auto turn step.
                 currentPage = position;
             }
 
             @Override
-            public void a(int position) {
-                way2Indicator.a(position);
+            public void onPageScrollStateChanged(int position) {
+                way2Indicator.onPageScrollStateChanged(position);
                 if (position == 1) {
                     stopAutoTurn();
                 } else if (position == 0) {

@@ -21,6 +21,7 @@ import app.ui.binding.DeviceWifiDialogLayoutBinding
 import com.selsarix.commonlib.base.BaseActivity
 import com.selsarix.link.R
 import wifi.WifiCredentials
+import wifi.WifiTools
 
 //Wifi检测分享弹窗
 class DeviceWifiDialog : BaseActivity() {
@@ -78,17 +79,17 @@ class DeviceWifiDialog : BaseActivity() {
             // A missing or different extra makes the cast throw; it is caught below, leaving
             // wifiInfo null, so the title click then only closes.
             wifiInfo = intent.getSerializableExtra(EXTRA_WIFI_INFO) as WifiCredentials
-            binding.detailText.text = "检测到该电视已经连接Wifi：${wifiInfo.ssidValue}，是否接入同一Wifi获得更好的连接体验？"
+            binding.detailText.text = "检测到该电视已经连接Wifi：${wifiInfo.ssid}，是否接入同一Wifi获得更好的连接体验？"
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         binding.titleText.setOnClickListener {
             // Only the title tap connects; tapping the container just dismisses.
-            wifiInfo?.let { it1 -> WifiTools.connectWifi(it1.ssidValue, it1.passwordValue) }
+            wifiInfo?.let { it1 -> WifiTools.connectWifi(it1.ssid, it1.password) }
             finishAfterTransition()
         }
-        binding.container.setOnClickListener {
+        binding.rootLayout.setOnClickListener {
             finishAfterTransition()
         }
     }
@@ -98,8 +99,8 @@ class DeviceWifiDialog : BaseActivity() {
     private fun connectWifiSpecifier(wifiInfo: WifiCredentials) {
         // Only a WPA2 passphrase is set, so the specifier matches WPA2 networks only.
         val wifiNetworkSpecifier = WifiNetworkSpecifier.Builder()
-            .setSsid(wifiInfo.ssidValue)
-            .setWpa2Passphrase(wifiInfo.passwordValue)
+            .setSsid(wifiInfo.ssid)
+            .setWpa2Passphrase(wifiInfo.password)
             .build()
         val networkRequest = NetworkRequest.Builder()
             .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
@@ -126,12 +127,12 @@ class DeviceWifiDialog : BaseActivity() {
         // predate this call.
         wifiManager.startScan()
         for (result in wifiManager.scanResults) {
-            if (result.SSID == wifiInfo.ssidValue) {
+            if (result.SSID == wifiInfo.ssid) {
                 val wifiConfig = WifiConfiguration().apply {
                     // WifiConfiguration expects quoted ASCII values: an SSID of MyNet is stored as
                     // "MyNet" with the quotes.
-                    SSID = "\"${wifiInfo.ssidValue}\""
-                    preSharedKey = "\"${wifiInfo.passwordValue}\""
+                    SSID = "\"${wifiInfo.ssid}\""
+                    preSharedKey = "\"${wifiInfo.password}\""
                 }
                 val netId = wifiManager.addNetwork(wifiConfig)
                 // Disconnect, enable with disableOthers true, then reconnect, so the device moves

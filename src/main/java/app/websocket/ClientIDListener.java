@@ -1,0 +1,8 @@
+package app.websocket;
+
+/**
+ * Told the client id once the obrr tunnel service is ready.
+ */
+public interface ClientIDListener {
+    void onClientIDReady(String clientId);
+}
