@@ -56,7 +56,7 @@ class AppInfoUtils {
             try {
                 val pm = context.packageManager
                 val pi = pm.getPackageInfo(context.packageName, 0)
-                versionNamestring = pi.versionName
+                versionNamestring = pi.versionName ?: ""
             } catch (e: NameNotFoundException) {
                 e.printStackTrace()
             }

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 
 class RemoteUserCollector {
     suspend operator fun ProducerScope<TVUserInfoEvent>.invoke() {
-        val subscriber = TvUserInfoSubscriber(this)
+        val subscriber = TVUserInfoSubscriber(this)
 
         EventBus.getDefault().register(subscriber)
 
@@ -18,6 +18,6 @@ class RemoteUserCollector {
 
         // Suspends until the collector closes, then unsubscribes so the subscriber never outlives
         // this producer.
-        awaitClose(UnsubscribeEventAction(subscriber))
+        awaitClose { TVUserInfoUnsubscriber(subscriber).unsubscribe() }
     }
 }

@@ -104,7 +104,7 @@ object ProjectionHelper {
         System.arraycopy(lengthBytes!!, 0, bytes, 1, lengthBytes.size)
         System.arraycopy(src, 0, bytes, 4, src.size)
         // When the channel isn't ready the frame is dropped and callback is not called here.
-        if (SCChannelApi.isChannelReady) {
+        if (SCChannelApi.isChannelReady()) {
             SCChannelApi.sendMediaBytes(callback, startPos > 0, bytes)
         }
     }

@@ -39,7 +39,7 @@ object SCChannelApi {
                 timer.schedule(
                     TimerRunnable(Runnable {
                         reopenChannelIfNeeded()
-                    }).toTimerTask(), 300
+                    }).createTimerTask(), 300
                 )
             }
 
@@ -57,7 +57,7 @@ object SCChannelApi {
                 timer.schedule(
                     TimerRunnable(Runnable {
                         reopenChannelIfNeeded()
-                    }).toTimerTask(), 1000
+                    }).createTimerTask(), 1000
                 )
             }
 
@@ -78,7 +78,7 @@ object SCChannelApi {
                 timer.schedule(
                     TimerRunnable(Runnable {
                         closeIdleChannel()
-                    }).toTimerTask(), 5000
+                    }).createTimerTask(), 5000
                 )
             }
 

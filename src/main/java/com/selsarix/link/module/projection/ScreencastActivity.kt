@@ -49,11 +49,11 @@ class ScreencastActivity : BaseActivity() {
 
     private fun initView() {
 
-        findViewById<AppCompatButton>(R.id.start_record).setOnClickListener {
+        findViewById<AppCompatButton>(R.id.start_record)!!.setOnClickListener {
             startRecording()
         }
 
-        findViewById<AppCompatButton>(R.id.stop_record).setOnClickListener {
+        findViewById<AppCompatButton>(R.id.stop_record)!!.setOnClickListener {
             stopRecording()
         }
     }

@@ -55,15 +55,15 @@ import device2.LinkProviders
 class ScreenShotActivity : BaseActivity() {
 
     private val logTag = "screenshot"
-    private val mainLayout by lazy { findViewById<View>(R.id.mainLayout) }
-    private val shareLayout by lazy { findViewById<View>(R.id.shareLayout) }
-    private val iv_share_close by lazy { findViewById<View>(R.id.iv_share_close) }
-    private val mScreenShotImg by lazy { findViewById<ImageView>(R.id.mScreenShotImg) }
-    private val mRetryBtn by lazy { findViewById<TextView>(R.id.mRetryBtn) }
-    private val tv_share_wx by lazy { findViewById<View>(R.id.tv_share_wx) }
-    private val tv_share_wx_circle by lazy { findViewById<View>(R.id.tv_share_wx_circle) }
-    private val tv_share_qq_friend by lazy { findViewById<View>(R.id.tv_share_qq_friend) }
-    private val tv_share_qzone by lazy { findViewById<View>(R.id.tv_share_qzone) }
+    private val mainLayout by lazy { findViewById<View>(R.id.mainLayout)!! }
+    private val shareLayout by lazy { findViewById<View>(R.id.shareLayout)!! }
+    private val iv_share_close by lazy { findViewById<View>(R.id.iv_share_close)!! }
+    private val mScreenShotImg by lazy { findViewById<ImageView>(R.id.mScreenShotImg)!! }
+    private val mRetryBtn by lazy { findViewById<TextView>(R.id.mRetryBtn)!! }
+    private val tv_share_wx by lazy { findViewById<View>(R.id.tv_share_wx)!! }
+    private val tv_share_wx_circle by lazy { findViewById<View>(R.id.tv_share_wx_circle)!! }
+    private val tv_share_qq_friend by lazy { findViewById<View>(R.id.tv_share_qq_friend)!! }
+    private val tv_share_qzone by lazy { findViewById<View>(R.id.tv_share_qzone)!! }
     private lateinit var mContext: Context
     /**
      * Stays empty until storage permission is granted for a loaded screenshot. Each share handler

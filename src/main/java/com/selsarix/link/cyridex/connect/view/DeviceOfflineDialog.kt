@@ -56,7 +56,7 @@ class DeviceOfflineDialog : BaseActivity() {
     }
 
     private fun initView() {
-        findViewById<TextView>(R.id.confirm_tv).setOnClickListener{
+        findViewById<TextView>(R.id.confirm_tv)!!.setOnClickListener{
             finish()
         }
         // Waits for the selected device here so the tip text is chosen before the layout is first
@@ -66,9 +66,9 @@ class DeviceOfflineDialog : BaseActivity() {
         }
         // 902 devices get their own offline tip; all others share the generic one.
         if (device.isSelsarix902()){
-            findViewById<TextView>(R.id.tips).setText(R.string.device_offline_tips_coo902)
+            findViewById<TextView>(R.id.tips)!!.setText(R.string.device_offline_tips_coo902)
         }else{
-            findViewById<TextView>(R.id.tips).setText(R.string.device_offline_tips)
+            findViewById<TextView>(R.id.tips)!!.setText(R.string.device_offline_tips)
         }
     }
 }
