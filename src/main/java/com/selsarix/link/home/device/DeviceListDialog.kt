@@ -25,11 +25,11 @@ import com.selsarix.link.cyridex.data.device.CLDeviceWrapper
 import com.selsarix.link.module.views.BottomDialogActivity
 import com.selsarix.obrr_sdk.models.WebSocketRecMessage
 import app.common.DepthPageTransformer
-import common.dpToPxInt
+import app.common.dpToPxInt
 import app.device2.CyridexApi
 import app.device2.DeviceManager
 import app.di2.ConfirmDialog
-import executor.MainThreadExecutor
+import app.executor.MainThreadExecutor
 import json.JsonParser
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking

@@ -29,9 +29,9 @@ import app.analytics.ParamsBuilder
 import app.captcha.ImageCaptchaDialogFragment
 import app.common.UmengUtil
 import app.common.ViewUtil
-import common.dpToPxInt
+import app.common.dpToPxInt
 import app.ui.binding.LoginBinding
-import executor.BackgroundExecutor
+import app.executor.BackgroundExecutor
 import app.login.LoginViewModel
 import app.delegates.ApplicationHolder
 import util.BitmapHolder
