@@ -6,6 +6,8 @@ import com.tuya.smart.android.device.bean.UpgradeInfoBean;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.api.ITuyaHomeStatusListener;
 import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.ipc.messagecenter.bean.CameraMessageBean;
+import com.tuya.smart.sdk.bean.message.DeviceAlarmNotDisturbVO;
 import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
@@ -35,6 +37,9 @@ public final class StandInCloud {
     private static final Map<String, List<IDevListener>> devListeners = new ConcurrentHashMap<>();
     private static final Map<Long, List<ITuyaHomeStatusListener>> homeListeners = new ConcurrentHashMap<>();
     private static final AtomicLong ids = new AtomicLong(1000);
+    private static final Map<String, CameraMessageBean> messages = Collections.synchronizedMap(new LinkedHashMap<>());
+    private static final Map<Long, DeviceAlarmNotDisturbVO> dnd = Collections.synchronizedMap(new LinkedHashMap<>());
+    private static volatile boolean dndEnabled;
     private static volatile User current;
 
     private StandInCloud() {
@@ -73,6 +78,9 @@ public final class StandInCloud {
         pushDevices.clear();
         devListeners.clear();
         homeListeners.clear();
+        messages.clear();
+        dnd.clear();
+        dndEnabled = false;
         current = null;
     }
 
@@ -179,6 +187,55 @@ public final class StandInCloud {
         if (bean == null) return;
         bean.setIsOnline(online);
         for (IDevListener l : devListeners(devId)) l.onStatusChanged(devId, online);
+    }
+
+    /** A camera reports an alarm; the cloud gives it an id. */
+    public static CameraMessageBean postAlarm(String devId, int timeSeconds, String type, String attachPics) {
+        CameraMessageBean bean = new CameraMessageBean();
+        bean.setId(String.valueOf(ids.incrementAndGet()));
+        bean.setMsgSrcId(devId);
+        bean.setTime(timeSeconds);
+        bean.setMsgTypeContent(type);
+        bean.setMsgContent(type);
+        bean.setAttachPics(attachPics);
+        messages.put(bean.getId(), bean);
+        return bean;
+    }
+
+    public static List<CameraMessageBean> messagesOf(String devId) {
+        List<CameraMessageBean> list = new ArrayList<>();
+        synchronized (messages) {
+            for (CameraMessageBean bean : messages.values()) if (bean.getMsgSrcId().equals(devId)) list.add(bean);
+        }
+        return list;
+    }
+
+    public static void deleteMessages(List<String> messageIds) {
+        for (String id : messageIds) messages.remove(id);
+    }
+
+    public static boolean dndEnabled() {
+        return dndEnabled;
+    }
+
+    public static void setDndEnabled(boolean enabled) {
+        dndEnabled = enabled;
+    }
+
+    public static long addDnd(String start, String end, String loops, List<String> devIds) {
+        long id = ids.incrementAndGet();
+        dnd.put(id, new DeviceAlarmNotDisturbVO(id, start, end, loops, devIds));
+        return id;
+    }
+
+    public static boolean removeDnd(long id) {
+        return dnd.remove(id) != null;
+    }
+
+    public static List<DeviceAlarmNotDisturbVO> dndList() {
+        synchronized (dnd) {
+            return new ArrayList<>(dnd.values());
+        }
     }
 
     public static List<IDevListener> devListeners(String devId) {

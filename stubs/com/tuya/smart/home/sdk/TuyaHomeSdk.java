@@ -8,6 +8,7 @@ import com.tuya.smart.home.sdk.api.ITuyaCameraMqtt;
 import com.tuya.smart.home.sdk.api.ITuyaHome;
 import com.tuya.smart.home.sdk.api.ITuyaHomeDataManager;
 import com.tuya.smart.home.sdk.api.ITuyaHomeManager;
+import com.tuya.smart.home.sdk.api.ITuyaMessage;
 import com.tuya.smart.home.sdk.api.ITuyaPush;
 import com.tuya.smart.sdk.api.ITuyaDevice;
 import com.tuya.smart.sdk.api.ITuyaOta;
@@ -56,5 +57,9 @@ public final class TuyaHomeSdk {
 
     public static ITuyaCameraMqtt getCameraInstance() {
         return new ITuyaCameraMqtt();
+    }
+
+    public static ITuyaMessage getMessageInstance() {
+        return new ITuyaMessage();
     }
 }

@@ -1,0 +1,23 @@
+// Stand-in for the Tuya image view that shows encrypted alarm pictures (vendor SDK, served by no registry): called members only.
+package com.tuya.drawee.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/** Holds the picture address and key it is given; no image is fetched or decrypted here. */
+public class DecryptImageView extends ImageView {
+
+    public DecryptImageView(Context context) {
+        super(context);
+    }
+
+    public DecryptImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setImageURI(String uri, byte[] key) {
+        setContentDescription(uri);
+        setTag(key);
+    }
+}
