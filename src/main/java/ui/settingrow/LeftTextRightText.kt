@@ -1,9 +1,0 @@
-package ui.settingrow
-
-/**
- * 左-右文本
- */
-data class LeftTextRightText(
-        override val leftText: String? = null,
-        override val rightText: String? = null
-) : SettingRowItem()
