@@ -1,6 +1,6 @@
 package contacts;
 
-import j.w0_2;
+import androidx.annotation.RequiresApi;
 
 import java.util.Objects;
 
@@ -69,7 +69,7 @@ public class ContactEntry {
         return 0;
     }
 
-    @w0_2(api = 19)
+    @RequiresApi(api = 19)
     @Override
     public boolean equals(Object obj) {
         if (this == obj)

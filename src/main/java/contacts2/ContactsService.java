@@ -25,17 +25,17 @@ import app.model.Book;
 import app.userinfo.ProviderRegistry;
 import app.userinfo.UserInfoCenter;
 import app.userinfo.UserInfoPrefs;
-import bl.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 import data.remote.ContactApi;
-import ee.UserProfile;
+import profile.UserProfile;
 import f8.StringCallback;
-import h8.ApiCall;
+import api.ApiCall;
 import ke.SignUtil;
 import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 import request.Callback2;
-import uk.JsonConverter;
+import com.google.gson.Gson;
 
 public class ContactsService implements ContactApi{
     public static final String TAG = "a";
@@ -435,7 +435,7 @@ public class ContactsService implements ContactApi{
                             @Override
                             public void onResponse(String s, int i) {
                                 Log.d(ContactsService.getTag(), "getAgoraUserInfo onResponse: " + s);
-                                UserProfile resp = new JsonConverter().fromJsonType(s, new TypeHolder<UserProfile>() {
+                                UserProfile resp = new Gson().fromJson(s, new TypeToken<UserProfile>() {
                                 }.getType());
                                 callback.onSuccess(resp);
                             }
@@ -448,7 +448,7 @@ public class ContactsService implements ContactApi{
     public List<ContactsResp> getAllContacts() {
         String listJson = UserInfoPrefs.getContactsListJson();
         // Reads whatever listContacts last stored. After a clear, the stored text is empty.
-        List<ContactsResp> respList = new JsonConverter().fromJsonType(listJson,new TypeHolder<List<ContactsResp>>() {}.getType());
+        List<ContactsResp> respList = new Gson().fromJson(listJson,new TypeToken<List<ContactsResp>>() {}.getType());
         return respList;
     }
 
@@ -491,7 +491,7 @@ public class ContactsService implements ContactApi{
                         // The raw body is cached before it is parsed. getAllContacts returns
                         // exactly this text on the next call, whatever the parse below yields.
                         logout(s);
-                        List<ContactsResp> respList = new JsonConverter().fromJsonType(s,new TypeHolder<List<ContactsResp>>() {}.getType());
+                        List<ContactsResp> respList = new Gson().fromJson(s,new TypeToken<List<ContactsResp>>() {}.getType());
                         callback.onSuccess(respList);
                     }
                 });
@@ -683,9 +683,9 @@ public class ContactsService implements ContactApi{
                     @Override
                     public void onResponse(String dataResponse, int errorCode) {
                         Log.d(ContactsService.getTag(), "getAccountsByOpenId onResponse ：" + dataResponse);
-                        // Parsed with JsonConverter and without a try block, unlike the fastjson
+                        // Parsed with Gson and without a try block, unlike the fastjson
                         // parses elsewhere in this class.
-                        ContactsResp queryAccountsResponse = (new JsonConverter()).fromJson(dataResponse, ContactsResp.class);
+                        ContactsResp queryAccountsResponse = (new Gson()).fromJson(dataResponse, ContactsResp.class);
                         callback.onSuccess(queryAccountsResponse);
                     }
                 });
@@ -904,7 +904,7 @@ public class ContactsService implements ContactApi{
                         Log.d(ContactsService.getTag(), "getAccountsByMobile onResponse ：" + dataResponse);
                         // The same parsing as searchContact, with the accounts looked up by mobile
                         // number instead of open id.
-                        ContactsResp queryAccountsResponse = (new JsonConverter()).fromJson(dataResponse, ContactsResp.class);
+                        ContactsResp queryAccountsResponse = (new Gson()).fromJson(dataResponse, ContactsResp.class);
                         callback.onSuccess(queryAccountsResponse);
                     }
                 });
@@ -926,7 +926,7 @@ public class ContactsService implements ContactApi{
                 // The paramName value is always the JSON form of the same Book(0, ""), whatever
                 // the device.
                 Book book = new Book(0, "");
-                params.put("paramName", new JsonConverter().toJson(book));
+                params.put("paramName", new Gson().toJson(book));
                 ApiClient.signedGet(baseUrl, params, new StringCallback() {
                     @Override
                     public void onFailure(Call call, Exception e, int i) {
@@ -984,7 +984,7 @@ public class ContactsService implements ContactApi{
                     @Override
                     public void onResponse(String s, int i) {
                         Log.d(ContactsService.getTag(), "agoraToken onResponse: " + s);
-                        TokenInfoResp resp = (new JsonConverter()).fromJsonType(s, new TypeHolder<TokenInfoResp>() {}.getType());
+                        TokenInfoResp resp = (new Gson()).fromJson(s, new TypeToken<TokenInfoResp>() {}.getType());
                         callback.onSuccess(resp);
                     }
                 });

@@ -2,7 +2,7 @@ package roomcontrol;
 
 import logging.Logger;
 
-import presence.PeerStatusListener;
+import listener.PeerStatusListener;
 
 import app.videocall.rtm.RtmManager;
 
@@ -55,12 +55,12 @@ public class OfflineChecker {
     public PeerStatusListener userStatusListener = new PeerStatusListener() {
 
         @Override
-        public void onUserOnline(String accountId) {
+        public void onOnline(String accountId) {
             Logger.log(TAG, "onUserOnline: " + accountId);
         }
 
         @Override
-        public void onUserOffline(String accountId) {
+        public void onOffline(String accountId) {
             Logger.log(TAG, "onUserOffline: " + accountId);
             // Only the owner of the started room counts; other accounts are ignored.
             if (room == null || room.getOwner() == null || !accountId.equals(room.getOwner().openId)) {

@@ -10,7 +10,8 @@ import java.util.List;
 public interface RoomListener {
     void onStarted();
 
-    void onStopped();
+    default void onStopped() {
+    }
 
     void onConnected();
 
@@ -41,4 +42,15 @@ public interface RoomListener {
     void onError(int code);
 
     void onSpeakerChanged(int speakerUid, int speakerStatus);
+
+    /** The first member answered: the call is connected. */
+    void onCallSuccess();
+
+    /** These invited members did not answer in time. */
+    default void appendMembers(List<Member> members) {
+    }
+
+    /** The other side ended the call (a HangupReason value). */
+    default void onHangUp(int reason) {
+    }
 }

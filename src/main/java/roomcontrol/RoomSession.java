@@ -56,4 +56,22 @@ public interface RoomSession {
     void refreshMembers(List<Member> members);
 
     void destroy();
+
+    /** Ends the call here with a HangupReason value. */
+    void hangUp(int reason);
+
+    /** These invited members did not answer in time. */
+    void onMembersTimeout(List<Member> members);
+
+    default List<Member> getMembers() {
+        return getAllMembers();
+    }
+
+    default String getChannelId() {
+        return getRoomId();
+    }
+
+    default String getChannelName() {
+        return getRoomId();
+    }
 }

@@ -301,6 +301,41 @@ public class WeakRoomListener implements RoomListener {
     }
 
 
+    @Override
+    public void onCallSuccess() {
+        post(listener -> listener.onCallSuccess());
+    }
+
+    /** The first member came into the media channel: the call is connected. */
+    public void onFirstMemberJoined() {
+        onCallSuccess();
+    }
+
+    @Override
+    public void appendMembers(final List<Member> members) {
+        post(listener -> listener.appendMembers(members));
+    }
+
+    @Override
+    public void onHangUp(final int reason) {
+        post(listener -> listener.onHangUp(reason));
+    }
+
+    private void post(final java.util.function.Consumer<RoomListener> call) {
+        if (!isListenerAlive()) {
+            return;
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!isListenerAlive()) {
+                    return;
+                }
+                call.accept(listenerRef.get());
+            }
+        });
+    }
+
     /**
      * True only while a listener is set and not yet collected. Passing null to setListener also
      * reads as dead.

@@ -3,7 +3,7 @@ package app.friendmsg
 import android.content.Context
 import android.util.Log
 import app.friendstore.FriendMessageStore
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.util.AppUtil
 import app.videocall.call.CallState
 import com.wellaren.videocall.pages.MsgNotificationActivity
@@ -23,7 +23,7 @@ class FriendMessageHandle(private val context: Context) :
     val store = FriendMessageStore(context)
 
     override fun onHandle(msgType: Int, msg: FriendOptMsg?) {
-        Log.d(TAG, "onHandle msgType:$msgType baseMessage=${JsonParser().toJson(msg)}")
+        Log.d(TAG, "onHandle msgType:$msgType baseMessage=${Gson().toJson(msg)}")
         // Runs for every message type, ADD, DELETE and unknown types included, before dispatch; a
         // null msg passes a null code.
         store.saveRegisterCode(msg?.localInfo?.registerCode, "")
@@ -31,24 +31,24 @@ class FriendMessageHandle(private val context: Context) :
             FriendOptType.REQUEST.state -> {
                 // A dialog activity opens only while the app is in the background and no call is
                 // active; otherwise the store is notified instead.
-                if (!AppUtil.isForeground(context) && !CallState.instance.isInChat)
+                if (!AppUtil.isForeground(context) && !CallState.getInstance().isInChat)
                     MsgNotificationActivity.startAgreeRefuseDialog(context,msg?.localInfo?.registerCode,msg?.localInfo?.selsarixOpenId)
                 else store.notifyRequest(true)
             }
             FriendOptType.VERIFY.state -> {
-                if (!AppUtil.isForeground(context) && !CallState.instance.isInChat)
+                if (!AppUtil.isForeground(context) && !CallState.getInstance().isInChat)
                     MsgNotificationActivity.startAgreeDialog(context,msg?.localInfo?.registerCode)
                 else store.notifyVerify(true)
             }
             FriendOptType.REJECT.state -> {
-                if (!AppUtil.isForeground(context) && !CallState.instance.isInChat)
+                if (!AppUtil.isForeground(context) && !CallState.getInstance().isInChat)
                     MsgNotificationActivity.startRefuseDialog(context,msg?.localInfo?.registerCode)
                 else store.notifyReject(true)
             }
             // AddOptHandled dismisses the dialog, or clears the pending-request flag set by
             // REQUEST.
             FriendOptType.AddOptHandled.state -> {
-                if (!AppUtil.isForeground(context) && !CallState.instance.isInChat)
+                if (!AppUtil.isForeground(context) && !CallState.getInstance().isInChat)
                     MsgNotificationActivity.startDismissDialog(context)
                 else store.notifyRequest(false)
             }

@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.selsarix.tvpi.library.R;
 
-import refresh.BaseHeader;
+import com.liaoinstan.springview.container.BaseHeader;
 
 public class RefreshHeader extends BaseHeader {
     public static final String TAG = "g";
@@ -47,12 +47,12 @@ public class RefreshHeader extends BaseHeader {
         // Frames 36 to 111 loop while refreshing and continue where the drag frames stop.
         lottieView.setMinAndMaxFrame(36, 111);
         lottieView.setRepeatCount(LottieDrawable.INFINITE);
-        lottieView.A();
+        lottieView.playAnimation();
     }
 
     @Override
     public void onFinishAnimation() {
-        lottieView.l();
+        lottieView.cancelAnimation();
         // Resets the range to the drag frames, so the next onDrag frame falls within 0 to 36.
         lottieView.setMinAndMaxFrame(0, 36);
     }

@@ -4,7 +4,7 @@ import com.wellaren.videocall.data.ContactsResp;
 import com.wellaren.videocall.data.TokenInfoResp;
 import com.wellaren.videocall.data.VersionConfigData;
 
-import user.UserProfile;
+import profile.UserProfile;
 import api.ApiCall;
 
 import java.util.List;

@@ -18,7 +18,7 @@ import java.util.List;
 import app.rtc.AgoraRtcManager;
 import app.videocall.rtm.RtmManager;
 import device.callback.ConnectionListener;
-import util.AppLog;
+import logging.Logger;
 import util.TaskScheduler;
 import sessionlistener.CallSessionListener;
 import sessionlistener.MonitorSessionListener;
@@ -31,7 +31,7 @@ import roomcontrol.RoomState;
 import roomcontrol.WeakRoomListener;
 import rooms.MonitorRoom;
 import rooms.VideoCallRoom;
-import rtcinfo.DeviceItem;
+import device.DeviceItem;
 import videocall.rtc.RtcEngineProxy;
 
 /**
@@ -178,7 +178,7 @@ public class RoomManager {
                 }
             }
 
-            AppLog.log(TAG, "addMemberList size: " + members.size());
+            Logger.log(TAG, "addMemberList size: " + members.size());
             // The room and the invite timers receive only the filtered list. onMembersUpdated
             // below receives the full input list, even when there is no room.
             this.room.setMembers(members);
@@ -216,7 +216,7 @@ public class RoomManager {
 
     public final void removeMemberFromRoom(Member member) {
         if (this.room != null) {
-            this.room.addMember(member);
+            this.room.removeMember(member);
             inviteTimer.removeMemberFromTimers(member);
         }
     }
@@ -266,17 +266,17 @@ public class RoomManager {
 
 
     /**
-     * Any existing room is replaced without clearRoom. The session starts with inviter as its id,
-     * and setRoomId then replaces it with roomName. addMembers caps the list and excludes self
+     * Any existing room is replaced without clearRoom. The session's id is inviter (the channel
+     * id), and roomName (the RTC token) is handed to setRoomName, which joins. addMembers caps the list and excludes self
      * before appendMembers gets the full list.
      */
     public void startCall(String inviter, String roomName, List<Member> memberList) {
-        AppLog.log(TAG, "startCall: " + inviter);
+        Logger.log(TAG, "startCall: " + inviter);
         this.room = newRoom(RoomType.VIDEOCALL.getState(),inviter, new ArrayList<Member>());
-        AppLog.log(TAG, "join: ");
-        this.room.setRoomId(roomName);
+        Logger.log(TAG, "join: ");
+        this.room.setRoomName(roomName);
         addMembers(memberList);
-        AppLog.log(TAG, "onAddMembers: ");
+        Logger.log(TAG, "onAddMembers: ");
         applyMuteState(false, false);
         this.room.appendMembers(memberList);
     }
@@ -288,7 +288,7 @@ public class RoomManager {
         this.room = newRoom(RoomType.MONITOR.getState(),inviter, new ArrayList<Member>());
         List<Member> memberList = new ArrayList<>();
         memberList.add(member);
-        this.room.setRoomId(roomName);
+        this.room.setRoomName(roomName);
         addMembers(memberList);
         applyMuteState(true, true);
         this.room.appendMembers(memberList);
@@ -297,7 +297,7 @@ public class RoomManager {
 
     public void acceptCall(String roomName) {
         if (this.room != null) {
-            AppLog.log(TAG, "accept: " + this.room.getRoomId());
+            Logger.log(TAG, "accept: " + this.room.getRoomId());
             this.room.setRoomName(roomName);
             // Append mode re-adds the room's own members, so they are not filtered out as
             // duplicates and the cap counts from zero.
@@ -340,7 +340,7 @@ public class RoomManager {
      * or leave the session.
      */
     public void clearRoom(String reason) {
-        AppLog.log(TAG, "clearRoom: " + reason);
+        Logger.log(TAG, "clearRoom: " + reason);
         if (offlineWatcher != null) {
             offlineWatcher.stop();
         }
@@ -383,7 +383,7 @@ public class RoomManager {
 
             @Override
             public void onSizeChanged(int width, int height) {
-                AppLog.log(TAG, "onUserOffline: " + width + ", reason:" + height);
+                Logger.log(TAG, "onUserOffline: " + width + ", reason:" + height);
                 // The width value is used as the member uid here.
                 removeMemberFromRoom(new Member(width));
                 memberController.onSpeakerChanged(width, height);
@@ -401,7 +401,7 @@ public class RoomManager {
 
             @Override
             public void onError(int e) {
-                AppLog.log(TAG, "onError: " + e);
+                Logger.log(TAG, "onError: " + e);
                 memberController.onError(e);
             }
 
@@ -412,7 +412,7 @@ public class RoomManager {
 
             @Override
             public void onProgress(int uid) {
-                AppLog.log(TAG, "onUserJoined: ");
+                Logger.log(TAG, "onUserJoined: ");
 
                 try {
                     if (room != null) {
@@ -424,16 +424,16 @@ public class RoomManager {
                         room.setRoomType(uid);
                     }
 
-                    AppLog.log(TAG, "onUserJoined: " + inviteTimer.containsMember(new Member(uid)));
+                    Logger.log(TAG, "onUserJoined: " + inviteTimer.containsMember(new Member(uid)));
 
                     // A member who joined no longer waits on an invite timeout.
                     inviteTimer.removeMemberFromTimers(new Member(uid));
 
-                    AppLog.log(TAG, "onUserJoined: " + uid + "  " + memberController);
+                    Logger.log(TAG, "onUserJoined: " + uid + "  " + memberController);
 
                     memberController.onMemberEntered(uid);
                 } catch (Exception e) {
-                    AppLog.log(TAG, "onUserJoined: exception :" + e.getMessage());
+                    Logger.log(TAG, "onUserJoined: exception :" + e.getMessage());
                 }
             }
 
@@ -444,7 +444,7 @@ public class RoomManager {
 
             @Override
             public void onMessage(String message, int extra) {
-                AppLog.log(TAG, "onJoinMeetingSuccess: ");
+                Logger.log(TAG, "onJoinMeetingSuccess: ");
                 // onStarted is reported even when there is no room.
                 if (room != null) {
                     room.joinRoom();
@@ -455,7 +455,7 @@ public class RoomManager {
             @Override
             public void onRectChanged(int uid, int width, int height, int elapsed) {
 
-                AppLog.log(TAG, "onFirstRemoteVideoFrame: ");
+                Logger.log(TAG, "onFirstRemoteVideoFrame: ");
                 memberController.onCameraStateChanged(uid);
             }
 
@@ -478,7 +478,7 @@ public class RoomManager {
             @Override
             public void onHandle(int opt, VideoCallMsg message) {
 
-                AppLog.log(TAG, "onHandle: " + opt + " me:" + self);
+                Logger.log(TAG, "onHandle: " + opt + " me:" + self);
                 // Call messages are ignored until login sets self.
                 if (self == null) return;
                 VideoCallOptType optType = VideoCallOptType.getType(opt);
@@ -486,7 +486,7 @@ public class RoomManager {
 
                 switch (optType) {
                     case INVITE:
-                        AppLog.log(TAG, "onHandle  INVITE: roomId " + message.roomId);
+                        Logger.log(TAG, "onHandle  INVITE: roomId " + message.roomId);
                         final RoomSession newCall = newRoomWithInviter(message.roomType, message.roomId,
                                 message.sender, message.memberList);
                         // Only one room is held at a time. An invite that arrives while a room
@@ -516,7 +516,7 @@ public class RoomManager {
                         // CREATED, it is dropped only if self is among the timed-out members.
                         // Otherwise the call goes on without the listed members.
                         if (room != null && room.getRoomId().equals(message.roomId)) {
-                            AppLog.log(TAG, "INVITE_TIMEOUT: " + message.memberList.size());
+                            Logger.log(TAG, "INVITE_TIMEOUT: " + message.memberList.size());
 
                             if (room.getState() == RoomState.CREATED) {
                                 if (message.memberList.contains(self)) {
@@ -541,7 +541,7 @@ public class RoomManager {
                     case ON_BUSY:
 
                         if (room != null && room.getRoomId().equals(message.roomId)) {
-                            memberController.onRoleChanged(message.sender);
+                            memberController.onRoleChanged(message.sender.uid);
                             removeMemberFromRoom(message.sender);
                         }
                         break;
@@ -564,7 +564,7 @@ public class RoomManager {
                     case HANGUP:
 
                         if (room != null && room.getRoomId().equals(message.roomId)) {
-                            AppLog.log(TAG, "HANGUP room state: " + room.getState().name());
+                            Logger.log(TAG, "HANGUP room state: " + room.getState().name());
                             removeMemberFromRoom(message.sender);
                             // A hang-up before the room leaves CREATED cancels the whole pending
                             // invite.
@@ -581,7 +581,7 @@ public class RoomManager {
                                 if (room instanceof MonitorRoom) {
                                     memberController.onHangUp(message.reason);
                                 } else {
-                                    AppLog.log(TAG, "onHandle getRoomMember size: " + room.getAllMembers().size());
+                                    Logger.log(TAG, "onHandle getRoomMember size: " + room.getAllMembers().size());
                                     // This count is taken after removeMemberFromRoom(sender)
                                     // above. A video call reports the hang-up only when at most
                                     // one member is left, while a monitor room reports any
@@ -593,7 +593,7 @@ public class RoomManager {
                                 }
                             }
                         } else {
-                            AppLog.log(TAG, "onHandle: HANGUP --- (mCurRoom != null):" + (room == null ? false : true));
+                            Logger.log(TAG, "onHandle: HANGUP --- (mCurRoom != null):" + (room == null ? false : true));
                         }
                         break;
 
@@ -632,7 +632,7 @@ public class RoomManager {
                     if (timeoutList != null && !timeoutList.isEmpty()) {
                         // Only the first entry is logged. A null list is still passed on to the
                         // room and to appendMembers.
-                        AppLog.log(TAG, "onTimeOut: " + timeoutList.get(0).registerCode);
+                        Logger.log(TAG, "onTimeOut: " + timeoutList.get(0).registerCode);
                     }
                     room.onMembersTimeout(timeoutList);
                 }
@@ -653,7 +653,7 @@ public class RoomManager {
                 // anything.
                 if (self == null) return;
 
-                AppLog.log(TAG, "CallSettingMsg: width:" + message.wight + " height:" + message.height);
+                Logger.log(TAG, "CallSettingMsg: width:" + message.wight + " height:" + message.height);
                 if (opt == CallSettingOptType.DIMENSIONS.getState()) {
                     RtcEngineProxy.getInstance().setVideoResolution(message.wight, message.height);
                 }
@@ -666,7 +666,7 @@ public class RoomManager {
      * inviteTimer and memberController without null checks.
      */
     public void init(Context context) {
-        AppLog.log(TAG, "init: ");
+        Logger.log(TAG, "init: ");
         this.context = context;
         initEngine(context);
         initMessageHandlers();
@@ -700,7 +700,7 @@ public class RoomManager {
     }
 
     public void hangUp(int exitCode) {
-        AppLog.log(TAG, "hangUp: " + room);
+        Logger.log(TAG, "hangUp: " + room);
         if (room != null) {
             room.hangUp(exitCode);
             inviteTimer.clearTimers();
@@ -713,7 +713,7 @@ public class RoomManager {
     public Runnable homeMonitorTimeoutTask = new Runnable() {
         @Override
         public void run() {
-            AppLog.log(TAG, "homeMonitorTimeout: " + room);
+            Logger.log(TAG, "homeMonitorTimeout: " + room);
             // Only a monitor room is dropped, so a video call created meanwhile is not affected.
             if (room != null && room instanceof MonitorRoom) {
                 room = null;

@@ -70,4 +70,7 @@ public interface RtcEngine2 {
 
 
 
+
+    /** Saves the last frame of a member's video in the channel as a JPEG file. */
+    void takeSnapshot(String channelName, int uid, String filePath, ResultListener listener);
 }

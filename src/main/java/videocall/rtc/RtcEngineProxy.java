@@ -187,4 +187,9 @@ public class RtcEngineProxy implements RtcEngine2 {
     public void destroy() {
         requireEngine().destroy();
     }
+
+    @Override
+    public void takeSnapshot(String channelName, int uid, String filePath, ResultListener listener) {
+        requireEngine().takeSnapshot(channelName, uid, filePath, listener);
+    }
 }

@@ -3,7 +3,7 @@ package app.videocall.call
 import android.text.TextUtils
 import android.util.Log
 import dispatch.UserInfoDispatcher
-import http.ServiceFactory
+import network.ServiceFactory
 import model.UserProfile
 import data.remote.ContactApi
 import request.Callback2

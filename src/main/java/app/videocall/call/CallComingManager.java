@@ -11,11 +11,11 @@ import com.selsarix.videocall.roomcontrol.member.Member;
 
 import app.events.EventListener;
 import app.events.EventRegistry;
-import app.util.AppStateUtil;
+import app.util.AppUtil;
 
 import data.remote.ContactApi;
 
-import service.ServiceLocator;
+import network.ServiceFactory;
 
 import session.CallSession;
 
@@ -59,7 +59,7 @@ public class CallComingManager {
      * open id, or null. openId must be non-null because equals is called on it.
      */
     public static ContactsResp findContactByOpenId(String openId) {
-        List<ContactsResp> contacts = ServiceLocator.get(ContactApi.class).getAllContacts();
+        List<ContactsResp> contacts = ServiceFactory.create(ContactApi.class).getAllContacts();
         if (contacts != null && contacts.size() > 0) {
             //检查openid
             for (ContactsResp contact : contacts) {
@@ -118,7 +118,7 @@ public class CallComingManager {
 
 
         //判断是否在后台
-        if (AppStateUtil.isBackground(context)) {
+        if (!AppUtil.isForeground(context)) {
             Log.e(TAG, "isBackground");
             // In the background the call starts muted. NEW_TASK is needed to start an activity
             // from a non-activity context.

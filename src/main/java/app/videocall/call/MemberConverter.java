@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.wellaren.videocall.data.ContactsDeviceInfo;
 import com.selsarix.videocall.roomcontrol.member.Member;
 
-import user.UserProfile;
+import profile.UserProfile;
 
 import java.util.ArrayList;
 import java.util.List;

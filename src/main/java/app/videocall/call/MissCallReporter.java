@@ -9,7 +9,7 @@ import data.remote.ContactApi;
 
 import request.Callback2;
 
-import service.ServiceLocator;
+import network.ServiceFactory;
 
 public class MissCallReporter {
     public static final String TAG = "d";
@@ -24,7 +24,7 @@ public class MissCallReporter {
         Log.d(TAG, "uploadMissCallNum,hasAccessToken=" + !TextUtils.isEmpty(fromAccessToken));
         // A null or empty token falls back to the current user's access token.
         String accessToken = TextUtils.isEmpty(fromAccessToken) ? ProviderRegistry.getInstance().getUserInfoProvider().getAccessToken() : fromAccessToken;
-        ServiceLocator.get(ContactApi.class).verifyContact(accessToken, callerOpenId)
+        ServiceFactory.create(ContactApi.class).verifyContact(accessToken, callerOpenId)
                 .enqueue(new Callback2<Boolean>() {
                     @Override
                     public void onStart() {

@@ -3,7 +3,7 @@ package app.videocall.rtm;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import log.Log2;
+import logging.Logger;
 
 public class RtmChecker {
     public static final String TAG = "RtmChecker";
@@ -19,7 +19,7 @@ public class RtmChecker {
      * start on the check runs at once.
      */
     public static void start() {
-        Log2.d(TAG, "start count: " + count);
+        Logger.log(TAG, "start count: " + count);
         // Cancels any pending check, so at most one timer is alive.
         stop();
         count ++;
@@ -28,7 +28,7 @@ public class RtmChecker {
             public void run() {
                 // 3：初始化失败
                 if (3 == RtmManager.getInstance().getInitStatus()) {
-                    Log2.d(TAG, "RTM Init timeout, logout, reset.");
+                    Logger.log(TAG, "RTM Init timeout, logout, reset.");
                     RtmManager.getInstance().logout();
                 }
                 setCount(0);
@@ -47,7 +47,7 @@ public class RtmChecker {
     *停止超时检查
      */
     public static void stop() {
-        Log2.d(TAG, "stop: ");
+        Logger.log(TAG, "stop: ");
         if (running) {
             running = false;
             if (timer != null) {

@@ -14,7 +14,7 @@ import listener.PeerStatusListener;
 import listener.RemoteLoginCallback;
 import listener.RtmChannelListener;
 import listener.RtmMessageListener;
-import log.Log2;
+import logging.Logger;
 import service.RtmConnector;
 
 import java.util.List;
@@ -106,7 +106,7 @@ public class RtmManager implements RtmClient2 {
         RtmConnector.bind(mainProcess, context,new RtmConnector.ConnectCallback() {
             @Override
             public void onConnected(RemoteService remoteService) {
-                Log2.d(TAG, "onConnect: ");
+                Logger.log(TAG, "onConnect: ");
                 // The delegate must be set first. Every getDelegate() below, and every public
                 // method, relies on it being non-null from here on.
                 RtmManager.getInstance().setDelegate(new RemoteRtmService(remoteService));
@@ -318,6 +318,42 @@ public class RtmManager implements RtmClient2 {
             return;
         }
         getDelegate().notifyPeer(peerId, reason);
+    }
+
+    public int getStatus() {
+        return getInitStatus();
+    }
+
+    public void login(String userId, String token) {
+        init(userId, token);
+    }
+
+    public void addChannelListener(RtmChannelListener listener) {
+        setChannelListener(listener);
+    }
+
+    public void addReceiveListener(MessageListener listener) {
+        addMessageListener(listener);
+    }
+
+    public void sendClientAction(String action, String clientPackage) {
+        setUserAttribute(action, clientPackage);
+    }
+
+    @Override
+    public void renewToken(String token) {
+        if (null == getDelegate()) {
+            return;
+        }
+        getDelegate().renewToken(token);
+    }
+
+    public void setPeerStatusSubscribed(String peerId, boolean subscribe) {
+        setChannelEnabled(peerId, subscribe);
+    }
+
+    public void refreshLoginState() {
+        start();
     }
 
     public final RtmClient2 getDelegate() {

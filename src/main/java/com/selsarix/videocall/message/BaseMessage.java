@@ -1,6 +1,6 @@
 package com.selsarix.videocall.message;
 
-import uk.Gson;
+import com.google.gson.Gson;
 
 /**
  * Wire format for call messages. Gson serializes the public fields, and receivers route each

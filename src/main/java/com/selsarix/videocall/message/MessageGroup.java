@@ -3,7 +3,7 @@ package com.selsarix.videocall.message;
 import java.util.ArrayList;
 import java.util.List;
 
-import uk.Gson;
+import com.google.gson.Gson;
 
 /**
  * MessageManager keeps groups only through weak references, so a group stops receiving once

@@ -1,21 +1,21 @@
 package com.selsarix.videocall.message;
 
-import af.InitCallback;
-import af.MessageListener;
-import af.RemoteLoginCallback;
-import af.RtmChannelListener;
-import af.RtmMessageListener;
+import listener.InitCallback;
+import listener.MessageListener;
+import listener.RemoteLoginCallback;
+import listener.RtmChannelListener;
+import listener.RtmMessageListener;
 
 import android.content.Context;
 import android.text.TextUtils;
 
-import ef.LogUtil;
+import logging.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import uk.Gson;
+import com.google.gson.Gson;
 
 import app.videocall.rtm.RtmChecker;
 import app.videocall.rtm.RtmManager;
@@ -93,7 +93,7 @@ public class MessageManager {
      */
     private void initRtm(Context context) {
         int status = RtmManager.getInstance().getStatus();
-        LogUtil.log(TAG, "initRtm: " + status);
+        Logger.log(TAG, "initRtm: " + status);
         // 0: 未启动, 3: 初始化失败
         if (status == 0
                 || status == 3) {
@@ -102,7 +102,7 @@ public class MessageManager {
                 // A connect exception is only logged; the listeners below are still registered.
                 RtmManager.getInstance().connect(mCheckForeground, context);
             } catch (Exception e) {
-                LogUtil.log(TAG, "initRtm: error" + e.getMessage());
+                Logger.log(TAG, "initRtm: error" + e.getMessage());
             }
             //监听rtm初始化结果
             mRtmInitListener = createRtmInitListener();
@@ -127,7 +127,7 @@ public class MessageManager {
     public void login(String userId, String token) {
         mCurUserId = userId;
         mCurToken = token;
-        LogUtil.log(TAG, "login: ");
+        Logger.log(TAG, "login: ");
         RtmChecker.start();
         RtmManager.getInstance().login(userId, token);
     }
@@ -141,7 +141,7 @@ public class MessageManager {
             //初始化失败
             @Override
             public void fail(String account, String error, int errorCode) {
-                LogUtil.log(TAG, "initRtm fail: ");
+                Logger.log(TAG, "initRtm fail: ");
                 if (mOutsideRtmInitListener != null) {
                     mOutsideRtmInitListener.fail(account, error, errorCode);
                 }
@@ -149,7 +149,7 @@ public class MessageManager {
 
             @Override
             public void success() {
-                LogUtil.log(TAG, "initRtm success: ");
+                Logger.log(TAG, "initRtm success: ");
                 RtmChecker.stop();
                 initMessageManager();
                 //监听授权过期
@@ -187,12 +187,12 @@ public class MessageManager {
             mMessageReceiver = new MessageListener() {
                 @Override
                 public void onReceive(String msg, long sendTime) {
-                    LogUtil.log(TAG, "onReceive: " + msg);
+                    Logger.log(TAG, "onReceive: " + msg);
                     MessageManager.instance().onReceiveMessage(msg, sendTime);
                 }
             };
 
-            LogUtil.log(TAG, "addListener: ");
+            Logger.log(TAG, "addListener: ");
             RtmManager.getInstance().addReceiveListener(mMessageReceiver);
         }
     }
@@ -378,7 +378,7 @@ public class MessageManager {
                 break;
             }
         }
-        LogUtil.log(TAG, "addMessageHandler: " + baseMessage.getName() + "---exist:" + exist);
+        Logger.log(TAG, "addMessageHandler: " + baseMessage.getName() + "---exist:" + exist);
         if (!exist) {
             mMessageList.add(baseMessage);
         }

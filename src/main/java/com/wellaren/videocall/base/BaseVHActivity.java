@@ -206,7 +206,7 @@ public class BaseVHActivity extends AppCompatActivity {
             ActionBar.LayoutParams layout = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
             View actionView = LayoutInflater.from(this).inflate(R.layout.view_normal_actionbar, null);
             actionBar.setCustomView(actionView, layout);
-            ((Toolbar) actionView.getParent()).J(0, 0);
+            ((Toolbar) actionView.getParent()).setContentInsetsAbsolute(0, 0);
             dividerView = (View) actionView.findViewById(R.id.view2);
             titleText = (TextView) actionView.findViewById(R.id.title_tv_title);
             titleLayout = actionView.findViewById(R.id.title_layout);

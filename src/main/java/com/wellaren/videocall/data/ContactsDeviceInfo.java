@@ -2,7 +2,7 @@ package com.wellaren.videocall.data;
 
 import java.io.Serializable;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Contact device entry, serialisable both through java.io and as JSON via toJson. All values but
@@ -132,10 +132,10 @@ public class ContactsDeviceInfo implements Serializable {
     }
 
     /**
-     * Serialises this whole object with the json library's JsonParser. Renaming fields or
+     * Serialises this whole object with Gson. Renaming fields or
      * accessors may change the produced keys.
      */
     public String toJson() {
-        return new JsonParser().serialize(this);
+        return new Gson().toJson(this);
     }
 }

@@ -22,7 +22,7 @@ import contacts.ContactDeviceListHolder
 import app.binding.VcDeviceDialogBinding
 import app.devices.DeleteDeviceDialog
 import app.devices.DeviceListAdapter
-import network.ApiFactory
+import network.ServiceFactory
 import request.Callback2
 import app.ui2.VerticalSpaceDecoration
 import app.userinfo.ProviderRegistry
@@ -128,7 +128,7 @@ class VCDeviceDialog : BottomDialogActivity() {
             return
         }
 
-        ApiFactory.create(ContactApi::class.java)
+        ServiceFactory.create(ContactApi::class.java)
             .getContactDevices(accessToken, selsarixId)
             .enqueue(object : Callback2<ContactsResp> {
                 override fun onStart() {
@@ -415,7 +415,7 @@ class VCDeviceDialog : BottomDialogActivity() {
     private fun deleteDevice(info: ContactsDeviceInfo) {
         val accessToken = ProviderRegistry.getInstance().getUserInfoProvider().getAccount().getAccessToken()
 
-        ApiFactory.create(ContactApi::class.java).deleteFriendDevice(accessToken, info.friendYxAccountId)
+        ServiceFactory.create(ContactApi::class.java).deleteFriendDevice(accessToken, info.friendYxAccountId)
             .enqueue(object : Callback2<String> {
                 override fun onStart() {
                 }

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import api.RemoteApi;
+import network.ServiceFactory;
 import app.Analytics;
 import app.contacts.NicknameAdapter;
 import app.contacts.TextWatcher2;
@@ -73,7 +73,7 @@ public class AddContactsByIdActivity extends BaseVHActivity {
             String userId = ProviderRegistry.getInstance().getUserInfoProvider().getUserId();
             // The second argument is false here, while the scan flow passes true. name may be
             // empty, because nothing checks it.
-            RemoteApi.create(ContactApi.class).createContact(userId, false, phone,  name).enqueue(new Callback2.ErrorCallback<ContactsResp>() {
+            ServiceFactory.create(ContactApi.class).createContact(userId, false, phone,  name).enqueue(new Callback2.ErrorCallback<ContactsResp>() {
                 @Override
                 public void onFailed(Exception error) {
                     super.onFailed(error);
@@ -168,7 +168,7 @@ public class AddContactsByIdActivity extends BaseVHActivity {
         // Suggested nicknames are laid out five per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 5));
         nicknameAdapter = new NicknameAdapter(this);
-        List<String> localContactIds = RemoteApi.create(ContactApi.class).getLocalContactIds();
+        List<String> localContactIds = ServiceFactory.create(ContactApi.class).getLocalContactIds();
         nicknameAdapter.setNicknames(localContactIds);
         recyclerView.setAdapter(nicknameAdapter);
         // Starts disabled; updateSaveButton enables it once the phone field reaches 11 characters.

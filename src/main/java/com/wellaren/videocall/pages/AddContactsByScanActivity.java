@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import api.RemoteApi;
+import network.ServiceFactory;
 import app.Analytics;
 import app.contacts.NicknameAdapter;
 import app.devices.VersionTipDialog;
@@ -87,7 +87,7 @@ public class AddContactsByScanActivity extends BaseVHActivity {
             String userId = ProviderRegistry.getInstance().getUserInfoProvider().getUserId();
             // The second argument is true here, while manual entry passes false. name may be
             // empty.
-            RemoteApi.create(ContactApi.class).createContact(userId,true,scannedRegisterCode,name).enqueue(new Callback2.ErrorCallback<ContactsResp>() {
+            ServiceFactory.create(ContactApi.class).createContact(userId,true,scannedRegisterCode,name).enqueue(new Callback2.ErrorCallback<ContactsResp>() {
                 @Override
                 public void onFailed(Exception error) {
                     super.onFailed(error);
@@ -143,7 +143,7 @@ public class AddContactsByScanActivity extends BaseVHActivity {
         RecyclerView recyclerView = findViewById(R.id.rv_nickname);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 5));
         nicknameAdapter = new NicknameAdapter(this);
-        List<String> localContactIds = RemoteApi.create(ContactApi.class).getLocalContactIds();
+        List<String> localContactIds = ServiceFactory.create(ContactApi.class).getLocalContactIds();
         nicknameAdapter.setNicknames(localContactIds);
         recyclerView.setAdapter(nicknameAdapter);
     }

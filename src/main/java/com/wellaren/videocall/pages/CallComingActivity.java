@@ -94,7 +94,7 @@ public class CallComingActivity extends BaseVHActivity {
             return;
         }
         CallState.getInstance().setInChat(false);
-        CallState.getInstance().setIsCallComingPageShowing(true);
+        CallState.getInstance().setWaiting(true);
         PeerStatusManager.getInstance().play(PeerStatusManager.SoundType.RING);
         // The pattern alternates 800 ms and 1000 ms, three pairs, 5400 ms in all.
         VibratorHelper.getInstance().vibrate(this.getApplicationContext(),
@@ -123,7 +123,7 @@ public class CallComingActivity extends BaseVHActivity {
         // After an accept, the showing flag is left as it is. Only a reject, a timeout or leaving
         // the screen some other way clears it here.
         if (!isAccepted) {
-            CallState.getInstance().setIsCallComingPageShowing(false);
+            CallState.getInstance().setWaiting(false);
         }
         VibratorHelper.getInstance().cancelVibration();
         PeerStatusManager.getInstance().reset();

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.contacts.ContactsApplyAdapter;
 import data.remote.ContactApi;
-import network.ApiClient;
+import network.ServiceFactory;
 import app.userinfo.ProviderRegistry;
 import request.Callback2;
 import app.ui2.VerticalSpaceDecoration;
@@ -86,7 +86,7 @@ public class ContactsApplyListActivity extends BaseVHActivity {
 
     private void acceptFriendRequest(ContactsResp applyModel) {
         String selsarixOpenId = ProviderRegistry.getInstance().getUserInfoProvider().getUserId();
-        ContactApi contactApi = ApiClient.create(ContactApi.class);
+        ContactApi contactApi = ServiceFactory.create(ContactApi.class);
         contactApi.setContactBlocked(selsarixOpenId, isKeepersn, applyModel.friendSelsarixOpenId).enqueue(new Callback2<Void>() {
             @Override
             public void onStart() {
@@ -118,7 +118,7 @@ public class ContactsApplyListActivity extends BaseVHActivity {
 
     private void loadApplyList() {
         String selsarixOpenId = ProviderRegistry.getInstance().getUserInfoProvider().getUserId();
-        ContactApi contactApi = ApiClient.create(ContactApi.class);
+        ContactApi contactApi = ServiceFactory.create(ContactApi.class);
         // If the load fails, the adapter keeps whatever data it had before, and no loading
         // indicator is shown for it.
         contactApi.listContacts(selsarixOpenId).enqueue(new Callback2<List<ContactsResp>>() {

@@ -28,7 +28,7 @@ import com.wellaren.videocall.dialog.VCDeviceDialog;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.umeng.analytics.MobclickAgent;
 
-import network.ApiProvider;
+import network.ServiceFactory;
 
 import app.videocall.call.PermissionCallback;
 import app.videocall.call.PermissionHelper;
@@ -146,7 +146,7 @@ public class ContactsDetailActivity extends BaseVHActivity {
         contactsAdapter = new NicknameAdapter(this);
         rvNickname.setAdapter(contactsAdapter);
         // 填充昵称列表
-        contactsAdapter.setNicknames(ApiProvider.getService(ContactApi.class).getLocalContactIds());
+        contactsAdapter.setNicknames(ServiceFactory.create(ContactApi.class).getLocalContactIds());
 
         // 联系人备注昵称
         if (!TextUtils.isEmpty(contact.friendRemark)) {
@@ -203,7 +203,7 @@ public class ContactsDetailActivity extends BaseVHActivity {
                     String userId = ProviderRegistry.getInstance().getUserInfoProvider().getUserId();
                     // 编辑的备注名
                     String remark = etNickname.getText().toString();
-                    ApiProvider.getService(ContactApi.class)
+                    ServiceFactory.create(ContactApi.class)
                             .uploadContactAvatar(userId, contact.friendSelsarixOpenId, remark)
                             .enqueue(new Callback2.ErrorCallback<Void>() {
                                 @Override
@@ -235,7 +235,7 @@ public class ContactsDetailActivity extends BaseVHActivity {
             String userId = ProviderRegistry.getInstance().getUserInfoProvider().getUserId();
             String remark = etNickname.getText().toString();
             // 按返回键 上传备注名
-            ApiProvider.getService(ContactApi.class)
+            ServiceFactory.create(ContactApi.class)
                     .uploadContactAvatar(userId, contact.friendSelsarixOpenId, remark)
                     .enqueue(new Callback2.ErrorCallback<Void>() {
                         @Override
@@ -350,7 +350,7 @@ public class ContactsDetailActivity extends BaseVHActivity {
      */
     public final void checkFriendAndCall() {
         String userId = ProviderRegistry.getInstance().getUserInfoProvider().getUserId();
-        ApiProvider.getService(ContactApi.class).findContact(userId, contact.friendSelsarixOpenId)
+        ServiceFactory.create(ContactApi.class).findContact(userId, contact.friendSelsarixOpenId)
                 .enqueue(new Callback2.ErrorCallback<ContactsResp>() {
 
                     @Override
@@ -408,7 +408,7 @@ public class ContactsDetailActivity extends BaseVHActivity {
         // Despite the name, this first checks the friend relation and asks for permissions only
         // after the check succeeds.
         String userId = ProviderRegistry.getInstance().getUserInfoProvider().getUserId();
-        ApiProvider.getService(ContactApi.class).findContact(userId, contact.friendSelsarixOpenId)
+        ServiceFactory.create(ContactApi.class).findContact(userId, contact.friendSelsarixOpenId)
                 .enqueue(new Callback2.ErrorCallback<ContactsResp>() {
 
                     @Override
@@ -457,7 +457,7 @@ public class ContactsDetailActivity extends BaseVHActivity {
     public final void addContact() {
         String userId = ProviderRegistry.getInstance().getUserInfoProvider().getUserId();
         // Re-adding sends the saved remark from contact, not the text currently in the field.
-        ApiProvider.getService(ContactApi.class)
+        ServiceFactory.create(ContactApi.class)
                 .createContact(userId, false, contact.mobile, contact.friendRemark)
                 .enqueue(new Callback2.ErrorCallback<ContactsResp>() {
                     @Override
@@ -474,7 +474,7 @@ public class ContactsDetailActivity extends BaseVHActivity {
         String userId = ProviderRegistry.getInstance().getUserInfoProvider().getUserId();
         // Deletion is sent through sendInvite; the page closes only on success, so a failed
         // request leaves it open.
-        ApiProvider.getService(ContactApi.class)
+        ServiceFactory.create(ContactApi.class)
                 .sendInvite(userId, contact.friendSelsarixOpenId, contact.mobile)
                 .enqueue(new Callback2.ErrorCallback<Void>() {
                     @Override

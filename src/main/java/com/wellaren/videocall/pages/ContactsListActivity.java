@@ -188,7 +188,7 @@ public class ContactsListActivity extends BaseVHActivity implements SwipeRefresh
         // The adapter is created in initView, so this guard only fails before initView has run.
         if (contactsAdapter != null) {
             contactsRecyclerView.scrollToPosition(0);
-            refreshLayout.h();
+            refreshLayout.callFresh();
         }
     }
 
@@ -346,7 +346,7 @@ public class ContactsListActivity extends BaseVHActivity implements SwipeRefresh
                 }
                 updateApplyCount(applyCount);
                 contactsAdapter.setContacts(contacts);
-                refreshLayout.K();
+                refreshLayout.onFinishFreshAndLoad();
                 loadTipsView.setVisibility(View.GONE);
                 // Swipe refreshes are not reported as list shows.
                 if (!isFromSwipe) {
@@ -369,7 +369,7 @@ public class ContactsListActivity extends BaseVHActivity implements SwipeRefresh
 
                 super.onFailed(e);
 
-                refreshLayout.K();
+                refreshLayout.onFinishFreshAndLoad();
                 // The failure state stays visible. Tapping it retries through the listener set in
                 // bindListeners.
                 loadTipsView.setVisibility(View.VISIBLE);

@@ -54,7 +54,7 @@ import network.ServiceFactory;
 
 import request.Callback2;
 
-import render.RenderMode2;
+import video.RenderMode2;
 
 import roomcontrol.RoomUtils;
 

@@ -150,7 +150,7 @@ public class HomeMonitorListActivity extends BaseVHActivity implements SwipeRefr
         // are already bound.
         if (contactsAdapter != null) {
             contactsList.scrollToPosition(0);
-            refreshLayout.h();
+            refreshLayout.callFresh();
         }
     }
 
@@ -180,7 +180,7 @@ public class HomeMonitorListActivity extends BaseVHActivity implements SwipeRefr
                 @Override
                 public void onFailed(Exception e) {
                     super.onFailed(e);
-                    refreshLayout.K();
+                    refreshLayout.onFinishFreshAndLoad();
                     loadTipsView.setVisibility(View.VISIBLE);
                     loadTipsView.setLoadTipsIV(1);
                 }
@@ -225,7 +225,7 @@ public class HomeMonitorListActivity extends BaseVHActivity implements SwipeRefr
                     }
                     updateApplyCount(applyCount);
                     contactsAdapter.setContacts(contacts);
-                    refreshLayout.K();
+                    refreshLayout.onFinishFreshAndLoad();
                     loadTipsView.setVisibility(View.GONE);
                     if (!refresh) {
                         // The size includes the blank entry, so 3 listed contacts report 4.
@@ -518,7 +518,7 @@ public class HomeMonitorListActivity extends BaseVHActivity implements SwipeRefr
     }
 
     @Override
-    public void l() {
+    public void onLoadmore() {
 
     }
 

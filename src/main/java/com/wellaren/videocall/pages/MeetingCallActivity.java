@@ -28,8 +28,8 @@ import com.wellaren.videocall.dialog.TimeoutDialog;
 import com.selsarix.videocall.roomcontrol.member.Member;
 
 import app.Analytics;
-import annotation.Nullable;
-import api.ApiFactory;
+import androidx.annotation.Nullable;
+import network.ServiceFactory;
 import app.videocall.call.CallDisplayUtil;
 import app.videocall.call.CallState;
 import app.videocall.call.MemberConverter;
@@ -44,7 +44,7 @@ import request.Callback2;
 import videocall.room.RoomManager;
 import roomcontrol.RoomUtils;
 import videocall.rtc.RtcEngineProxy;
-import app.status.StatusListener;
+import callview.CallController.StatusListener;
 import app.userinfo.ProviderRegistry;
 import app.userinfo.UserInfoCenter;
 
@@ -247,8 +247,8 @@ public class MeetingCallActivity extends AppCompatActivity implements CancelAdap
             finish();
             return;
         }
-        ApiFactory.create(ContactApi.class).refreshToken(userProfile.yxOpenId, channelId, "rtc")
-                .a(new Callback2.BaseCallback<TokenInfoResp>() {
+        ServiceFactory.create(ContactApi.class).refreshToken(userProfile.yxOpenId, channelId, "rtc")
+                .enqueue(new Callback2.BaseCallback<TokenInfoResp>() {
                     @Override
                     public void onSuccess(TokenInfoResp responses) {
                         Log.d(TAG, "call agoraToken onSuccess: 声网 rtc token received");
@@ -288,7 +288,7 @@ public class MeetingCallActivity extends AppCompatActivity implements CancelAdap
     public final List<ContactsResp> loadContacts() {
         // A null or empty result becomes an empty list, so contacts is never null and lookups can
         // always iterate.
-        List<ContactsResp> list = ApiFactory.create(ContactApi.class).getAllContacts();
+        List<ContactsResp> list = ServiceFactory.create(ContactApi.class).getAllContacts();
         if (list != null && list.size() > 0) {
             return list;
         }
@@ -342,7 +342,7 @@ public class MeetingCallActivity extends AppCompatActivity implements CancelAdap
         callType =  getIntent().getIntExtra(EXTRA_CALL_TYPE, 0);
         if (callType == CALL_TYPE_START) {
             ContactDeviceListHolder deviceList = (ContactDeviceListHolder) getIntent().getSerializableExtra(EXTRA_DEVICE_LIST);
-            this.deviceList = deviceList.getDeviceList();
+            this.deviceList = deviceList.getContactDeviceList();
             startCall(this.deviceList);
             // Must follow the assignment above, because getDeviceRegisterCodes reads
             // this.deviceList.
@@ -365,7 +365,7 @@ public class MeetingCallActivity extends AppCompatActivity implements CancelAdap
 
             if (CallDisplayUtil.isTvType(member.registerType)) {
                 //推送
-                ApiFactory.create(ContactApi.class).hasContact(member.registerCode).a(new Callback2<Boolean>() {
+                ServiceFactory.create(ContactApi.class).hasContact(member.registerCode).enqueue(new Callback2<Boolean>() {
                     @Override
                     public void onStart() {
                         Log.i(TAG, "pushTotv onStart: ");
@@ -395,14 +395,14 @@ public class MeetingCallActivity extends AppCompatActivity implements CancelAdap
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == R.ViewIds.audio_close) {
+            if (id == R.id.audio_close) {
                 toggleMute();
-            } else if (id == R.ViewIds.video_close) {
+            } else if (id == R.id.video_close) {
                 toggleCamera();
-            } else if (id == R.ViewIds.hangup) {
+            } else if (id == R.id.hangup) {
                 hangUp(true);
                 Analytics.onEventWithParam("mobile_vc_videocall_btn_click", "btn_name", "挂断");
-            } else if (id == R.ViewIds.iv_camera_switch) {
+            } else if (id == R.id.iv_camera_switch) {
                 // 切换摄像头
                 RtcEngineProxy.getInstance().leaveChannel2();
                 Analytics.onEventWithParam("mobile_vc_videocall_btn_click", "btn_name", "切换摄像头");
@@ -417,16 +417,16 @@ public class MeetingCallActivity extends AppCompatActivity implements CancelAdap
         // Created before showControls, which posts the auto-hide to this handler.
         handler = new Handler(Looper.getMainLooper());
 
-        multiCallContainer = findViewById(R.ViewIds.multi_call_container);
-        buttonsLayout = findViewById(R.ViewIds.buttons);
-        audioCloseButton =  findViewById(R.ViewIds.audio_close);
-        audioTipText = findViewById(R.ViewIds.audio_tip);
-        hangupButton =  findViewById(R.ViewIds.hangup);
-        videoCloseButton =  findViewById(R.ViewIds.video_close);
-        videoTipText = findViewById(R.ViewIds.video_tip);
-        cameraSwitchButton =  findViewById(R.ViewIds.iv_camera_switch);
-        timeGroup = findViewById(R.ViewIds.time_group);
-        callChronometer = findViewById(R.ViewIds.avchat_time);
+        multiCallContainer = findViewById(R.id.multi_call_container);
+        buttonsLayout = findViewById(R.id.buttons);
+        audioCloseButton =  findViewById(R.id.audio_close);
+        audioTipText = findViewById(R.id.audio_tip);
+        hangupButton =  findViewById(R.id.hangup);
+        videoCloseButton =  findViewById(R.id.video_close);
+        videoTipText = findViewById(R.id.video_tip);
+        cameraSwitchButton =  findViewById(R.id.iv_camera_switch);
+        timeGroup = findViewById(R.id.time_group);
+        callChronometer = findViewById(R.id.avchat_time);
 
         // Focus goes to the hang-up button so key navigation starts there.
         hangupButton.requestFocus();
@@ -495,7 +495,7 @@ public class MeetingCallActivity extends AppCompatActivity implements CancelAdap
     public final void reportLinkage() {
         Map<String, String> extra = new HashMap<>();
         extra.put("linkage_way", "视频通话");
-        ProviderRegistry.getInstance().getEventReporter().report("LinkageDiversion", extra);
+        ProviderRegistry.getInstance().getEventReporter().reportEvent("LinkageDiversion", extra);
     }
 
     /**
@@ -573,8 +573,8 @@ public class MeetingCallActivity extends AppCompatActivity implements CancelAdap
             return;
         }
 
-        ApiFactory.create(ContactApi.class).refreshToken(userProfile.yxOpenId, roomId, "rtc")
-                .a(new Callback2.BaseCallback<TokenInfoResp>() {
+        ServiceFactory.create(ContactApi.class).refreshToken(userProfile.yxOpenId, roomId, "rtc")
+                .enqueue(new Callback2.BaseCallback<TokenInfoResp>() {
                     @Override
                     public void onSuccess(TokenInfoResp responses) {
                         Log.d(TAG, "accept agoraToken onSuccess: 声网 rtc token received");

@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.videocall.call.MissCallReporter;
 import data.remote.ContactApi;
-import service.ServiceFactory;
+import network.ServiceFactory;
 import request.Callback2;
 import app.userinfo.ProviderRegistry;
 

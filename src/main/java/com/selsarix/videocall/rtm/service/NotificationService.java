@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import notification.NotificationHelper2;
 
-import logging.Log2;
+import logging.Logger;
 
 public class NotificationService extends Service {
     public final static String TAG = "NotificationService";
@@ -14,7 +14,7 @@ public class NotificationService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        Log2.log(TAG, "onCreate: ");
+        Logger.log(TAG, "onCreate: ");
         // Goes foreground with the helper's notification right away in onCreate, before anything
         // else runs.
         startForeground(NotificationHelper2.notificationId, NotificationHelper2.buildNotification(NotificationService.this));
@@ -30,7 +30,7 @@ public class NotificationService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Log2.log(TAG, "onDestroy: ");
+        Logger.log(TAG, "onDestroy: ");
         // Removes the notification first, then leaves the foreground state with removal requested.
         NotificationHelper2.removeNotification(this);
         stopForeground(true);

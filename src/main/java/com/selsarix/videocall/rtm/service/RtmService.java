@@ -11,20 +11,20 @@ import android.text.TextUtils;
 
 import com.selsarix.videocall.rtm.ChannelAttribute;
 
-import utils.Log2;
+import logging.Logger;
 import utils.SpUtil;
 
-import io.agora.common.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.AttributeListener;
-import listeners.InitCallback;
-import listeners.MessageListener;
-import listeners.PeerStatusListener;
-import listeners.RemoteLoginCallback;
-import listeners.RtmChannelListener;
+import listener.AttributeListener;
+import listener.InitCallback;
+import listener.MessageListener;
+import listener.PeerStatusListener;
+import listener.RemoteLoginCallback;
+import listener.RtmChannelListener;
 import app.videocall.rtm.ChannelAttributeListener;
 import ipc.IRtmManager;
 import app.videocall.rtm.MessageCallBack;
@@ -35,7 +35,7 @@ import app.videocall.rtm.RtmOnlineListener;
 import app.videocall.rtm.TokenExpiredListener;
 import network.NetworkListener;
 import network.NetworkMonitor;
-import common.NotificationHelper2;
+import notification.NotificationHelper2;
 import common.PendingMessage;
 import videocall.rtm.impl.AgoraRtmService;
 import core.RtmClient2;
@@ -64,7 +64,7 @@ public class RtmService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        Log2.i(TAG, "onCreate");
+        Logger.log(TAG, "onCreate");
 
         callbackList = new RemoteCallbackList<>();
         client = new AgoraRtmService(this);
@@ -97,7 +97,7 @@ public class RtmService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Log2.i(TAG, "onStartCommand");
+        Logger.log(TAG, "onStartCommand");
 
         boolean checkForeground = false;
         if (intent != null) {
@@ -106,10 +106,10 @@ public class RtmService extends Service {
 
         String packageName = getApplicationContext().getPackageName();
         boolean isTv = "com.selsarix.tvpitv".equals(packageName);
-        Log2.d(TAG, "onStartCommand isTv: " + isTv + "---checkForeground:" + checkForeground);
+        Logger.log(TAG, "onStartCommand isTv: " + isTv + "---checkForeground:" + checkForeground);
         if (isTv || checkForeground) {
-            Log2.d(TAG, "startForeground: ");
-            startForeground(NotificationHelper2.NOTIFICATION_ID, NotificationHelper2.createNotification(this));
+            Logger.log(TAG, "startForeground: ");
+            startForeground(NotificationHelper2.notificationId, NotificationHelper2.buildNotification(this));
         }
         return START_NOT_STICKY;
     }
@@ -118,14 +118,14 @@ public class RtmService extends Service {
         client.registerInitCallback(new InitCallback() {
             @Override
             public void success() {
-                Log2.d(TAG, "init success: ");
+                Logger.log(TAG, "init success: ");
                 ProcessKeeper.registerClient(client);
                 ProcessKeeper.startKeepAlive(RtmService.this.getApplicationContext());
             }
 
             @Override
             public void fail(String errorCode, String errorMsg, int needRetry) {
-                Log2.d(TAG, "init falied: ");
+                Logger.log(TAG, "init falied: ");
                 userId = null;
             }
         });
@@ -138,8 +138,8 @@ public class RtmService extends Service {
 
         @Override
         public void onReceive(String message, long timestamp) {
-            Log2.d(TAG, "onReceive: " + message);
-            Log2.d(TAG, "onReceive: callbackcount:" + callbackList.getRegisteredCallbackCount());
+            Logger.log(TAG, "onReceive: " + message);
+            Logger.log(TAG, "onReceive: callbackcount:" + callbackList.getRegisteredCallbackCount());
             int count = callbackList.getRegisteredCallbackCount();
             if (count == 0) {//没有已注册的回调，拉起客户端并缓存消息
                 pullUpClient();
@@ -174,13 +174,13 @@ public class RtmService extends Service {
 
     public final void login(String uid, String token) {
         if (client.getInitStatus() == 2 && userId != null && userId.equals(uid)) {
-            Log2.d(TAG, "already init");
+            Logger.log(TAG, "already init");
             client.renewToken(token);
             saveCredentials(uid, token);
         } else if (userId != null && userId.equals(uid) && this.token != null && this.token.equals(token) && client.getInitStatus() != 0) {
-            Log2.d(TAG, "already begin init");
+            Logger.log(TAG, "already begin init");
         } else {
-            Log2.d(TAG, "init userId:" + uid);
+            Logger.log(TAG, "init userId:" + uid);
             this.userId = uid;
             this.token = token;
             client.login(uid, token);
@@ -189,7 +189,7 @@ public class RtmService extends Service {
     }
 
     public final void loadCache() {
-        Log2.d(TAG, "loadCache: ");
+        Logger.log(TAG, "loadCache: ");
         String userId = readUserId();
         String token = readToken();
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(token)) {
@@ -211,7 +211,7 @@ public class RtmService extends Service {
     }
 
     public final void pullUpClient() {
-        Log2.d(TAG, "pullUpClient: " + clientAction);
+        Logger.log(TAG, "pullUpClient: " + clientAction);
         if (!TextUtils.isEmpty(clientAction) && !TextUtils.isEmpty(clientPackage)) {
             Intent intent = new Intent();
             intent.setAction(clientAction);
@@ -234,16 +234,16 @@ public class RtmService extends Service {
     }
 
     public final void pushMessage() {
-        Log2.d(TAG, "pushMessage: " + pendingMessages.size());
+        Logger.log(TAG, "pushMessage: " + pendingMessages.size());
         if (pendingMessages.isEmpty()) {
             return;
         }
-        Log2.d(TAG, "pushMessage: start");
+        Logger.log(TAG, "pushMessage: start");
         int n = callbackList.beginBroadcast();
         for (int i = 0; i < n; i++) {
             try {
                 for (PendingMessage pm : pendingMessages) {
-                    Log2.d(TAG, "pushMessage: " + pm.message);
+                    Logger.log(TAG, "pushMessage: " + pm.message);
                     callbackList.getBroadcastItem(i).onMessageReceived(pm.message, pm.timestamp);
                 }
             } catch (RemoteException e) {
@@ -258,7 +258,7 @@ public class RtmService extends Service {
     public IRtmManager.Stub binder = new IRtmManager.Stub() {
         @Override
         public void login(String uid, String token) {
-            Log2.d(TAG, "initRtm: ");
+            Logger.log(TAG, "initRtm: ");
             RtmService.this.login(uid, token);
         }
 
@@ -293,7 +293,7 @@ public class RtmService extends Service {
         @Override
         public void renewToken(String token) throws RemoteException {
             if (client != null){
-                Log2.d(TAG, "renewToken: ");
+                Logger.log(TAG, "renewToken: ");
                 client.renewToken(token);
             }
         }
@@ -333,7 +333,7 @@ public class RtmService extends Service {
 
         @Override
         public void joinChannel(String channelName) throws RemoteException {
-            Log2.d(TAG, "joinChannel: " + channelName);
+            Logger.log(TAG, "joinChannel: " + channelName);
             if (client != null) {
                 client.joinChannel(channelName);
             }
@@ -364,7 +364,7 @@ public class RtmService extends Service {
         @Override
         public void registerChannelListener(MessageCallBack callback) throws RemoteException {
             if (callback != null) {
-                Log2.d(TAG, "registerCallBack: ");
+                Logger.log(TAG, "registerCallBack: ");
                 callbackList.register(callback);
             }
         }
@@ -393,7 +393,7 @@ public class RtmService extends Service {
                 client.registerInitCallback(new InitCallback() {
                     @Override
                     public void success() {
-                        Log2.d(TAG, "setInitListener success: ");
+                        Logger.log(TAG, "setInitListener success: ");
                         try {
                             listener.success();
                         } catch (RemoteException e) {
@@ -403,7 +403,7 @@ public class RtmService extends Service {
 
                     @Override
                     public void fail(String errorCode, String errorMsg, int needRetry) {
-                        Log2.d(TAG, "setInitListener failed: ");
+                        Logger.log(TAG, "setInitListener failed: ");
                         try {
                             listener.fail(errorCode, errorMsg, needRetry);
                         } catch (RemoteException e) {
@@ -438,7 +438,7 @@ public class RtmService extends Service {
                 client.registerChannelListener(new RtmChannelListener() {
                     @Override
                     public void onExpired() {
-                        Log2.d(TAG, "onTokenExpired: ");
+                        Logger.log(TAG, "onTokenExpired: ");
                         try {
                             listener.onExpired();
                         } catch (RemoteException e) {
@@ -454,7 +454,7 @@ public class RtmService extends Service {
             if (client != null) {
                 client.registerPeerStatusListener(new PeerStatusListener() {
                     @Override
-                    public void onPeerOnline(String peerId) {
+                    public void onOnline(String peerId) {
                         try {
                             listener.onUserOnline(peerId);
                         } catch (RemoteException e) {
@@ -463,7 +463,7 @@ public class RtmService extends Service {
                     }
 
                     @Override
-                    public void onPeerOffline(String peerId) {
+                    public void onOffline(String peerId) {
                         try {
                             listener.onUserOffline(peerId);
                         } catch (RemoteException e) {

@@ -19,7 +19,7 @@ import app.util.ScreenUtil;
 
 import videocall.rtc.RtcEngineProxy;
 
-import ve.RenderMode2;
+import video.RenderMode2;
 
 /**
  * Hosts one TextureView for an RTC video stream and draws a solid background under it, optionally

@@ -17,7 +17,7 @@ import app.util.ScreenUtil;
 /**
  * 类描述：实现多人视频页面的layoutManager
  */
-public class MultiChatLayoutManager extends RecyclerView.o_2 {
+public class MultiChatLayoutManager extends RecyclerView.LayoutManager {
 
     public Context context;
 
@@ -36,17 +36,17 @@ public class MultiChatLayoutManager extends RecyclerView.o_2 {
     public static final String TAG = "MultiChatLayoutManager";
 
     @Override
-    public void g1(RecyclerView.w_2 recycler, RecyclerView.b0_2 state) {
-        super.g1(recycler, state);
-        if (e0() == 0 && recycler != null) {
-            x(recycler);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
+        if (getItemCount() == 0 && recycler != null) {
+            detachAndScrapAttachedViews(recycler);
         }
-        if (O() == 0 && state.j()) {
+        if (getChildCount() == 0 && state.isPreLayout()) {
             return;
         }
-        int childCount = O();
+        int childCount = getChildCount();
         Log.i(TAG, "childCount  :" + childCount);
-        x(recycler);
+        detachAndScrapAttachedViews(recycler);
         // 摆放
         layoutItems(recycler, childCount);
     }
@@ -57,37 +57,37 @@ public class MultiChatLayoutManager extends RecyclerView.o_2 {
     public int screenHeight = 0;
 
     public int getWidthWithMargins(View view) {
-        // The cast throws ClassCastException unless the view's params are RecyclerView.p_2.
-        ViewGroup.MarginLayoutParams params = (RecyclerView.p_2) view.getLayoutParams();
-        return Y(view) + params.leftMargin + params.rightMargin;
+        // The cast throws ClassCastException unless the view's params are RecyclerView.LayoutParams.
+        ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+        return getDecoratedMeasuredWidth(view) + params.leftMargin + params.rightMargin;
     }
 
     public int getHeightWithMargins(View view) {
-        ViewGroup.MarginLayoutParams params = (RecyclerView.p_2) view.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         Log.d(TAG,
               "getDecoratedMeasuredHeight" +
-              X(view) +",topMargin+" +
+              getDecoratedMeasuredHeight(view) +",topMargin+" +
               params.topMargin +
               ",bottomMargin=" +
               params.bottomMargin);
-        return X(view) + params.topMargin + params.bottomMargin;
+        return getDecoratedMeasuredHeight(view) + params.topMargin + params.bottomMargin;
     }
 
     /**
      * Unlike getHeightWithMargins, the margins are only logged here, not added.
      */
     public int getDecoratedHeight(View view) {
-        ViewGroup.MarginLayoutParams params = (RecyclerView.p_2) view.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         Log.d(TAG,"getDecoratedMeasuredHeight"+
-              X(view)+",topMargin+"+
+              getDecoratedMeasuredHeight(view)+",topMargin+"+
               params.topMargin+",bottomMargin="+
               params.bottomMargin
         );
-        return X(view);
+        return getDecoratedMeasuredHeight(view);
     }
-    public final void layoutItems(RecyclerView.w_2 recycler, int childCount) {
+    public final void layoutItems(RecyclerView.Recycler recycler, int childCount) {
         // 摆放
-        int itemCount = e0();
+        int itemCount = getItemCount();
         Log.d(TAG,"layoutItem itemCount = "+itemCount);
         // At most six items are supported; seven or more throws instead of laying out.
         if (itemCount > 6) {
@@ -104,7 +104,7 @@ public class MultiChatLayoutManager extends RecyclerView.o_2 {
         }
         Log.d(TAG,"layoutItem mScreenWidth = "+ screenWidth);
         Log.d(TAG,"layoutItem mScreenHeight = "+ screenHeight);
-        Log.d(TAG,"layoutItem getChildCount = "+ O());
+        Log.d(TAG,"layoutItem getChildCount = "+ getChildCount());
         // On 1920x1080, five or six items give itemSize 640, itemHeight 360 (16:9) and
         // half_item_height 180; up to four items give itemSize 960.
         int itemSize = itemCount > 4 ? screenWidth / 3 : screenWidth / 2;
@@ -118,52 +118,52 @@ public class MultiChatLayoutManager extends RecyclerView.o_2 {
             // A single item gets a fixed 178x100 dp window, 20 dp in from the top and right edges.
             if(itemCount == 1){
 
-                View childOne = recycler.p(0);
+                View childOne = recycler.getViewForPosition(0);
                 addView(childOne);
                 int singleWidth = DensityUtils.dp2px(context,178);
                 int singleHeight = DensityUtils.dp2px(context,100);
                 setChildSize(childOne,singleWidth,singleHeight);
-                J0(childOne,0,0);
+                measureChildWithMargins(childOne,0,0);
 
                 int right = screenWidth - DensityUtils.dp2px(context,20);
                 int left = screenWidth - singleWidth - DensityUtils.dp2px(context,20);
                 int top = DensityUtils.dp2px(context,20);
                 int bottom = top + singleHeight;
-                H0(childOne,left,top,right,bottom);
+                layoutDecoratedWithMargins(childOne,left,top,right,bottom);
 
             }
             // Two items on the top row and one centred below. On 1920 wide, the third item spans
             // 480 to 1440.
             if (itemCount == 3) {
                 for (int i = 0; i < itemCount; i++) {
-                    View child = recycler.p(i);
+                    View child = recycler.getViewForPosition(i);
                     addView(child);
                     int itemHeight2 = screenHeight / 2;
                     Log.d(TAG,"layoutItem itemHeight = "+ itemHeight2);
-                    Log.d(TAG,"layoutItem getChildCount1 = "+ O());
+                    Log.d(TAG,"layoutItem getChildCount1 = "+ getChildCount());
                     setChildSize(child,itemSize,itemHeight2);
 
-                    J0(child,0,0);
+                    measureChildWithMargins(child,0,0);
                     switch (i) {
                         case 0:
                         {
                             Log.d(TAG,"switch 0");
                             getHeightWithMargins(child);
 
-                            G0(child, 0, 0, itemSize, itemHeight2);
+                            layoutDecorated(child, 0, 0, itemSize, itemHeight2);
                         }
                             break;
                         case 1:
                         {
                             Log.d(TAG,"switch 1");
-                            G0(child, itemSize, 0, itemSize * 2, itemHeight2);
+                            layoutDecorated(child, itemSize, 0, itemSize * 2, itemHeight2);
                         }
                             break;
                         case 2:{
                             Log.d(TAG,"switch default:");
                             int decoratedHeight = getDecoratedHeight(child);
                             getHeightWithMargins(child);
-                            G0(child, itemSize / 2, decoratedHeight, itemSize + itemSize / 2, decoratedHeight * 2);
+                            layoutDecorated(child, itemSize / 2, decoratedHeight, itemSize + itemSize / 2, decoratedHeight * 2);
                             getHeightWithMargins(child);
                         }
                             break;
@@ -176,24 +176,24 @@ public class MultiChatLayoutManager extends RecyclerView.o_2 {
             }else if(itemCount == 4){
                 Log.d(TAG,"4个窗口");
                 for (int i = 0; i < itemCount; i++) {
-                    View child = recycler.p(i);
+                    View child = recycler.getViewForPosition(i);
                     addView(child);
                     int itemHeight2 = screenHeight / 2;
                     setChildSize(child,itemSize,itemHeight2);
 
                     Log.d(TAG,"layoutItem itemHeight = "+ itemHeight2);
-                    Log.d(TAG,"layoutItem getChildCount1 = "+ O());
-                    J0(child, 0, 0);
+                    Log.d(TAG,"layoutItem getChildCount1 = "+ getChildCount());
+                    measureChildWithMargins(child, 0, 0);
                     switch (i) {
                         case 0:{
                             Log.d(TAG,"switch 0");
                             getHeightWithMargins(child);
-                            G0(child, 0, 0, itemSize, itemHeight2);
+                            layoutDecorated(child, 0, 0, itemSize, itemHeight2);
                         }
                             break;
                         case 1:{
                             Log.d(TAG,"switch 1");
-                            G0(child, itemSize, 0, itemSize * 2, itemHeight2);
+                            layoutDecorated(child, itemSize, 0, itemSize * 2, itemHeight2);
                         }
                             break;
                         case 2:{
@@ -201,13 +201,13 @@ public class MultiChatLayoutManager extends RecyclerView.o_2 {
                             // is twice that value.
                             int decoratedHeight = getDecoratedHeight(child);
                             Log.d(TAG,"switch 1");
-                            G0(child, 0, decoratedHeight, itemSize, decoratedHeight * 2);
+                            layoutDecorated(child, 0, decoratedHeight, itemSize, decoratedHeight * 2);
                         }
                             break;
                         case 3:{
                             int heightWithMargins1 = getDecoratedHeight(child);
                             Log.d(TAG,"switch 1");
-                            G0(child, itemSize, heightWithMargins1, itemSize * 2, heightWithMargins1 * 2);
+                            layoutDecorated(child, itemSize, heightWithMargins1, itemSize * 2, heightWithMargins1 * 2);
                         }
                             break;
                     }
@@ -220,10 +220,10 @@ public class MultiChatLayoutManager extends RecyclerView.o_2 {
             // they sit centred. On 1920 wide, the second row spans 320 to 1600.
             int leftStart = 0;
             for (int i = 0; i < itemCount; i++) {
-                View child = recycler.p(i);
+                View child = recycler.getViewForPosition(i);
                 addView(child);
                 setChildSize(child,itemSize,itemHeight);
-                J0(child, 0, 0);
+                measureChildWithMargins(child, 0, 0);
                 int left, top, right, bottom;
                 if (i % 3 == 0) {
                     getDecoratedHeight(child);
@@ -245,17 +245,17 @@ public class MultiChatLayoutManager extends RecyclerView.o_2 {
                 right = left + itemSize;
                 bottom = top + itemHeight;
                 leftStart = left;
-                G0(child, left, top, right, bottom);
+                layoutDecorated(child, left, top, right, bottom);
             }
 
         } else {
 
             int leftStart = 0;
             for (int i = 0; i < itemCount; i++) {
-                View child = recycler.p(i);
+                View child = recycler.getViewForPosition(i);
                 addView(child);
                 setChildSize(child,itemSize,itemHeight);
-                J0(child, 0, 0);
+                measureChildWithMargins(child, 0, 0);
                 int left, top, right, bottom;
                 if (i % 3 == 0) {
                     left = 0;
@@ -272,32 +272,32 @@ public class MultiChatLayoutManager extends RecyclerView.o_2 {
 
                 // Both rows are shifted down by half_item_height, centring the 3x2 grid vertically
                 // as in the five-item case.
-                G0(child, left, top + half_item_height, right, bottom + half_item_height);
+                layoutDecorated(child, left, top + half_item_height, right, bottom + half_item_height);
             }
         }
     }
 
-    public final void layoutTwoItems(RecyclerView.w_2 recycler) {
-        View firstChild = recycler.p(0);
-        View secondChild = recycler.p(1);
+    public final void layoutTwoItems(RecyclerView.Recycler recycler) {
+        View firstChild = recycler.getViewForPosition(0);
+        View secondChild = recycler.getViewForPosition(1);
         int w = ScreenUtil.dp2px(178f);
         int h = ScreenUtil.dp2px(100f);
         // 主窗口铺满屏幕
         addView(mainWindow == MainWindowType.REMOTEMAIN?secondChild:firstChild);
         setChildSize(mainWindow == MainWindowType.REMOTEMAIN?secondChild:firstChild,screenWidth,screenHeight);
-        J0(mainWindow == MainWindowType.REMOTEMAIN?secondChild:firstChild,0,0);
-        G0(mainWindow == MainWindowType.REMOTEMAIN?secondChild:firstChild, 0, 0, screenWidth, screenHeight);
+        measureChildWithMargins(mainWindow == MainWindowType.REMOTEMAIN?secondChild:firstChild,0,0);
+        layoutDecorated(mainWindow == MainWindowType.REMOTEMAIN?secondChild:firstChild, 0, 0, screenWidth, screenHeight);
 
         // 小窗口放在右上角
         addView(mainWindow == MainWindowType.REMOTEMAIN?firstChild:secondChild);
         setChildSizeWithMargin(mainWindow == MainWindowType.REMOTEMAIN?firstChild:secondChild,w,h,0);
-        J0(mainWindow == MainWindowType.REMOTEMAIN?firstChild:secondChild,0,0);
+        measureChildWithMargins(mainWindow == MainWindowType.REMOTEMAIN?firstChild:secondChild,0,0);
         // These bounds are 3 px wider and taller than the w by h renderer size set above.
         int right = screenWidth - ScreenUtil.dp2px(20) + 3;
         int left = screenWidth - w - ScreenUtil.dp2px(20);
         int top = ScreenUtil.dp2px(20);
         int bottom = top + h + 3;
-        G0(mainWindow == MainWindowType.REMOTEMAIN?firstChild:secondChild,left,top,right,bottom);
+        layoutDecorated(mainWindow == MainWindowType.REMOTEMAIN?firstChild:secondChild,left,top,right,bottom);
         ChatRenderView smallRenderer = mainWindow == MainWindowType.REMOTEMAIN?firstChild.findViewById(R.id.render):secondChild.findViewById(R.id.render);
         // Must follow the sizing calls. setChildSize clears the rounded background, and only this
         // small window gets it back.
@@ -349,7 +349,7 @@ public class MultiChatLayoutManager extends RecyclerView.o_2 {
         }else{
             mainWindow=MainWindowType.REMOTEMAIN;
         }
-        D1();
+        requestLayout();
     }
 
     /**
@@ -369,19 +369,19 @@ public class MultiChatLayoutManager extends RecyclerView.o_2 {
 
     public
     @Override
-    boolean m(){
+    boolean canScrollVertically(){
         return false;
     }
 
     public
     @Override
-    boolean l() {
+    boolean canScrollHorizontally() {
         return false;
     }
 
     @Override
-    public RecyclerView.p_2 I(){
-        return new RecyclerView.p_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    public RecyclerView.LayoutParams generateDefaultLayoutParams(){
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
 }

@@ -1,0 +1,7 @@
+package device;
+
+/** Outcome of a video snapshot. */
+public enum SnapshotResult {
+    SUCCESS,
+    FAILED
+}

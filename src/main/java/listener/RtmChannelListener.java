@@ -1,0 +1,6 @@
+package listener;
+
+/** The RTM token has expired. */
+public interface RtmChannelListener {
+    void onExpired();
+}
