@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import account.UserManager
 import api.ApiFactory
-import app.httperror.CoroutineExceptionHandlers
+import app.httperror.createLocalHandler
 import app.httperror.toJsonRequestBody
 import app.request.BaseViewModel2
 import com.selsarix.link.network.ofEncryptedQueryMap
@@ -43,7 +43,7 @@ class MiniProgramsListViewModel : BaseViewModel2() {
     fun getMiniProgramInfo(mpId: Int): LiveData<MpData> {
         // If the request throws, the local handler takes it before the assignment runs. The
         // LiveData then keeps its previous value and observers get no update.
-        viewModelScope.launch(CoroutineExceptionHandlers.createLocalHandler()) {
+        viewModelScope.launch(createLocalHandler()) {
             val mpApi = ApiFactory.createMiniProgramApi()
             val params = mapOf(
                 "access_token" to UserManager.getInstance().accessToken,
@@ -62,7 +62,7 @@ class MiniProgramsListViewModel : BaseViewModel2() {
     }
     
     fun loadRecommend() {
-        viewModelScope.launch(CoroutineExceptionHandlers.createLocalHandler()) {
+        viewModelScope.launch(createLocalHandler()) {
             val mpApi = ApiFactory.createMiniProgramApi()
             val params = mapOf(
                 "access_token" to UserManager.getInstance().accessToken
@@ -75,7 +75,7 @@ class MiniProgramsListViewModel : BaseViewModel2() {
     
     // 获取用户的小程序列表
     fun fetchUserMiniPrograms(): LiveData<List<MpData>> {
-        viewModelScope.launch(CoroutineExceptionHandlers.createLocalHandler()) {
+        viewModelScope.launch(createLocalHandler()) {
             val mpApi = ApiFactory.createMiniProgramApi()
             val params = mapOf(
                 "access_token" to UserManager.getInstance().accessToken
@@ -89,7 +89,7 @@ class MiniProgramsListViewModel : BaseViewModel2() {
     
     // 搜索小程序
     fun searchMiniProgram(searchText: String): LiveData<List<MpData>> {
-        viewModelScope.launch(CoroutineExceptionHandlers.createLocalHandler()) {
+        viewModelScope.launch(createLocalHandler()) {
             val mpApi = ApiFactory.createMiniProgramApi()
             val params = mapOf(
                 "access_token" to UserManager.getInstance().accessToken,
@@ -104,7 +104,7 @@ class MiniProgramsListViewModel : BaseViewModel2() {
     
     // 添加小程序
     fun addMiniProgram(mpId: Long): LiveData<Boolean> {
-        viewModelScope.launch(CoroutineExceptionHandlers.createLocalHandler()) {
+        viewModelScope.launch(createLocalHandler()) {
             val mpApi = ApiFactory.createMiniProgramApi()
             val params = mutableMapOf<String, Any?>(
                 "access_token" to UserManager.getInstance().accessToken,
@@ -122,7 +122,7 @@ class MiniProgramsListViewModel : BaseViewModel2() {
     
     // 删除小程序
     fun removeMiniProgram(mpId: Long): LiveData<Boolean> {
-        viewModelScope.launch(CoroutineExceptionHandlers.createLocalHandler()) {
+        viewModelScope.launch(createLocalHandler()) {
             val mpApi = ApiFactory.createMiniProgramApi()
             val params = mutableMapOf<String, Any?>(
                 "access_token" to UserManager.getInstance().accessToken,
@@ -137,7 +137,7 @@ class MiniProgramsListViewModel : BaseViewModel2() {
     
     // 上报小程序使用
     fun reportUse(mpId: Long): LiveData<Boolean> {
-        viewModelScope.launch(CoroutineExceptionHandlers.createLocalHandler()) {
+        viewModelScope.launch(createLocalHandler()) {
             val mpApi = ApiFactory.createMiniProgramApi()
             val params = mutableMapOf<String, Any?>(
                 "access_token" to UserManager.getInstance().accessToken,

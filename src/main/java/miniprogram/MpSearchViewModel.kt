@@ -42,7 +42,7 @@ class MpSearchViewModel : BaseViewModel2() {
     fun searchMiniProgram(searchText:String,onError:((String)->Unit)?=null): LiveData<List<MpData>> {
         // Only this request passes onError to the handler, so failures of the other two never
         // reach the caller.
-        viewModelScope.launch(createLocalHandler(onError = onError)) {
+        viewModelScope.launch(createLocalHandler(localCoroutineHttpExceptionListener = onError)) {
             val queryMap = mapOf<String, String>(
                 "access_token" to UserManager.getInstance().token,
                 "search_text" to searchText

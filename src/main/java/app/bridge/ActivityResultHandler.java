@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.engine.JsEngine;
+import app.engine.ThreshEngine;
 
 public class ActivityResultHandler implements JsBridge.JsHandler {
     public Activity activity;
@@ -17,7 +17,7 @@ public class ActivityResultHandler implements JsBridge.JsHandler {
     }
 
     @Override
-    public void handle(JsEngine webView, Map params) {
+    public void handle(ThreshEngine webView, Map params) {
         Intent data = new Intent();
         // A String is stored as-is and a Map is stored as JSON text. Any other value, or a missing
         // key, leaves the intent without the extra.

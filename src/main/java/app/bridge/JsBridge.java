@@ -10,8 +10,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.engine.JsEngine;
-import app.flutter.FlutterResult;
+import app.engine.ThreshEngine;
+import callback.FlutterResult;
 import app.util.EngineLog;
 
 /**
@@ -59,7 +59,7 @@ public abstract class JsBridge {
      * Every call is logged, even one that has no handler. An unknown or null method runs nothing,
      * and null params are passed through to the handlers.
      */
-    public void dispatch(JsEngine webView, String method, Map params) {
+    public void dispatch(ThreshEngine webView, String method, Map params) {
         this.logEvent(webView, method, params);
 
         for (Map.Entry<String, List<JsHandler>> listEntry : this.handlers.entrySet()) {
@@ -71,7 +71,7 @@ public abstract class JsBridge {
         }
     }
 
-    public final void logEvent(JsEngine webView, String method, Map params) {
+    public final void logEvent(ThreshEngine webView, String method, Map params) {
         if (params == null) {
             EngineLog.log("eventMethod :" + method + " js_engine_js_call_native_null");
         } else {
@@ -91,6 +91,6 @@ public abstract class JsBridge {
     }
 
     public interface JsHandler {
-        void handle(JsEngine webView, Map params);
+        void handle(ThreshEngine webView, Map params);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.engine.JsEngine;
+import app.engine.ThreshEngine;
 import app.util.EngineLog;
 
 public class TimerHandler implements JsBridge.JsHandler {
@@ -23,7 +23,7 @@ public class TimerHandler implements JsBridge.JsHandler {
 
 
     @Override
-    public void handle(JsEngine webView, Map params) {
+    public void handle(ThreshEngine webView, Map params) {
 
         // params must be non-null, since TimerRequest reads it directly.
         TimerRequest request = new TimerRequest(params);
@@ -82,10 +82,10 @@ public class TimerHandler implements JsBridge.JsHandler {
     }
 
     public static class TimerCallback {
-        public final JsEngine context;
+        public final ThreshEngine context;
         public final Map<String, String> params = new HashMap<>();
 
-        public TimerCallback(String id, JsEngine context) {
+        public TimerCallback(String id, ThreshEngine context) {
             this.params.put("id", id);
             this.context = context;
         }
@@ -101,7 +101,7 @@ public class TimerHandler implements JsBridge.JsHandler {
                 public void run() {
                     try {
                         context.callJs(
-                                context.getOptions().timerCallbackName, params, null);
+                                context.getOptions().timerFireChannel, params, null);
                     } catch (Exception e) {
                         EngineLog.error(e, "Unhandled exception %s", e.toString());
                     }

@@ -3,7 +3,7 @@ package app.engine;
 import java.util.Map;
 
 import callback.JsCallback;
-import flutter.FlutterResult;
+import callback.FlutterResult;
 
 /**
  * js 引擎与调用方交互方法

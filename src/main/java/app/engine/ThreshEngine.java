@@ -8,12 +8,11 @@ import com.eclipsesource.v8.JavaCallback;
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
 
-import annotation.Nullable2;
-import app.bridge.MethodHandler;
+import androidx.annotation.Nullable;
 import callback.JsCallback;
 import device.MiniAppLogger;
-import flutter.FlutterChannel;
-import flutter.FlutterResult;
+import app.channel.FlutterChannel;
+import callback.FlutterResult;
 import io.peldelix.frontend.thresh.runtime.jscore.bundle.BundleLoadCallback;
 import io.peldelix.frontend.thresh.runtime.jscore.bundle.BundleLoader;
 import jsmodule.JsModule;
@@ -33,7 +32,7 @@ public class ThreshEngine implements EngineLifecycle, JsBridge {
     public JsModule jsModule;
     public final String contextId;
     public FlutterChannel flutterChannel;
-    public MethodHandler methodHandler;
+    public app.bridge.JsBridge methodHandler;
     public ThreshEngineOptions options;
     public Handler mainHandler;
     public BundleLoader bundleLoader;
@@ -165,7 +164,7 @@ public class ThreshEngine implements EngineLifecycle, JsBridge {
         this.flutterChannel = methodChannel;
     }
 
-    public void setMethodHandler(MethodHandler methodHandler) {
+    public void setMethodHandler(app.bridge.JsBridge methodHandler) {
         this.methodHandler = methodHandler;
     }
 
@@ -341,12 +340,12 @@ public class ThreshEngine implements EngineLifecycle, JsBridge {
         // A missing loader is reported to the callback with code -1 instead of throwing.
         if (bundleLoader == null) {
             if (callback != null) {
-                callback.onError(-1, "JsBundleLoader cannot null", "");
+                callback.onFailure(-1, "JsBundleLoader cannot null", "");
             }
             return;
         }
         MiniAppLogger.INSTANCE.loadJsBundleStart(options);
-        bundleLoader.loadBundle(options, new BundleLoadCallback() {
+        bundleLoader.loadJsBundle(options, new BundleLoadCallback() {
             @Override
             public void onResult(int result, String msg, String bundle) {
                 ThreshLog.info("ThreshEngine.loadAndExecuteJsImpl:Load js bundle result: code:" + result
@@ -356,7 +355,7 @@ public class ThreshEngine implements EngineLifecycle, JsBridge {
                     ThreshLog.error("Load js bundle error:" + msg);
                     MiniAppLogger.INSTANCE.loadJsBundleEnd(false, msg);
                     if (callback != null) {
-                        callback.onError(result, msg, null);
+                        callback.onFailure(result, msg, null);
                     }
                     return;
                 }
@@ -368,16 +367,16 @@ public class ThreshEngine implements EngineLifecycle, JsBridge {
                 // the caller's callback fires.
                 jsModule.executeJs(contextId, bundle, new JsCallback() {
                     @Override
-                    public void onError(int code, @Nullable2 String reason, @Nullable2 Object error) {
+                    public void onFailure(int code, @Nullable String reason, @Nullable Object error) {
                         MiniAppLogger.INSTANCE.executeJsBundleEnd(false, reason);
                         logReady(false);
                         if (callback != null) {
-                            callback.onError(code, reason, error);
+                            callback.onFailure(code, reason, error);
                         }
                     }
 
                     @Override
-                    public void success(@Nullable2 Object jsResult) {
+                    public void success(@Nullable Object jsResult) {
                         MiniAppLogger.INSTANCE.executeJsBundleEnd(true, null);
                         logReady(true);
                         if (callback != null) {

@@ -12,13 +12,13 @@ import app.cyridex.MPApiManager
 import app.delegates.ToastUtil2
 import app.engine.ThreshEngine
 import app.engine.ThreshEngineOptions
-import app.engine.callback.JsCallback
-import app.priterel.MpMethodChannelImpl
+import callback.JsCallback
+import app.priterel.MiniAppChannel
 import com.selsarix.link.miniprogram.MpThreshFlutterFragmentActivity
 import com.selsarix.link.miniprogram.loader.MpJsBundleLoader
 import com.selsarix.network.coroutines.data.MpData
 import device.MiniAppLogger
-import io.peldelix.frontend.thresh.containers.b_2
+import io.peldelix.frontend.thresh.containers.ThreshFlutterFragment
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import miniapp.bridge.JsApiBridge
@@ -29,7 +29,7 @@ import miniapp.upgrade.UpgradeResult
  * The engine is built in onAttach and cleared in onDestroy, so every lifecycle callback reaches it
  * through a null check.
  */
-class MiniAppFragment : b_2() {
+class MiniAppFragment : ThreshFlutterFragment() {
 
     companion object {
         const val TAG = "MiniApp-Fragment"
@@ -125,14 +125,14 @@ class MiniAppFragment : b_2() {
 
                 // The fields and MiniAppInfo are updated first, so the reload below uses the new
                 // values.
-                MPApiManager.lifecycleModule?.onRestart()
+                MPApiManager.getLifecycleModule()?.onRestart()
 
                 (activity as MpThreshFlutterFragmentActivity).applyCapsuleTheme(false)
                 return@run true
             }
 
             return@run false
-        } or engine?.jsModule?.jsExecutor.also {
+        } or engine?.jsModule?.executor.also {
             if (null == it) Log.d(TAG, "Handle new intent:js executor is recycle,reload")
         }.run { this == null }
 
@@ -167,7 +167,7 @@ class MiniAppFragment : b_2() {
                     }
 
                     // 已升级，刷新页面
-                    is UpgradeResult.UpgradedResult -> {
+                    is UpgradeResult.Upgraded -> {
                         Log.d(TAG, "Check upgrade state:Need upgrade reload js")
                         // Stored before reloading so that a later onNewIntent compares against the
                         // upgraded bundle and version.
@@ -187,16 +187,16 @@ class MiniAppFragment : b_2() {
      * On error, a toast is shown and the failure is logged with a fallback message when msg is
      * null.
      */
-    private fun createBridgeHandler(engine: ThreshEngine): MpMethodChannelImpl {
-        return MpMethodChannelImpl(
+    private fun createBridgeHandler(engine: ThreshEngine): MiniAppChannel {
+        return MiniAppChannel(
             flutterEngine,
             engine,
             {
-                MiniAppLogger.checkDataEnd(true)
+                MiniAppLogger.checkDataEnd(true, null)
             },
-            errorCallback = { _, msg, _ ->
+            { _, msg, _ ->
                 ToastUtil2.instance.show("加载失败")
-                (activity as? MpThreshFlutterFragmentActivity)?.D()
+                (activity as? MpThreshFlutterFragmentActivity)?.finishActivityInternal()
                 MiniAppLogger.reloadAndExecuteJsBundleEnd(
                     false,
                     msg ?: "加载失败"
@@ -235,21 +235,21 @@ class MiniAppFragment : b_2() {
 
     private fun loadJsBundle() {
         val launchParams = createModuleParams(mpId, mpBundleUrl, mpVersion)
-        val engine = ThreshEngine(launchParams, h())
+        val engine = ThreshEngine(launchParams, contextId)
         engine.flutterChannel = createBridgeHandler(engine)
         engine.methodHandler =
             JsApiBridge(requireContext(), Handler(Looper.getMainLooper()))
         // Handle bundle loader
         val bundleLoader = MpJsBundleLoader()
-        lifecycle.a(bundleLoader)
+        lifecycle.addObserver(bundleLoader)
         engine.bundleLoader = bundleLoader
 
         Log.d(TAG, "Start load and execute js bundle")
-        engine.execute(object : JsCallback {
+        engine.executeBundle(object : JsCallback {
             override fun onFailure(code: Int, message: String?, data: Any?) {
                 Log.d(TAG, "Load and execute js bundle failed:$code $message")
                 ToastUtil2.instance.show("加载失败")
-                (activity as? MpThreshFlutterFragmentActivity)?.D()
+                (activity as? MpThreshFlutterFragmentActivity)?.finishActivityInternal()
             }
 
             override fun success(data: Any?) {

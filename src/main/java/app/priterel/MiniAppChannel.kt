@@ -1,7 +1,7 @@
 package app.priterel
 
 import android.util.Log
-import app.callback.JsCallback
+import callback.JsCallback
 import app.channel.FlutterChannel
 import app.engine.JsBridge
 import io.flutter.embedding.engine.FlutterEngine

@@ -17,7 +17,7 @@ import miniapp.jsapi.StorageModule
 import miniapp.jsapi.SystemJsApi
 import miniapp.jsapi.ThreshJsApi
 
-internal class JsApiBridge(context: Context, handler: Handler) : JsBridge(context, handler) {
+class JsApiBridge(context: Context, handler: Handler) : JsBridge(context, handler) {
     private val modules: Map<String, JsModuleHandler>
 
     companion object {
@@ -57,7 +57,7 @@ internal class JsApiBridge(context: Context, handler: Handler) : JsBridge(contex
 
     override fun invokeNative(
         module: String?, method: String?,
-        params: Map<String, Any?>?, callback: FlutterResult?
+        params: Map<String, Any>?, callback: FlutterResult?
     ) {
         // A null or unknown module finds no handler. The call is then only logged, and the
         // callback is never invoked.

@@ -5,7 +5,7 @@ import callback.FlutterResult
 /**
  * 内部 js-module 接口调用处理者类
  */
-internal abstract class JsModuleHandler {
+abstract class JsModuleHandler {
 
     /**
      * 处理 js-module 的方法调用
@@ -15,5 +15,5 @@ internal abstract class JsModuleHandler {
      * @param callback 结果回调
      */
     abstract fun invokeModule(method: String?,
-        params: Map<String, Any?>?, callback: FlutterResult?)
+        params: Map<String, Any>?, callback: FlutterResult?)
 }

@@ -35,24 +35,24 @@ class AccountJsApi(val context: Context, val handler: Handler) :
         }
     }
 
-    fun getAccessToken(): Map<String, Any> {
+    fun getAccessToken(): Map<String, Any?> {
         return if (MPApiManager.getAccountModule()?.isLogin() == true) {
             MPApiManager.getAccountModule()?.getUserInfo()?.accessToken.orEmpty().takeIf { it.isNotEmpty() }
                 ?.run {
-                    ResponseBuilder.instance.buildSuccessResponse(mapOf(Pair("accessToken", this)))
-                } ?: ResponseBuilder.instance.buildResponse(
-                msg = "Exception occurred:account is login but accessToken is null"
+                    ResponseBuilder.buildSuccessResponse(mapOf(Pair("accessToken", this)))
+                } ?: ResponseBuilder.buildResponse(
+                errorMsg = "Exception occurred:account is login but accessToken is null"
             )
         } else {
-            ResponseBuilder.instance.buildResponse(msg = "Not login")
+            ResponseBuilder.buildResponse(errorMsg = "Not login")
         }
     }
 
-    fun getUserInfo(): Map<String, Any> {
+    fun getUserInfo(): Map<String, Any?> {
         return if (MPApiManager.getAccountModule()?.isLogin() == true) {
             val userinfo = MPApiManager.getAccountModule()?.getUserInfo()
             Log.d(TAG, "getUserInfo: userinfo = ß$userinfo")
-            ResponseBuilder.instance.buildSuccessResponse(mapOf(
+            ResponseBuilder.buildSuccessResponse(mapOf(
                 Pair("avatar", userinfo?.avatar.orEmpty()),
                 Pair("gender", userinfo?.gender.orEmpty()),
                 Pair("mobile", userinfo?.mobile.orEmpty()),
@@ -60,15 +60,15 @@ class AccountJsApi(val context: Context, val handler: Handler) :
                 Pair("externalInfo", userinfo?.externalInfo.orEmpty())
             ))
         } else {
-            ResponseBuilder.instance.buildResponse(msg = "Not login")
+            ResponseBuilder.buildResponse(errorMsg = "Not login")
         }
     }
 
-    fun getUserOpenID(): Map<String, Any> {
+    fun getUserOpenID(): Map<String, Any?> {
         return if (MPApiManager.getAccountModule()?.isLogin() == true) {
             MPApiManager.getAccountModule()?.getUserInfo()?.openId.orEmpty().takeIf { it.isNotEmpty() }
                 ?.run {
-                    ResponseBuilder.instance.buildSuccessResponse(
+                    ResponseBuilder.buildSuccessResponse(
                         mapOf(
                             Pair(
                                 "openId",
@@ -77,17 +77,17 @@ class AccountJsApi(val context: Context, val handler: Handler) :
                         )
                     )
                 } ?:
-                    ResponseBuilder.instance.buildResponse(
-                        msg = "Exception occurred:account is login but openId is null"
+                    ResponseBuilder.buildResponse(
+                        errorMsg = "Exception occurred:account is login but openId is null"
                     )
         } else {
-            ResponseBuilder.instance.buildResponse(msg = "Not login")
+            ResponseBuilder.buildResponse(errorMsg = "Not login")
         }
     }
 
-    fun getLoginStatus(): Map<String, Any> {
+    fun getLoginStatus(): Map<String, Any?> {
         val isLogin = MPApiManager.getAccountModule()?.isLogin() ?: false
-        return ResponseBuilder.instance.buildSuccessResponse(mapOf(Pair("loginStatus", isLogin)))
+        return ResponseBuilder.buildSuccessResponse(mapOf(Pair("loginStatus", isLogin)))
     }
 
     fun startLogin() {

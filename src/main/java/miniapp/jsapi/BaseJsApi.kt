@@ -29,8 +29,8 @@ class BaseJsApi(private val context: Context, val handle: Handler) : JsModuleHan
         }
     }
 
-    fun getAppInfo(): Map<String, Any> {
-        return ResponseBuilder.instance.buildSuccessResponse(linkedMapOf<String, Any>().apply {
+    fun getAppInfo(): Map<String, Any?> {
+        return ResponseBuilder.buildSuccessResponse(linkedMapOf<String, Any>().apply {
             AppInfoUtils.getAppLanguage().run {
                 put("language", this)
             }
@@ -43,31 +43,31 @@ class BaseJsApi(private val context: Context, val handle: Handler) : JsModuleHan
             AppInfoUtils.getVersionTag().run {
                 put("frameworkVersion", this)
             }
-            put("miniAppCode", MiniAppInfo.getMiniAppCode())
-            put("miniAppVersion", MiniAppInfo.getMiniAppVersion())
+            put("miniAppCode", MiniAppInfo.miniAppCode)
+            put("miniAppVersion", MiniAppInfo.miniAppVersion)
         })
     }
 
-    fun getResourcePath(paramsMap: Map<String, Any>?): Map<String, Any> {
+    fun getResourcePath(paramsMap: Map<String, Any>?): Map<String, Any?> {
         val mpId = paramsMap?.get("mpId") as Long?
         val mpUrl = paramsMap?.get("mpUrl") as String?
         if (mpId == null) {
-            return ResponseBuilder.instance.buildResponse(msg = "Mini program id is not obtained")
+            return ResponseBuilder.buildResponse(errorMsg = "Mini program id is not obtained")
         }
         if (mpUrl.isNullOrEmpty()) {
-            return ResponseBuilder.instance.buildResponse(msg = "Mini program url is not obtained")
+            return ResponseBuilder.buildResponse(errorMsg = "Mini program url is not obtained")
         }
         val path = if (mpUrl.endsWith(".zip", ignoreCase = true)) {
-            "${MiniAppCache.paths.getRootPath()}${File.separator}${MiniAppCache.CacheKeys.buildKey(mpId, mpUrl)}"
+            "${MiniAppCache.zipPath}${File.separator}${MiniAppCache.CacheKeys.buildKey(mpId, mpUrl)}"
         } else {
             mpUrl.substring(0, mpUrl.lastIndexOf(File.separator))
         }
         Log.d(TAG, "getResourcePath: $path")
-        return ResponseBuilder.instance.buildSuccessResponse(mapOf(Pair("path", path)))
+        return ResponseBuilder.buildSuccessResponse(mapOf(Pair("path", path)))
     }
 
-    fun getSystemInfo(): Map<String, Any> {
-        return ResponseBuilder.instance.buildSuccessResponse(linkedMapOf<String, Any>().apply {
+    fun getSystemInfo(): Map<String, Any?> {
+        return ResponseBuilder.buildSuccessResponse(linkedMapOf<String, Any>().apply {
             DeviceInfo.getOsName().run {
                 put("os", this)
             }

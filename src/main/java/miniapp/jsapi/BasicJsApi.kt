@@ -28,16 +28,16 @@ class BasicJsApi(
         }
     }
 
-    fun closeWindow(): Map<String, Any> {
+    fun closeWindow(): Map<String, Any?> {
         return (context as? Activity)?.let {
             it.finish()
-            ResponseBuilder.instance.buildOkResponse()
-        } ?: ResponseBuilder.instance.buildResponse(msg = "Context is not instance activity")
+            ResponseBuilder.buildSuccessResponse()
+        } ?: ResponseBuilder.buildResponse(errorMsg = "Context is not instance activity")
     }
 
-    fun log(paramsMap: Map<String, Any>?): Map<String, Any> {
+    fun log(paramsMap: Map<String, Any>?): Map<String, Any?> {
         Log.d(TAG, paramsMap?.toString() ?: "No params")
-        return ResponseBuilder.instance.buildOkResponse()
+        return ResponseBuilder.buildSuccessResponse()
     }
 
     companion object {

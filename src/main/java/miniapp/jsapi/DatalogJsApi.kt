@@ -7,7 +7,7 @@ import miniapp.bridge.JsModuleHandler
 import miniapp.bridge.ResponseBuilder
 import callback.FlutterResult
 import app.cyridex.MPApiManager
-import uk.e_2
+import com.google.gson.Gson
 
 /**
  * 数据统计模块
@@ -26,30 +26,30 @@ class DatalogJsApi(
         }
     }
 
-    fun sendReport(paramsMap: Map<String, Any>?): Map<String, Any> {
+    fun sendReport(paramsMap: Map<String, Any>?): Map<String, Any?> {
         Log.d(TAG, "sendReport: $paramsMap")
         return try {
             val eventName = paramsMap?.get("eventName") as String?
             val eventParams = paramsMap?.get("eventParams") as String?
             val params: Map<String, Any> = eventParams?.takeIf { it.isNotEmpty() }?.run {
-                e_2().m(this, Map::class.java) as Map<String, Any>
+                Gson().fromJson(this, Map::class.java) as Map<String, Any>
             } ?: emptyMap()
             Log.d(TAG, "$eventName $eventParams $params")
             if (!eventName.isNullOrEmpty()) {
                 val datalogModule = MPApiManager.getDatalogModule()
                 if (datalogModule == null) {
-                    ResponseBuilder.instance.buildResponse(msg = "IllegalArgumentException:datalog service is null")
+                    ResponseBuilder.buildResponse(errorMsg = "IllegalArgumentException:datalog service is null")
                 } else {
                     datalogModule.logEvent(eventName, params)
-                    ResponseBuilder.instance.buildOkResponse()
+                    ResponseBuilder.buildSuccessResponse()
                 }
             } else {
-                ResponseBuilder.instance.buildResponse(msg = "IllegalArgumentException:eventName cannot be null")
+                ResponseBuilder.buildResponse(errorMsg = "IllegalArgumentException:eventName cannot be null")
             }
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e(TAG, "sendReport: ${Unit}")
-            ResponseBuilder.instance.buildResponse(msg = "Exception occurred:${e.message}")
+            ResponseBuilder.buildResponse(errorMsg = "Exception occurred:${e.message}")
         }
     }
 

@@ -6,7 +6,7 @@ import android.util.Log
 import miniapp.bridge.JsModuleHandler
 import callback.FlutterResult
 import events.LoadMpErrorEvent
-import q00.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 异常处理模块
@@ -29,7 +29,7 @@ class ErrorJsApi(
      * 处理小程序加载超时导致的白屏问题
      */
     fun handleWhiteScreenTimeout() {
-        c_2.f().q(LoadMpErrorEvent("小程序加载超时"))
+        EventBus.getDefault().post(LoadMpErrorEvent("小程序加载超时"))
     }
 
     companion object {

@@ -5,7 +5,7 @@ import miniapp.bridge.ResponseBuilder
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import channel.FlutterResult
+import callback.FlutterResult
 import java.io.IOException
 
 class NetworkCallback(
@@ -14,7 +14,7 @@ class NetworkCallback(
     override fun onFailure(call: Call, e: IOException) {
         val message = e.message.toString()
         Log.d(NetworkJsApi.TAG, "Exception $message")
-        result?.reply(0, "", ResponseBuilder.buildResponse(message = message, data = mapOf("httpCode" to -1, "content" to message)))
+        result?.onResult(0, "", ResponseBuilder.buildResponse(errorMsg = message, other = mapOf("httpCode" to -1, "content" to message)))
     }
 
     @Throws(IOException::class)
@@ -23,6 +23,6 @@ class NetworkCallback(
         val body = response.body?.string()
         Log.d(NetworkJsApi.TAG, "code $code body $body")
 
-        result?.reply(0, "", ResponseBuilder.buildSuccessResponse(mapOf("httpCode" to code, "content" to (body?:""))))
+        result?.onResult(0, "", ResponseBuilder.buildSuccessResponse(mapOf("httpCode" to code, "content" to (body?:""))))
     }
 }

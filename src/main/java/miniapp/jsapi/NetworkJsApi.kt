@@ -16,7 +16,7 @@ import okhttp3.Response
 import okhttp3.internal.http.HttpMethod
 import org.json.JSONObject
 import java.io.IOException
-import channel.FlutterResult
+import callback.FlutterResult
 import json.JsonParser
 
 class NetworkJsApi(val context: Context, val handler: Handler? = null) : JsModuleHandler(){
@@ -43,12 +43,12 @@ class NetworkJsApi(val context: Context, val handler: Handler? = null) : JsModul
         val headerMap: Map<String, String>? = JsonParser().fromJson(header, Map::class.java) as Map<String, String>?
 
         if (url.isNullOrEmpty()) {
-            result?.reply(0, "", ResponseBuilder.buildResponse(message = "url cannot be null"))
+            result?.onResult(0, "", ResponseBuilder.buildResponse(errorMsg = "url cannot be null"))
             return
         }
 
         if (methodStr.isNullOrEmpty()) {
-            result?.reply(0, "", ResponseBuilder.buildResponse(message = "method cannot be null"))
+            result?.onResult(0, "", ResponseBuilder.buildResponse(errorMsg = "method cannot be null"))
             return
         }
 
@@ -66,7 +66,7 @@ class NetworkJsApi(val context: Context, val handler: Handler? = null) : JsModul
         if (HttpMethod.requiresRequestBody(methodUp)) {
             Log.d(TAG, "Http method $methodUp require body:$body")
             if (body.isNullOrEmpty()) {
-                result?.reply(0, "", ResponseBuilder.buildResponse(message = "$methodUp method must have a request body."))
+                result?.onResult(0, "", ResponseBuilder.buildResponse(errorMsg = "$methodUp method must have a request body."))
                 return
             } else {
                 // Without an explicit Content-Type header the body is sent as JSON

@@ -11,10 +11,10 @@ import com.selsarix.link.cyridex.data.device.CLDevice
 import com.selsarix.link.cyridex.data.device.source
 import com.google.gson.Gson
 import device2.LinkProviders
-import flutter.FlutterResult
+import callback.FlutterResult
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import logging.ThreshLog
+import log.ThreshLog
 import miniapp.bridge.JsModuleHandler
 import miniapp.bridge.ResponseBuilder
 
@@ -37,7 +37,7 @@ class ProtocolModule(
 
     override fun invokeModule(
         methodName: String?,
-        paramsMap: Map<String, Any?>?,
+        paramsMap: Map<String, Any>?,
         callback: FlutterResult?
     ) {
         // Unknown method names are only logged and the callback never gets a reply. The two
@@ -47,7 +47,7 @@ class ProtocolModule(
                 paramsMap,
                 callback
             )
-            "getRemoteDeviceInfo" -> callback?.reply(
+            "getRemoteDeviceInfo" -> callback?.onResult(
                 0,
                 "",
                 getRemoteDeviceInfo()
@@ -55,58 +55,56 @@ class ProtocolModule(
             "getDeviceList" -> getDeviceList(
                 callback
             )
-            "isConnected" -> callback?.reply(0, "", isConnected())
-            "sendMessage" -> callback?.reply(
+            "isConnected" -> callback?.onResult(0, "", isConnected())
+            "sendMessage" -> callback?.onResult(
                 0,
                 "",
                 sendMessage(paramsMap)
             )
-            "generateHttpP2PHostMapping" -> callback?.reply(
+            "generateHttpP2PHostMapping" -> callback?.onResult(
                 0,
                 "",
                 generateHttpHostMapping(paramsMap)
             )
-            "getConnectedId" -> callback?.reply(0, "", getConnectedId())
+            "getConnectedId" -> callback?.onResult(0, "", getConnectedId())
             "registerConnectChanged" -> registerConnectChanged(
                 paramsMap,
                 callback
             )
-            "sendKey" -> callback?.reply(0, "", sendKey(paramsMap))
+            "sendKey" -> callback?.onResult(0, "", sendKey(paramsMap))
             else -> Log.e(logTag, "Not impl " + methodName)
         }
     }
 
     private fun generateHttpHostMapping(
         paramsMap: Map<String, Any?>?
-    ): MutableMap<String, Any?> {
+    ): Map<String, Any?> {
         // A non-string "path" value makes this cast throw ClassCastException instead of returning
         // the error response.
         val path = paramsMap?.get("path") as String?
         if (path.isNullOrEmpty()) {
-            return ResponseBuilder.instance.buildResponse(
-                error = "NullPointerException:path cannot be null"
+            return ResponseBuilder.buildResponse(
+                errorMsg = "NullPointerException:path cannot be null"
             )
         }
         // A missing protocolModule also yields null here, so it reports the same lookup failure.
-        val hostUrl: String? = MPApiManager.protocolModule?.lookupUrl(path)
+        val hostUrl: String? = MPApiManager.getProtocolModule()?.lookupUrl(path)
         if (hostUrl.isNullOrEmpty()) {
-            return ResponseBuilder.instance.buildResponse(
-                error = "generateHttpHostUrl fail. return null."
+            return ResponseBuilder.buildResponse(
+                errorMsg = "generateHttpHostUrl fail. return null."
             )
         }
-        return ResponseBuilder.instance
-            .buildSuccessResponse(data = mapOf("hostMapping" to hostUrl))
+        return ResponseBuilder.buildSuccessResponse(other = mapOf("hostMapping" to hostUrl))
     }
 
     private fun getConnectedId() : MutableMap<String, Any?> {
         // A missing module and a missing version both become "", which is reported as having no
         // connect id.
-        val connectedId = MPApiManager.protocolModule?.version ?: ""
+        val connectedId = MPApiManager.getProtocolModule()?.version ?: ""
         if (connectedId.isEmpty()) {
-            return ResponseBuilder.instance
-                .buildResponse(error = "connectId does not exist")
+            return ResponseBuilder.buildResponse(errorMsg = "connectId does not exist")
         } else {
-            return ResponseBuilder.instance.buildSuccessResponse(
+            return ResponseBuilder.buildSuccessResponse(
                 mapOf("connectId" to connectedId))
         }
     }
@@ -114,33 +112,33 @@ class ProtocolModule(
     private fun getDeviceList(
         callback: FlutterResult?
     ) {
-        val currentDev = MPApiManager.protocolModule?.device
+        val currentDev = MPApiManager.getProtocolModule()?.device
         // At most one device is listed. "list" holds a JSON string, not a native list.
         if (currentDev != null && currentDev.valid) {
-            callback?.reply(
-                0, "", ResponseBuilder.instance.buildSuccessResponse(
-                    data = mapOf(
+            callback?.onResult(
+                0, "", ResponseBuilder.buildSuccessResponse(
+                    other = mapOf(
                         "list" to gson.toJson( listOf(currentDev))
                     )
                 )
             )
         } else {
-            callback?.reply(0, "", ResponseBuilder.instance.buildResponse(error = "未连接设备") )
+            callback?.onResult(0, "", ResponseBuilder.buildResponse(errorMsg = "未连接设备") )
         }
     }
 
     private fun getRemoteDeviceInfo() : MutableMap<String, Any?> {
-        val dev: CLDevice? = MPApiManager.protocolModule?.device
+        val dev: CLDevice? = MPApiManager.getProtocolModule()?.device
 
         if (dev == null || !dev.valid) {
-            return ResponseBuilder.instance.buildResponse(error = "remoteDevice does not exist")
+            return ResponseBuilder.buildResponse(errorMsg = "remoteDevice does not exist")
 
         } else {
             // A missing extra map or key becomes "" rather than null.
             val chip = dev.extra?.get("chip") ?: ""
             val model = dev.extra?.get("model") ?: ""
-            return ResponseBuilder.instance.buildSuccessResponse(
-                data = mapOf(
+            return ResponseBuilder.buildSuccessResponse(
+                other = mapOf(
                     "connectId" to dev.cid,
                     "deviceId" to dev.device_id,
                     "deviceName" to dev.device_name,
@@ -157,8 +155,8 @@ class ProtocolModule(
 
     fun isConnected() : MutableMap<String, Any?>  {
         // A missing module reports connected = false as a success, not an error.
-        var connected = MPApiManager.protocolModule?.isConnected ?:false
-        return ResponseBuilder.instance.buildSuccessResponse(
+        var connected = MPApiManager.getProtocolModule()?.isConnected ?:false
+        return ResponseBuilder.buildSuccessResponse(
             mapOf("connected" to connected))
     }
 
@@ -171,7 +169,7 @@ class ProtocolModule(
         Log.d(logTag, "registerConnectChanged miniAppCode = $miniAppCode")
         // This replaces the listener kept by any earlier registration.
         connectChangedListener = ConnectChangedImpl(callback)
-        MPApiManager.protocolModule?.registerListener(
+        MPApiManager.getProtocolModule()?.registerListener(
             miniAppCode, connectChangedListener
         )
     }
@@ -182,7 +180,7 @@ class ProtocolModule(
         override fun onConnectStatus(connected: Boolean) {
             ThreshLog.logWithTag(logTag, "ConnectChangedImpl onResult: ${connected}")
             // Pushed events reply with code 1, while direct results in invokeModule use 0.
-            callback?.reply(1, "",
+            callback?.onResult(1, "",
                 mutableMapOf<String, Any?>(
                     "connected" to connected
                 )
@@ -199,7 +197,7 @@ class ProtocolModule(
             MessageReceiverImpl(callback)
         Log.d(logTag, "registerMessageReceiver miniAppCode $miniAppCode")
         // The miniAppCode is passed on as is, even when null.
-        MPApiManager.protocolModule?.unregisterCallback(
+        MPApiManager.getProtocolModule()?.unregisterCallback(
             miniAppCode, messageReceiver
         )
     }
@@ -223,7 +221,7 @@ class ProtocolModule(
                 "remoteId" to currentDev.device_id,
                 "content" to msg
             )
-            callback?.reply(1, "", resultMap)
+            callback?.onResult(1, "", resultMap)
         }
     }
 
@@ -236,14 +234,14 @@ class ProtocolModule(
         Log.d(logTag, "sendKey keyCode $keyCode")
         if (keyCode != null) {
             Log.d(logTag, "do sendKey")
-            MPApiManager.protocolModule?.setLevel(keyCode)
+            MPApiManager.getProtocolModule()?.setLevel(keyCode)
         }
-        return ResponseBuilder.instance.buildSuccessResponse()
+        return ResponseBuilder.buildSuccessResponse()
     }
 
     private fun sendMessage(
         paramsMap: Map<String, Any?>?
-    ): MutableMap<String, Any?> {
+    ): Map<String, Any?> {
         // These three fields are only logged. The whole params map is serialized and handed on, so
         // extra keys go with it.
         val appTargetID = paramsMap?.get("appTargetID") as String?
@@ -257,9 +255,9 @@ class ProtocolModule(
 
         // The outcome goes to EmptyResultCallback, so success is returned whatever happens to
         // delivery.
-        MPApiManager.protocolModule?.registerCallback(
+        MPApiManager.getProtocolModule()?.registerCallback(
             gson.toJson(paramsMap), EmptyResultCallback())
-        return ResponseBuilder.instance.buildSuccessResponse()
+        return ResponseBuilder.buildSuccessResponse()
     }
 
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Handler
 import android.util.Log
-import flutter.FlutterResult
+import callback.FlutterResult
 import miniapp.bridge.JsModuleHandler
 import miniapp.bridge.ResponseBuilder
 
@@ -26,36 +26,34 @@ class StorageModule(
 
     override fun invokeModule(
         methodName: String?,
-        paramsMap: Map<String, Any?>?,
+        paramsMap: Map<String, Any>?,
         callback: FlutterResult?
     ) {
         when (methodName) {
-            "getKey" -> callback?.reply(0, "",  getKey(paramsMap))
-            "setKey" -> callback?.reply(0, "",  setKey(paramsMap))
-            "deleteKey" -> callback?.reply(0, "", deleteKey(paramsMap))
-            "clearAllKeys" -> callback?.reply(0, "",  clearAll())
+            "getKey" -> callback?.onResult(0, "",  getKey(paramsMap))
+            "setKey" -> callback?.onResult(0, "",  setKey(paramsMap))
+            "deleteKey" -> callback?.onResult(0, "", deleteKey(paramsMap))
+            "clearAllKeys" -> callback?.onResult(0, "",  clearAll())
             else -> Log.e(logTag, "Not impl " + methodName)
         }
     }
 
-    private fun getKey(paramsMap: Map<String, Any?>?): MutableMap<String, Any?> {
+    private fun getKey(paramsMap: Map<String, Any?>?): Map<String, Any?> {
         val key = paramsMap?.get("key") as String?
         if (key.isNullOrEmpty()) {
-            return ResponseBuilder.instance
-                .buildResponse(error = "Key cannot be null")
+            return ResponseBuilder.buildResponse(errorMsg = "Key cannot be null")
         } else {
             val map = mutableMapOf<String, Any?>()
             // A missing key reads as "", the same as a stored empty string.
             map["value"] = prefs.getString(key, "")!!
-            return ResponseBuilder.instance.buildSuccessResponse(data = map)
+            return ResponseBuilder.buildSuccessResponse(other = map)
         }
     }
 
-    private fun setKey(paramsMap: Map<String, Any?>?): MutableMap<String, Any?> {
+    private fun setKey(paramsMap: Map<String, Any?>?): Map<String, Any?> {
         val key = paramsMap?.get("key") as String?
         if (key.isNullOrEmpty()) {
-            return ResponseBuilder.instance
-                .buildResponse(error = "Key cannot be null")
+            return ResponseBuilder.buildResponse(errorMsg = "Key cannot be null")
 
         } else {
             // A null or missing value is stored as "". A non-string value throws
@@ -67,31 +65,30 @@ class StorageModule(
                 // ignored, so success is reported even if the write fails.
                 pref.commit()
             }
-            return ResponseBuilder.instance.buildSuccessResponse()
+            return ResponseBuilder.buildSuccessResponse()
         }
     }
 
-    private fun deleteKey(paramsMap: Map<String, Any?>?): MutableMap<String, Any?> {
+    private fun deleteKey(paramsMap: Map<String, Any?>?): Map<String, Any?> {
         val key = paramsMap?.get("key") as String?
         if (key.isNullOrEmpty()) {
-            return ResponseBuilder.instance
-                .buildResponse(error = "Key cannot be null")
+            return ResponseBuilder.buildResponse(errorMsg = "Key cannot be null")
         } else {
             prefs.edit().also {
                 it.remove(key)
                 it.commit()
             }
-            return ResponseBuilder.instance.buildSuccessResponse()
+            return ResponseBuilder.buildSuccessResponse()
         }
     }
 
-    private fun clearAll(): MutableMap<String, Any?> {
+    private fun clearAll(): Map<String, Any?> {
         prefs.edit().also {
             it.clear()
             // Removes every key in the shared file, not only those written by one caller.
             it.commit()
         }
-        return ResponseBuilder.instance.buildSuccessResponse()
+        return ResponseBuilder.buildSuccessResponse()
     }
 
 }

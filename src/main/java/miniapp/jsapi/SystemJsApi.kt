@@ -43,7 +43,7 @@ class SystemJsApi(val context: Context, val handler: Handler? = null) : JsModule
      * extras 携带参数 json
      *
      */
-    private fun startAction(params: Map<String, Any>?): Map<String, Any> {
+    private fun startAction(params: Map<String, Any>?): Map<String, Any?> {
         val type: String? = params?.get("type") as String?
         val mode: String? = params?.get("mode") as String?
         val value: String? = params?.get("value") as String?
@@ -52,18 +52,18 @@ class SystemJsApi(val context: Context, val handler: Handler? = null) : JsModule
         val extrasMap: Map<String, String>? = JsonParser().fromJson(extraStr, Map::class.java) as Map<String, String>?
 
         if (type.isNullOrEmpty()) {
-            return ResponseBuilder.buildResponse(message = "NullPointerException:type cannot be null")
+            return ResponseBuilder.buildResponse(errorMsg = "NullPointerException:type cannot be null")
         }
 
         if (mode.isNullOrEmpty()) {
-            return ResponseBuilder.buildResponse(message = "NullPointerException:mode cannot be null")
+            return ResponseBuilder.buildResponse(errorMsg = "NullPointerException:mode cannot be null")
         }
 
         if (value.isNullOrEmpty()) {
-            return ResponseBuilder.buildResponse(message = "NullPointerException:value cannot be null")
+            return ResponseBuilder.buildResponse(errorMsg = "NullPointerException:value cannot be null")
         }
         if (mode == "class" && packageName.isNullOrEmpty()) {
-            return ResponseBuilder.buildResponse(message = "NullPointerException:packageName cannot be null when mode is class")
+            return ResponseBuilder.buildResponse(errorMsg = "NullPointerException:packageName cannot be null when mode is class")
         }
 
         try {
@@ -82,11 +82,11 @@ class SystemJsApi(val context: Context, val handler: Handler? = null) : JsModule
                     return ResponseBuilder.buildSuccessResponse()
                 }
                 else -> {
-                    return ResponseBuilder.buildResponse(message = "IllegalArgumentException:type must use {activity or service or broadcast}")
+                    return ResponseBuilder.buildResponse(errorMsg = "IllegalArgumentException:type must use {activity or service or broadcast}")
                 }
             }
         } catch (e: Exception) {
-            return ResponseBuilder.buildResponse(message = e.message.toString())
+            return ResponseBuilder.buildResponse(errorMsg = e.message.toString())
         }
     }
 
@@ -133,29 +133,29 @@ class SystemJsApi(val context: Context, val handler: Handler? = null) : JsModule
         }
     }
 
-    private fun vibrateDevice(params: Map<String, Any>?): Map<String, Any> {
+    private fun vibrateDevice(params: Map<String, Any>?): Map<String, Any?> {
         val ms = params?.get("ms") as Int?
         val swing = params?.get("swing") as Int?
 
-        MPApiManager.systemModule?.vibrate(ms ?: 100, swing ?: 2)
+        MPApiManager.getSystemModule()?.vibrate(ms ?: 100, swing ?: 2)
         return ResponseBuilder.buildSuccessResponse()
     }
 
-    private fun playKeySound(): Map<String, Any> {
-        MPApiManager.systemModule?.playKeySound()
+    private fun playKeySound(): Map<String, Any?> {
+        MPApiManager.getSystemModule()?.playKeySound()
         return ResponseBuilder.buildSuccessResponse()
     }
 
-    private fun exitCurrPage(): Map<String, Any> {
+    private fun exitCurrPage(): Map<String, Any?> {
         Log.d(TAG, "exitCurrPage: $context")
-        (context as? ThreshFlutterFragmentActivity)?.D()
+        (context as? ThreshFlutterFragmentActivity)?.finishActivityInternal()
         return ResponseBuilder.buildSuccessResponse()
     }
 
     private fun registerDeviceShake(params: Map<String, Any>?, callBack: FlutterResult?) {
         val miniAppCode: String? = params?.get("miniAppCode") as String?
         if (miniAppCode == null) {
-            callBack?.onResult(-1, "miniAppCode can not be null", ResponseBuilder.buildResponse(message = "miniAppCode can not be null"))
+            callBack?.onResult(-1, "miniAppCode can not be null", ResponseBuilder.buildResponse(errorMsg = "miniAppCode can not be null"))
         } else {
             ModuleRegistry.registerSyncHandler(miniAppCode, callBack)
             ShakeManager.addListener(miniAppCode) {
@@ -165,10 +165,10 @@ class SystemJsApi(val context: Context, val handler: Handler? = null) : JsModule
         }
     }
 
-    private fun unregisterDeviceShake(params: Map<String, Any>?): Map<String, Any> {
+    private fun unregisterDeviceShake(params: Map<String, Any>?): Map<String, Any?> {
         val miniAppCode: String? = params?.get("miniAppCode") as String?
         return if (miniAppCode == null) {
-           ResponseBuilder.buildResponse(message = "miniAppCode can not be null")
+           ResponseBuilder.buildResponse(errorMsg = "miniAppCode can not be null")
         } else {
             ShakeManager.removeListener(miniAppCode)
             ResponseBuilder.buildSuccessResponse()

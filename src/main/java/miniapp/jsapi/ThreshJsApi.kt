@@ -23,7 +23,7 @@ class ThreshJsApi(val context: Context, val handler: Handler? = null) : JsModule
         }
     }
 
-    private fun getCacheData(): Map<String, Any> {
+    private fun getCacheData(): Map<String, Any?> {
         return ResponseBuilder.buildSuccessResponse(mapOf("data" to context.cacheDir))
     }
 }

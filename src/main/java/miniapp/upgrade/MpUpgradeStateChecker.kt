@@ -27,13 +27,13 @@ object MpUpgradeStateChecker {
             MiniAppLogger.checkUpgradeEnd(false)
             return UpgradeResult.NotNeededResult
         }
-        val mpApi = ApiFactory.instance.createMiniProgramApi()
+        val mpApi = ApiFactory.createMiniProgramApi()
         val zipBundleStream = mpApi.fetchUrl(bundleUrl).byteStream()
         Log.d(TAG, "Load js bundle from server: $zipBundleStream")
 
         val cacheKey = MiniAppCache.CacheKeys.buildKey(mpId, bundleUrl)
         val selectedCache = MiniAppCache.CacheSelector.selectCache(bundleUrl)
-        selectedCache.saveBundle(cacheKey, zipBundleStream)
+        selectedCache.cacheToDisk(cacheKey, zipBundleStream)
         Log.d(TAG, "Cache js bundle to disk: $mpId ->$bundleUrl")
 
 
@@ -64,7 +64,7 @@ object MpUpgradeStateChecker {
 
 
     private suspend fun getServerVersionAndUrl(mpId: Long): MpServerVersionAndUrl {
-        val mpApi = ApiFactory.instance.createMiniProgramApi()
+        val mpApi = ApiFactory.createMiniProgramApi()
         val args = mapOf<String, Any>(
             "access_token" to UserManager.instance.token,
             "mp_id" to mpId

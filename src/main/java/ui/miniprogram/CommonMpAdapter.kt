@@ -7,20 +7,20 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsarix.link.R
 import com.selsarix.network.coroutines.data.MpData
 
-import a7.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Each cell shows the mini program's name and loads its logo with Glide.
  */
-class CommonMpAdapter : f_2<MpData, BaseViewHolder>(R.layout.item_mini_program_common) {
+class CommonMpAdapter : BaseQuickAdapter<MpData, BaseViewHolder>(R.layout.item_mini_program_common) {
 
-    override fun L(helper: BaseViewHolder, item: MpData) {
+    override fun convert(helper: BaseViewHolder, item: MpData) {
 
         helper.setText(R.id.tvMpName, item.name)
 
         val ivMpLogo: ImageView = helper.getView(R.id.ivMpLogo)
         // Glide's into() replaces any earlier load on a recycled ImageView, so logos don't mix.
-        Glide.with(U())
+        Glide.with(context)
             .load(item.logo)
             .into(ivMpLogo)
     }

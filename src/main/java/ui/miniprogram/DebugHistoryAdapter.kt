@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsarix.link.R
 
-import a7.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Clicking the row and clicking the delete icon both pass back the same url string. The callbacks
@@ -16,9 +16,9 @@ import a7.f_2
 class DebugHistoryAdapter(
     val onItemClick: (url: String) -> Unit,
     val onDeleteHistoryClick: (url: String) -> Unit
-) : f_2<String, BaseViewHolder>(R.layout.item_mini_program_debug_history) {
+) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_mini_program_debug_history) {
 
-    override fun L(helper: BaseViewHolder, item: String) {
+    override fun convert(helper: BaseViewHolder, item: String) {
         val rootLayout: LinearLayout = helper.getView(R.id.rootLayout)
         val tvUrl: TextView = helper.getView(R.id.tvUrl)
         val ivDelete: ImageView = helper.getView(R.id.ivDelete)

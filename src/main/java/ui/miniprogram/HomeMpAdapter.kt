@@ -15,20 +15,20 @@ import com.selsarix.network.coroutines.data.MpData
 
 import miniprogram.MpHomeViewModel
 
-import a7.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class HomeMpAdapter : f_2<MpHomeViewModel.HomeMpData, BaseViewHolder>(R.layout.item_mini_program_home) {
+class HomeMpAdapter : BaseQuickAdapter<MpHomeViewModel.HomeMpData, BaseViewHolder>(R.layout.item_mini_program_home) {
 
     companion object {
         const val TAG = "MpHomeAdapter"
     }
 
-    override fun L(helper: BaseViewHolder, item: MpHomeViewModel.HomeMpData) {
+    override fun convert(helper: BaseViewHolder, item: MpHomeViewModel.HomeMpData) {
 
-        val headerTitle = item.headerTitle.trim().toString()
+        val headerTitle = item.title.trim().toString()
         helper.setText(R.id.txtTitle, headerTitle)
 
-        val rvAdapter: f_2<MpData, BaseViewHolder>?
+        val rvAdapter: BaseQuickAdapter<MpData, BaseViewHolder>?
         val layoutManager: LinearLayoutManager?
 
         val rvHome: RecyclerView = helper.getView(R.id.rvHome)
@@ -42,11 +42,11 @@ class HomeMpAdapter : f_2<MpHomeViewModel.HomeMpData, BaseViewHolder>(R.layout.i
             rvAdapter = RecentAdapter()
 
             // Recently used mini programs are shown in a grid four columns wide.
-            layoutManager = GridLayoutManager(U(), 4)
+            layoutManager = GridLayoutManager(context, 4)
         } else if (headerTitle == recommendHeader) {
             rvAdapter = RecommendCardAdapter()
             // Recommended mini programs are shown as a single vertical list.
-            layoutManager = LinearLayoutManager(U())
+            layoutManager = LinearLayoutManager(context)
         } else {
             rvAdapter = null
             layoutManager = null
@@ -62,37 +62,37 @@ class HomeMpAdapter : f_2<MpHomeViewModel.HomeMpData, BaseViewHolder>(R.layout.i
         // A new nested adapter is created on every bind, so the one from earlier binds is dropped.
         rvHome.adapter = rvAdapter
         rvHome.layoutManager = layoutManager
-        rvAdapter.u1(item.miniPrograms)
+        rvAdapter.setList(item.list)
         // The block casts the entry at position to MpData and opens it in
         // MpThreshFlutterFragmentActivity.
-        rvAdapter.i { adapter, _, position ->
-            val model = adapter.m0(position) as MpData
-            MpThreshFlutterFragmentActivity.launch(U(), model)
+        rvAdapter.setOnItemClickListener { adapter, _, position ->
+            val model = adapter.getItem(position) as MpData
+            MpThreshFlutterFragmentActivity.start(context, model)
         }
 
     }
 
-    class RecentAdapter : f_2<MpData, BaseViewHolder>(R.layout.item_mini_program_home_recent) {
-        override fun L(helper: BaseViewHolder, item: MpData) {
+    class RecentAdapter : BaseQuickAdapter<MpData, BaseViewHolder>(R.layout.item_mini_program_home_recent) {
+        override fun convert(helper: BaseViewHolder, item: MpData) {
 
             helper.setText(R.id.tvMpName, item.name)
 
             val ivMpLogo: ImageView = helper.getView(R.id.ivMpLogo)
-            Glide.with(U())
+            Glide.with(context)
                 .load(item.logo)
                 .into(ivMpLogo)
         }
     }
 
 
-    class RecommendCardAdapter : f_2<MpData, BaseViewHolder>(R.layout.item_mini_program_home_recommend) {
-        override fun L(helper: BaseViewHolder, item: MpData) {
+    class RecommendCardAdapter : BaseQuickAdapter<MpData, BaseViewHolder>(R.layout.item_mini_program_home_recommend) {
+        override fun convert(helper: BaseViewHolder, item: MpData) {
 
             helper.setText(R.id.tvMpName, item.name)
             helper.setText(R.id.txtIntro, item.intro)
 
             val ivMpLogo: ImageView = helper.getView(R.id.ivMpLogo)
-            Glide.with(U())
+            Glide.with(context)
                 .load(item.logo)
                 .into(ivMpLogo)
         }

@@ -12,9 +12,9 @@ import com.selsarix.link.R
 import java.util.Locale
 import java.util.regex.Pattern
 
-import a7.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class PredictionAdapter : f_2<String, BaseViewHolder>(R.layout.item_mini_program_prediction) {
+class PredictionAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_mini_program_prediction) {
 
     var keyword: String? = null
 
@@ -22,7 +22,7 @@ class PredictionAdapter : f_2<String, BaseViewHolder>(R.layout.item_mini_program
      * Rows are only highlighted once keyword is set. With a null keyword the name view gets null
      * text, not the plain item.
      */
-    override fun L(helper: BaseViewHolder, item: String) {
+    override fun convert(helper: BaseViewHolder, item: String) {
 
         Log.d("keyword", "convert: keyword = $keyword")
         helper.setText(R.id.tvMpName, keyword?.let {

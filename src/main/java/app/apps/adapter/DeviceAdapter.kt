@@ -10,12 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import c6.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.selsarix.link.R
 import com.selsarix.link.cyridex.data.device.CLDeviceWrapper
-import u6.e_2
-import app.image.f_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class DeviceAdapter(private val context : Context) : RecyclerView.Adapter<DeviceAdapter.DeviceViewHolder>() {
 
@@ -69,7 +69,7 @@ class DeviceAdapter(private val context : Context) : RecyclerView.Adapter<Device
                 Glide.with(context).asBitmap()
                     .load(item.shortcutImage)
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(j_2.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(ShortcutImageTarget(holder))
             }
         }
@@ -79,12 +79,12 @@ class DeviceAdapter(private val context : Context) : RecyclerView.Adapter<Device
      * A loaded bitmap goes into the row's image view. Clearing only logs, so the last image stays
      * in place.
      */
-    class ShortcutImageTarget(private val holder: DeviceViewHolder) : e_2<Bitmap>(){
-        override fun g(resource: Bitmap, transition: f_2<in Bitmap>?) {
+    class ShortcutImageTarget(private val holder: DeviceViewHolder) : CustomTarget<Bitmap>(){
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             holder.imageView.setImageBitmap(resource)
         }
 
-        override fun e(drawable: Drawable?) {
+        override fun onLoadCleared(drawable: Drawable?) {
             Log.d(TAG, "onLoadCleared $drawable")
         }
     }

@@ -3,20 +3,20 @@ package app.apps.adapter
 import android.content.Context
 import android.graphics.Color
 import android.widget.TextView
-import app.common.dpToPxInt
+import app.permission.dpToPxInt
 import com.selsarix.link.home.view.ScaleTransitionPagerTitleView
-import m00.a_2
-import m00.c_2
-import m00.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 class TitleNavigatorAdapter(private val titleList: List<String>,
-                            val onTitleViewClick : (TextView, Int) -> Unit) : a_2() {
-    override fun a(): Int {
+                            val onTitleViewClick : (TextView, Int) -> Unit) : CommonNavigatorAdapter() {
+    override fun getCount(): Int {
         return titleList.size
     }
 
-    override fun b(context: Context?): c_2 {
+    override fun getIndicator(context: Context?): IPagerIndicator {
         val indicator: LinePagerIndicator = LinePagerIndicator(context)
         indicator.mode = 2
         // Sizes are given in dp and converted to pixels for the screen density.
@@ -28,7 +28,7 @@ class TitleNavigatorAdapter(private val titleList: List<String>,
         return indicator
     }
 
-    override fun c(context: Context?, index: Int): d_2 {
+    override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
         val simplePagerTitleView: ScaleTransitionPagerTitleView =
             ScaleTransitionPagerTitleView(context)
         simplePagerTitleView.setPadding(15.dpToPxInt(), 0, 15.dpToPxInt(), 0)

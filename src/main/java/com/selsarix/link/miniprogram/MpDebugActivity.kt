@@ -147,7 +147,7 @@ class MpDebugActivity : BaseActivity() {
     private fun openUrl(url: String) {
         if (useFlutter) {
             val id = randomId()
-            MpThreshFlutterFragmentActivity.Launcher.launch(this, MpData(id, "", "这里只是容器写的名字", "", "",
+            MpThreshFlutterFragmentActivity.start(this, MpData(id, "", "这里只是容器写的名字", "", "",
                 "这里只是容器写的介绍", "0.0.1", url, "这里只是容器写的开发者名字", ""))
         } else {
             MpWebActivity.start(this, url)

@@ -27,7 +27,7 @@ import io.flutter.embedding.android.SplashScreen
 import io.flutter.embedding.android.TransparencyMode
 import io.flutter.embedding.engine.renderer.FlutterUiDisplayListener
 import io.peldelix.frontend.thresh.containers.ThreshFlutterFragmentActivity
-import io.peldelix.frontend.thresh.containers.b_2
+import io.peldelix.frontend.thresh.containers.ThreshFlutterFragment
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import miniprogram.MiniProgramsListViewModel
@@ -99,7 +99,7 @@ class MpThreshFlutterFragmentActivity : ThreshFlutterFragmentActivity(), Flutter
 
             // 回调 Flutter
             ModuleRegistry.getNativeHandler(context.mpData.code)
-                ?.send(
+                ?.onResult(
                     0,
                     "onCloseBtnPress",
                     ResponseBuilder.buildSuccessResponse()
@@ -146,10 +146,6 @@ class MpThreshFlutterFragmentActivity : ThreshFlutterFragmentActivity(), Flutter
 
     lateinit var ivCapsuleLine: View
 
-    private val cachedEngineId: String? by lazy {
-        intent.getStringExtra("cached_engine_id")
-    }
-
     // 创建一个 Runnable 来封装更新逻辑
     private val taskDescriptionUpdater = Runnable {
         updateTaskDescription(this)
@@ -163,7 +159,7 @@ class MpThreshFlutterFragmentActivity : ThreshFlutterFragmentActivity(), Flutter
             val cmd = intent?.getStringExtra("cmd")
             Log.d(TAG, "onReceive: cmd $cmd")
             if ("finish" == cmd) {
-                D()
+                finishActivityInternal()
             }
         }
     }
@@ -172,7 +168,7 @@ class MpThreshFlutterFragmentActivity : ThreshFlutterFragmentActivity(), Flutter
      * Builds the capsule bar and assigns the lateinit views; applyCapsuleTheme needs this to have
      * run first.
      */
-    override fun C(): View {
+    override fun createOverlayView(): View {
         val inflater = LayoutInflater.from(this)
         capsuleLayout = inflater.inflate(R.layout.mp_layout_capsule, null)
         ivCapsuleMore = capsuleLayout.findViewById(R.id.iv_capsule_more)
@@ -217,7 +213,7 @@ class MpThreshFlutterFragmentActivity : ThreshFlutterFragmentActivity(), Flutter
         Log.d(TAG, "callbackLifecycle: $event")
         mpCode?.let {
             ModuleRegistry.getAsyncHandler(it)
-                ?.send(
+                ?.onResult(
                     0,
                     "onLifecycleChanged",
                     ResponseBuilder.buildSuccessResponse(
@@ -240,7 +236,7 @@ class MpThreshFlutterFragmentActivity : ThreshFlutterFragmentActivity(), Flutter
         }
     }
 
-    private fun applyCapsuleTheme(isDark: Boolean = false) {
+    fun applyCapsuleTheme(isDark: Boolean = false) {
         if (isDark) {
             StatusBarUtil.setStatusBarDark(this)
 
@@ -314,7 +310,7 @@ class MpThreshFlutterFragmentActivity : ThreshFlutterFragmentActivity(), Flutter
             // 注册命令监听
             registerCommandReceiver()
         } else {
-            super.D()
+            super.finishActivityInternal()
         }
     }
 
@@ -342,7 +338,7 @@ class MpThreshFlutterFragmentActivity : ThreshFlutterFragmentActivity(), Flutter
         ToastUtil.getInstance().show(event.reason)
         // Drops the cached bundle so the next launch does not reuse the one that failed.
         deleteCache(mpData.id, mpData.bundle)
-        D()
+        finishActivityInternal()
     }
 
     override fun onLowMemory() {
@@ -419,7 +415,7 @@ class MpThreshFlutterFragmentActivity : ThreshFlutterFragmentActivity(), Flutter
     /**
      * Builds the Flutter fragment; the cast to T is unchecked.
      */
-    override fun <T : b_2> y(): T {
+    override fun <T : ThreshFlutterFragment> createFlutterFragment(): T {
         val myFragment = MiniAppFragment()
         val args = Bundle()
         if (cachedEngineId.isNullOrEmpty().not()) {
@@ -459,7 +455,7 @@ class MpThreshFlutterFragmentActivity : ThreshFlutterFragmentActivity(), Flutter
             Log.d(TAG, "Connectivity changed: isConnected $isConnected")
             mpCode?.let {
                 ModuleRegistry.getWebHandler(it)
-                    ?.send(
+                    ?.onResult(
                         0,
                         "onNetworkChanged",
                         ResponseBuilder.buildSuccessResponse(
@@ -479,7 +475,7 @@ class MpThreshFlutterFragmentActivity : ThreshFlutterFragmentActivity(), Flutter
         GlobalScope.launch {
             val cacheKey = MiniAppCache.CacheKeys.buildKey(mpId, mpUrl)
             val selectCache = MiniAppCache.CacheSelector.selectCache(mpUrl)
-            val removeSuccess = selectCache.remove(cacheKey)
+            val removeSuccess = selectCache.deleteCache(cacheKey)
             Log.d(TAG, "Delete cache success:${removeSuccess}")
         }
     }

@@ -8,16 +8,16 @@ import api.ApiFactory
 import app.cache.MiniAppCache
 import com.selsarix.link.base.BaseApplication
 import com.selsarix.link.network.ofEncryptedQueryMap
-import engine.EngineOptions
-import io.peldelix.frontend.thresh.runtime.jscore.bundle.b_2
-import io.peldelix.frontend.thresh.runtime.jscore.bundle.f_2
+import app.engine.ThreshEngineOptions
+import io.peldelix.frontend.thresh.runtime.jscore.bundle.BundleLoader
+import io.peldelix.frontend.thresh.runtime.jscore.bundle.BundleLoadCallback
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import request.toJsonRequestBody
+import app.httperror.toJsonRequestBody
 import miniapp.upgrade.MpUpgradeStateChecker
 import user.UserManager
 import java.io.InputStream
@@ -25,14 +25,14 @@ import java.io.InputStream
 /**
  * 小程序jsBundle加载器. 从服务端获取小程序jsBundle业务脚本, 有缓存时使用缓存
  */
-class MpJsBundleLoader : b_2(), DefaultLifecycleObserver {
+class MpJsBundleLoader : BundleLoader(), DefaultLifecycleObserver {
     private val scope = MainScope()
     override fun onDestroy(owner: LifecycleOwner) {
         Log.d(TAG, "$owner destroy, cancel scope")
         scope.cancel()
     }
 
-    override fun loadJsBundle(options: EngineOptions, callback: f_2?) {
+    override fun loadJsBundle(options: ThreshEngineOptions, callback: BundleLoadCallback?) {
         val mpId = options.bundleId
         val url = options.bundleUrl
         val version = options.moduleVersion
@@ -43,12 +43,12 @@ class MpJsBundleLoader : b_2(), DefaultLifecycleObserver {
         scope.launch(handler) {
             val key = MiniAppCache.CacheKeys.buildKey(mpId, url)
             val diskCache = MiniAppCache.CacheSelector.selectCache(url)
-            var jsBundle = diskCache.readBundle(key)
+            var jsBundle = diskCache.loadFromDisk(key)
             Log.d(TAG, "Load js bundle from disk: ${key}->${jsBundle?.length}")
             if (jsBundle.isNullOrEmpty()) {
                 val bundle = loadJsBundleFromServer(url)
                 Log.d(TAG, "Load js bundle from server: $url->$bundle")
-                jsBundle = diskCache.writeBundle(key, bundle)
+                jsBundle = diskCache.cacheToDisk(key, bundle)
                 Log.d(TAG, "Cache js bundle to disk: ${key}->${jsBundle.length}")
                 val context = BaseApplication.getContext()
                 cacheJsBundleVersionToLocal(context, mpId, version)
@@ -68,7 +68,7 @@ class MpJsBundleLoader : b_2(), DefaultLifecycleObserver {
      * 从服务端获取小程序jsbundle
      */
     private suspend fun loadJsBundleFromServer(url: String): InputStream {
-        val response = ApiFactory.newMpApi().downloadMiniProgram(url)
+        val response = ApiFactory.createMiniProgramApi().fetchUrl(url)
         return response.byteStream()
     }
 
@@ -77,7 +77,7 @@ class MpJsBundleLoader : b_2(), DefaultLifecycleObserver {
      */
     private suspend fun reportUserDownloadJsBundleToServer(mpId: Long) {
         try {
-            val api = ApiFactory.newMpApi()
+            val api = ApiFactory.createMiniProgramApi()
             val query = ofEncryptedQueryMap()
             val accessToken = UserManager.instance.accessToken
             val body = mapOf("access_token" to accessToken, "mp_id" to mpId).toJsonRequestBody()

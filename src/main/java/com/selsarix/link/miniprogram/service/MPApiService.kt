@@ -5,12 +5,12 @@ import android.content.Intent
 import android.os.IBinder
 import android.os.RemoteException
 import android.util.Log
-import app.cyridex.MiniProgramService
 import app.device2.CyridexApi
 import app.ipc.ProtocolModuleImpl
 import app.websocket.ConnectionListener
 import com.selsarix.link.event.CyridexEvent
 import com.selsarix.link.event.MiniProgramEvent
+import module.ModuleRegistry
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -21,14 +21,14 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class MPApiService : Service() {
     private val TAG = "MPApiService"
-    var binder: MiniProgramService? = null
+    var binder: ModuleRegistry? = null
     private var manager: ProtocolModuleImpl? = null
 
     override fun onBind(intent: Intent?): IBinder {
         Log.d(TAG, "onBind: ")
         // Created on the first bind only, so every client gets the same binder instance.
         if (binder == null) {
-            binder = MiniProgramService(this)
+            binder = ModuleRegistry(this)
         }
         return binder!!
     }
@@ -43,7 +43,7 @@ class MPApiService : Service() {
         Log.d(TAG, "onCyridexEvent: ")
         if (manager == null) {
             // Needs onBind to have run first; without a binder, manager stays null.
-            manager = binder?.queryBinder(MiniProgramService.protocolModuleName) as ProtocolModuleImpl?
+            manager = binder?.queryBinder(ModuleRegistry.protocolModuleName) as ProtocolModuleImpl?
             Log.d(TAG, "onCyridexEvent: $manager")
         }
         val appTargetID = cyridexEvent.message?.appTargetID
@@ -110,7 +110,7 @@ class MPApiService : Service() {
     fun onMiniProgramEvent(miniProgramEvent: MiniProgramEvent) {
         Log.d(TAG, "onMiniProgramEvent: ")
         if (manager == null) {
-            manager = binder?.queryBinder(MiniProgramService.protocolModuleName) as ProtocolModuleImpl?
+            manager = binder?.queryBinder(ModuleRegistry.protocolModuleName) as ProtocolModuleImpl?
             Log.d(TAG, "onMiniProgramEvent: $manager")
         }
         val appTargetID = miniProgramEvent.message?.appTargetID

@@ -53,7 +53,7 @@ class MpDetailActivity : BaseActivity() {
         findViewById<TextView>(R.id.devNameTV).text = mpData.devName
         // The version shown is whatever MpUpgradeStateChecker returns for mpData.id, with no
         // formatting.
-        val localVersion = MpUpgradeStateChecker.instance.getLocalVersion(this, mpData.id)
+        val localVersion = MpUpgradeStateChecker.getLocalVersion(this, mpData.id)
         findViewById<TextView>(R.id.tvVersionValue).text = localVersion
         findViewById<ImageView>(R.id.backIV).setOnClickListener {
             finish()

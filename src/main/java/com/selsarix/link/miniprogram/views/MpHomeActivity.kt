@@ -53,8 +53,8 @@ class MpHomeActivity : BaseActivity() {
     fun observeViewModel() {
         // Each emitted list replaces the adapter data; with this activity as owner, updates stop
         // once it is destroyed.
-        viewModel.homeList.observe(this) { newList ->
-            adapter.setData(newList)
+        viewModel.getHomeList().observe(this) { newList ->
+            adapter.setList(newList)
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.common.SimpleTextWatcher
 import app.common.dpToPxInt
 import app.delegates.NetworkUtil2
@@ -53,15 +53,15 @@ class MpSearchActivity : BaseActivity() {
      * Opens the tapped mini program only when a network connection exists; otherwise it shows a
      * no-network toast.
      */
-    private val onMpDataClick: (adapter: BaseItemAdapter<*, *>, view: View, position: Int) -> Unit = { adapter, view, position ->
+    private val onMpDataClick: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit = { adapter, view, position ->
         val mpData = adapter.getItem(position) as MpData
         if (NetworkUtil2.isNetworkConnected(this))
-            MpThreshFlutterFragmentActivity.launch(this, mpData)
+            MpThreshFlutterFragmentActivity.start(this, mpData)
         else
             ToastUtil2.getInstance().showToast("当前无网络")
     }
 
-    private val onKeywordClick: (adapter: BaseItemAdapter<*, *>, view: View, position: Int) -> Unit = { adapter, view, position ->
+    private val onKeywordClick: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit = { adapter, view, position ->
         val text = adapter.getItem(position) as String
         performSearch(text)
     }
@@ -190,7 +190,7 @@ class MpSearchActivity : BaseActivity() {
         loadingDialog.show()
         // The loading dialog is dismissed both by the callback passed to search and by the
         // observer below.
-        viewModel.search(keyword) {
+        viewModel.searchMiniProgram(keyword) {
             loadingDialog.dismiss()
         }
             .observe(this) {

@@ -1,31 +1,31 @@
 package com.selsarix.network.coroutines.data
 
-import vk.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Every field is non-null, including logo, intro and alias.
  */
 data class MpData(
-    @c_2("mp_id")
+    @SerializedName("mp_id")
     val id: Long,
-    @c_2("mp_code")
+    @SerializedName("mp_code")
     val code: String,
-    @c_2("mp_name")
+    @SerializedName("mp_name")
     val name: String,
-    @c_2("mp_alias")
+    @SerializedName("mp_alias")
     val alias: String,
-    @c_2("mp_logo")
+    @SerializedName("mp_logo")
     val logo: String,
-    @c_2("mp_intro") 
+    @SerializedName("mp_intro") 
     val intro: String,
-    @c_2("mp_version")
+    @SerializedName("mp_version")
     val version: String,
-    @c_2("mp_bundle")
+    @SerializedName("mp_bundle")
     val bundle: String,
-    @c_2("dev_name")
+    @SerializedName("dev_name")
     val devName: String,
-    @c_2("dev_type")
+    @SerializedName("dev_type")
     val devType: String
 ): Serializable {
     /**

@@ -26,7 +26,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.selsarix.link.R
 import com.selsarix.link.base.BaseApplication
 
-import hu.ThreshLog
+import log.ThreshLog
 
 import io.flutter.embedding.android.DrawableSplashScreen
 import io.flutter.embedding.android.FlutterActivityLaunchConfigs.BackgroundMode
@@ -39,7 +39,7 @@ import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.plugins.util.GeneratedPluginRegister
 import io.flutter.plugin.common.StandardMessageCodec
 
-import app.common.dpToPxInt
+import app.permission.dpToPxInt
 
 import bu.NativeTextViewFactory
 

@@ -1,0 +1,10 @@
+// Stand-in for the Flutter engine embedding (io.flutter, not served by any registry): the members the app calls.
+package io.flutter.embedding.android;
+
+import android.content.Context;
+
+import io.flutter.embedding.engine.FlutterEngine;
+
+public interface FlutterEngineProvider {
+    FlutterEngine provideFlutterEngine(Context context);
+}

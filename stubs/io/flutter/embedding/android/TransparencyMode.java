@@ -1,0 +1,4 @@
+// Stand-in for the Flutter engine embedding (io.flutter, not served by any registry): the members the app calls.
+package io.flutter.embedding.android;
+
+public enum TransparencyMode { opaque, transparent }

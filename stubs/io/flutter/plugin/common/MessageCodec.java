@@ -1,0 +1,5 @@
+// Stand-in for the Flutter engine embedding (io.flutter, not served by any registry): the members the app calls.
+package io.flutter.plugin.common;
+
+public interface MessageCodec<T> {
+}

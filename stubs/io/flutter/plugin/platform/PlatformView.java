@@ -1,0 +1,10 @@
+// Stand-in for the Flutter engine embedding (io.flutter, not served by any registry): the members the app calls.
+package io.flutter.plugin.platform;
+
+import android.view.View;
+
+public interface PlatformView {
+    View getView();
+
+    void dispose();
+}
