@@ -2,17 +2,25 @@ package json;
 
 import com.google.gson.Gson;
 
-/**
- * The app's JSON reader and writer (Gson).
- */
-public class JsonParser {
-    private final Gson gson = new Gson();
+import java.lang.reflect.Type;
 
-    public <T> T fromJson(String json, Class<T> type) {
-        return gson.fromJson(json, type);
+/** JSON to and from objects, done by Gson. */
+public class JsonParser {
+    private static final Gson GSON = new Gson();
+
+    public String toJson(Object src) {
+        return GSON.toJson(src);
     }
 
-    public String toJson(Object value) {
-        return gson.toJson(value);
+    public String serialize(Object src) {
+        return toJson(src);
+    }
+
+    public <T> T fromJson(String json, Class<T> type) {
+        return GSON.fromJson(json, type);
+    }
+
+    public <T> T fromJson(String json, Type type) {
+        return GSON.fromJson(json, type);
     }
 }
