@@ -3,7 +3,7 @@ package viewmodel
 import android.util.Log
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import app.album2.MediaStoreScanner
@@ -17,7 +17,7 @@ import com.selsarix.link.module.album.bean.FileData
 import kotlinx.coroutines.launch
 
 class AlbumViewModel : BaseViewModel2() {
-    private val albumList = n0_2<List<FileData>>()
+    private val albumList = MutableLiveData<List<FileData>>()
 
     /**
      * Every call returns the same LiveData, so each page replaces the last posted list instead of
@@ -54,6 +54,6 @@ class AlbumViewModel : BaseViewModel2() {
     }
 
     private fun postAlbumList(fileList: ArrayList<FileData>) {
-        albumList.q(fileList)
+        albumList.postValue(fileList)
     }
 }

@@ -1,6 +1,6 @@
 package album.adapter
 
-import a7.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.app.Activity
 import android.view.View
 import android.widget.CheckBox
@@ -18,8 +18,8 @@ class AlbumItemAdapter(
     val activity: Activity,
     val onItemClicked: ((position: Int, view: View) -> Unit),
     val onItemCheckStateChange: ((data: FileData) -> Unit),
-) : f_2<FileData, BaseViewHolder>(R.layout.item_album_v2) {
-    override fun L(holder: BaseViewHolder, item: FileData) {
+) : BaseQuickAdapter<FileData, BaseViewHolder>(R.layout.item_album_v2) {
+    override fun convert(holder: BaseViewHolder, item: FileData) {
         with(holder) {
             itemView.setTag(R.id.position, adapterPosition)
 

@@ -1,6 +1,6 @@
 package album.adapter
 
-import a7.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.app.Activity
 import android.view.View
 import android.widget.ImageView
@@ -14,8 +14,8 @@ class AlbumPreviewAdapter(
     val activity: Activity,
     private val fileType: Int,
     private val onPlayVideoClick: (path: String) -> Unit
-) : f_2<FileData, BaseViewHolder>(R.layout.item_album_preview_v2) {
-    override fun L(holder: BaseViewHolder, item: FileData) {
+) : BaseQuickAdapter<FileData, BaseViewHolder>(R.layout.item_album_preview_v2) {
+    override fun convert(holder: BaseViewHolder, item: FileData) {
         with(holder) {
             val photoView = getView<PhotoView>(R.id.photoView)
             val ivVideoCover = getView<ImageView>(R.id.ivVideoCover)

@@ -34,7 +34,6 @@ import com.selsarix.link.base.BaseApplication
 import com.selsarix.link.home.controller.ControllerActivity
 import com.selsarix.link.module.album.bean.FileData
 import com.selsarix.link.module.album.preview.PreviewActivity
-import kotlinx.android.synthetic.main.fragment_tab_album.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -43,6 +42,15 @@ import org.greenrobot.eventbus.ThreadMode
  * 本地相册标签页
  */
 class AlbumTabFragment : Fragment() {
+    // Views of fragment_tab_album, looked up by id
+    private val recyclerview: RecyclerView get() = requireView().findViewById(R.id.recyclerview)
+    private val startCastBtn: TextView get() = requireView().findViewById(R.id.startCastBtn)
+    private val mSelectOperateBtn: TextView get() = requireView().findViewById(R.id.mSelectOperateBtn)
+    private val noPermisionLayout: View get() = requireView().findViewById(R.id.noPermisionLayout)
+    private val mSelectPhotosLayout: View get() = requireView().findViewById(R.id.mSelectPhotosLayout)
+    private val startAppPermisionBtn: View get() = requireView().findViewById(R.id.startAppPermisionBtn)
+    private val selectPhotoCountTv: TextView get() = requireView().findViewById(R.id.selectPhotoCountTv)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         shareViewModel = ViewModelProvider(requireActivity()).get(MediaTabFragment.UserInputViewModel::class.java)
@@ -166,13 +174,13 @@ class AlbumTabFragment : Fragment() {
                     // 划到最后
                     val layoutManager = recyclerView.layoutManager ?: return
                     val lastItemPosition = when (layoutManager) {
-                        is GridLayoutManager -> layoutManager.s2()
-                        is LinearLayoutManager -> layoutManager.s2()
+                        is GridLayoutManager -> layoutManager.findLastVisibleItemPosition()
+                        is LinearLayoutManager -> layoutManager.findLastVisibleItemPosition()
                         else -> -1
                     }
                     // Loads the next page only when scrolling has settled and these two values
                     // match.
-                    if (lastItemPosition == layoutManager.e0() - 1) {
+                    if (lastItemPosition == layoutManager.itemCount - 1) {
                         // RecyclerView滑动到最后一个item
                         Log.d(TAG, "onScrollStateChanged: 划到最后加载下一页")
                         loadFiles()

@@ -17,7 +17,7 @@ import cyridex.sender.DeviceSender;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import q00.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class AlbumCastManager {
     public static final String TAG = "AlbumMiracastManager";
@@ -140,7 +140,7 @@ public class AlbumCastManager {
             public void onResult(boolean success, String msg, String fail) {
                 if (success) {
                     AnalyticsHub.track("LocalScreencstResult", ParamsBuilder.create().put("result", "成功").put("file_size", sizeRange(file.size)).put("file_format", file.format).getParams());
-                    c_2.f().q(new CastStartedEvent());
+                    EventBus.getDefault().post(new CastStartedEvent());
                 } else {
                     AnalyticsHub.track("LocalScreencstResult", ParamsBuilder.create().put("result", "失败").put("file_size", sizeRange(file.size)).put("file_format", file.format).put("fail_reason", fail).getParams());
                 }

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import q00.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 媒体文件扫描
@@ -225,7 +225,7 @@ public class MediaStoreScanner {
             @Override
             public void run() {
                 ToastUtil2.getInstance().showToastWithOffset("已保存至相册", DensityUtils.dp2px(BaseApplication.getContext(), 250.0F));
-                c_2.f().q(new IndexHolder(1));
+                EventBus.getDefault().post(new IndexHolder(1));
             }
         });
     }

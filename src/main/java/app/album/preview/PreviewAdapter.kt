@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsarix.link.R
 import com.selsarix.link.module.album.bean.FileData
 
-import a7.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 import java.text.SimpleDateFormat
 import java.util.TimeZone
@@ -21,7 +21,7 @@ import java.util.TimeZone
 class PreviewAdapter(private val activity: Activity) :
     f_2<FileData, BaseViewHolder>(R.layout.item_adapter_preview) {
     @SuppressLint("SimpleDateFormat")
-    override fun L(holder: BaseViewHolder, item: FileData) {
+    override fun convert(holder: BaseViewHolder, item: FileData) {
         val ivCover: ImageView = holder.getView(R.id.ivCover)
         val tvDuration: TextView = holder.getView(R.id.tvVideoDuring)
         val ivSelect: ImageView = holder.getView(R.id.showSelectImg)

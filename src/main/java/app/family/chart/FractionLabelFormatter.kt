@@ -1,9 +1,9 @@
 package app.family.chart
 
-import format.ApiProvider
+import com.github.mikephil.charting.formatter.ValueFormatter
 
-class FractionLabelFormatter : ApiProvider() {
-    override fun formatValue(value: Float): String {
+class FractionLabelFormatter : ValueFormatter() {
+    override fun getFormattedValue(value: Float): String {
         // Float text keeps its decimal, so 3f gives "8/3.0".
         return "8/$value"
     }

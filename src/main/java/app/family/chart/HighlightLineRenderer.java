@@ -4,35 +4,39 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import bg.k_2;
+import com.github.mikephil.charting.data.LineData;
 
 import com.selsarix.link.module.family.custom.CustomLineChart;
 import com.github.mikephil.charting.data.Entry;
 
-import gg.g_2;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import mg.j_2;
+import com.github.mikephil.charting.renderer.LineChartRenderer;
 
-import og.l_2;
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.utils.MPPointD;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * After the usual highlight drawing, marks a point at the highlighted index in every data set.
  */
-public class HighlightLineRenderer extends j_2 {
+public class HighlightLineRenderer extends LineChartRenderer {
 
     /**
-     * Both paints are reused across draws and reset in d before each use.
+     * Both paints are reused across draws and reset in drawHighlighted before each use.
      */
     public final Paint strokePaint = new Paint();
     public final Paint fillPaint = new Paint();
 
-    public HighlightLineRenderer(g_2 chart, yf.a_2 animator, l_2 viewPortHandler) {
+    public HighlightLineRenderer(LineDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
     }
 
-    public final void drawHighlightPoint(Canvas canvas, float x, float y, CustomLineChart chart, hg.f_2 lineDataSet) {
+    public final void drawHighlightPoint(Canvas canvas, float x, float y, CustomLineChart chart, ILineDataSet lineDataSet) {
 
-        int innerCircleColor = lineDataSet.X();
+        int innerCircleColor = lineDataSet.getCircleHoleColor();
         // Forces full alpha, so 0x80FF0000 becomes 0xFFFF0000 and the inner circle is never
         // translucent.
         innerCircleColor = innerCircleColor | 0xFF000000;
@@ -48,39 +52,38 @@ public class HighlightLineRenderer extends j_2 {
     }
 
     @Override
-    public void d(Canvas c, fg.d_2[] highlights) {
-        k_2 lineData = i.getLineData();
+    public void drawHighlighted(Canvas c, Highlight[] highlights) {
+        LineData lineData = mChart.getLineData();
 
         // Stays -1 when no highlight passes the checks. If several pass, the last one's index is
         // kept.
         int highlightedIndex = -1;
-        for (fg.d_2 high : highlights) {
-            hg.f_2 set = (hg.f_2) lineData.k(high.d());
-            if (set == null || !set.j1())
+        for (Highlight high : highlights) {
+            ILineDataSet set = (ILineDataSet) lineData.getDataSetByIndex(high.getDataSetIndex());
+            if (set == null || !set.isHighlightEnabled())
                 continue;
 
-            final Entry e = set.n0(high.h(), high.j());
-            if (!l(e, set))
+            final Entry e = set.getEntryForXValue(high.getX(), high.getY());
+            if (!isInBoundsX(e, set))
                 continue;
 
-            highlightedIndex = set.e(e);
+            highlightedIndex = set.getEntryIndex(e);
 
-            final og.f_2 pix = i.d(set.T()).f(e.k(),
-                    e.c() * b.i());
+            final MPPointD pix = mChart.getTransformer(set.getAxisDependency()).getPixelForValues(e.getX(),
+                    e.getY() * mAnimator.getPhaseY());
 
             // Stores the computed pixel position back into the highlight object.
-            high.n((float) pix.c, (float) pix.d);
+            high.setDraw((float) pix.x, (float) pix.y);
 
-            n(c, (float) pix.c, (float) pix.d, set);
+            drawHighlightLines(c, (float) pix.x, (float) pix.y, set);
         }
 
         if (highlightedIndex < 0) {
             return;
         }
 
-        g_2 chartView = i;
-        // Only CustomLineChart supplies the point settings. Other g_2 charts get only what n
-        // draws.
+        LineDataProvider chartView = mChart;
+        // Only CustomLineChart supplies the point settings. Other charts get only the highlight lines.
         if (chartView instanceof CustomLineChart) {
             CustomLineChart chart = (CustomLineChart) chartView;
             boolean drawPointHighlight = chart.isDrawHighlightPoint();
@@ -99,15 +102,15 @@ public class HighlightLineRenderer extends j_2 {
             strokePaint.setColor(Color.WHITE);
 
             // Mark the point at the highlighted index in every data set
-            for (hg.f_2 set : lineData.q()) {
+            for (ILineDataSet set : lineData.getDataSets()) {
                 // Sets are matched by position, not x value. Sets too short are skipped; index 5
-                // needs g1() of at least 6.
-                if (highlightedIndex < set.g1()) {
-                    final Entry e = set.v(highlightedIndex);
-                    final og.f_2 pix = i.d(set.T()).f(e.k(),
-                            e.c() * b.i());
+                // needs getEntryCount() of at least 6.
+                if (highlightedIndex < set.getEntryCount()) {
+                    final Entry e = set.getEntryForIndex(highlightedIndex);
+                    final MPPointD pix = mChart.getTransformer(set.getAxisDependency()).getPixelForValues(e.getX(),
+                            e.getY() * mAnimator.getPhaseY());
 
-                    drawHighlightPoint(c, (float) pix.c, (float) pix.d, chart, set);
+                    drawHighlightPoint(c, (float) pix.x, (float) pix.y, chart, set);
                 }
             }
 

@@ -1,9 +1,9 @@
 package app.family.chart
 
-import format.ApiProvider
+import com.github.mikephil.charting.formatter.ValueFormatter
 
-class HourLabelFormatter : ApiProvider() {
-    override fun formatValue(value: Float): String {
+class HourLabelFormatter : ValueFormatter() {
+    override fun getFormattedValue(value: Float): String {
         // Only exact values 0, 6, 12, 18 and 24 get labels; others stay blank.
         val str = when (value) {
             0f -> "0"

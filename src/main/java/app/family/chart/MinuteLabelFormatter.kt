@@ -1,9 +1,9 @@
 package app.family.chart
 
-import format.ApiProvider
+import com.github.mikephil.charting.formatter.ValueFormatter
 
-class MinuteLabelFormatter : ApiProvider() {
-    override fun formatValue(value: Float): String {
+class MinuteLabelFormatter : ValueFormatter() {
+    override fun getFormattedValue(value: Float): String {
         // Zero stays blank, so the origin shows no minute label.
         val str = when (value) {
             0f -> ""

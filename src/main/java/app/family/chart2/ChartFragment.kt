@@ -10,19 +10,22 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import ag.i_2
+import com.github.mikephil.charting.components.XAxis
 import app.common.dpToPxInt
 import app.family.chart.HourLabelFormatter
 import app.family.vm.DurationViewModel
 import app.ui.binding.FragmentDayDurationBinding
-import bg.n_2
-import bg.o_2
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import com.selsarix.commonlib.base.LazyViewPager2Fragment
 import com.selsarix.link.R
 import com.selsarix.link.module.family.custom.CustomMarkerView
 import com.github.mikephil.charting.data.Entry
-import hg.f_2
-import og.k_2
+import com.github.mikephil.charting.formatter.IFillFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.utils.Utils
 
 /**
  * binding is assigned in onCreateView, and setupChart and setupRecyclerView read it, so they must
@@ -56,53 +59,53 @@ open class ChartFragment : LazyViewPager2Fragment() {
             setTouchEnabled(true)
 
             // Selection only logs chart bounds. It changes no state.
-            this.setOnChartValueSelectedListener(object : jg.d_2 {
-                override fun a(e: Entry?, h: fg.d_2?) {
+            this.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+                override fun onValueSelected(e: Entry?, h: Highlight?) {
                     Log.i("Entry selected", e.toString())
                     Log.i("LOW HIGH", "low: " + binding.chart.lowestVisibleX + ", high: " + binding.chart.highestVisibleX)
                     Log.i("MIN MAX", "xMin: " + binding.chart.xChartMin + ", xMax: " + binding.chart.xChartMax + ", yMin: " + binding.chart.yChartMin + ", yMax: " + binding.chart.yChartMax)
                 }
 
-                override fun b() {
+                override fun onNothingSelected() {
                     Log.i("Nothing selected", "Nothing selected.")
                 }
             })
 
             binding.chart.setDrawGridBackground(false)
-            binding.chart.legend.g(false)
+            binding.chart.legend.isEnabled = false
             binding.chart.setDragEnabled(false)
             binding.chart.setPinchZoom(true)
             binding.chart.setScaleEnabled(false)
 
             binding.chart.description.run {
-                q("60分钟")
-                i(11f)
-                h(binding.chart.context.getColor(R.color.color_999999))
-                p(140f, 20f)
+                text = "60分钟"
+                textSize = 11f
+                textColor = binding.chart.context.getColor(R.color.color_999999)
+                setPosition(140f, 20f)
             }
 
-            val xAxis: i_2 = binding.chart.xAxis
-            xAxis.A0(i_2.a_2.BOTTOM)
-            xAxis.r0(5, true)
-            xAxis.t0(6f)
-            xAxis.e0(0f)
-            xAxis.c0(24f)
-            xAxis.Y(binding.chart.context.getColor(R.color.color_999999))
-            xAxis.u0(HourLabelFormatter())
-            xAxis.h0(false)
+            val xAxis: XAxis = binding.chart.xAxis
+            xAxis.position = XAxis.XAxisPosition.BOTTOM
+            xAxis.setLabelCount(5, true)
+            xAxis.granularity = 6f
+            xAxis.axisMinimum = 0f
+            xAxis.axisMaximum = 24f
+            xAxis.axisLineColor = (binding.chart.context.getColor(R.color.color_999999))
+            xAxis.setValueFormatter(HourLabelFormatter())
+            xAxis.setDrawGridLines(false)
 
             binding.chart.axisLeft.run {
-                n0(binding.chart.context.getColor(R.color.color_999999))
-                l0(20f)
-                r0(4, false)
-                t0(20f)
-                e0(0f)
-                c0(65f)
-                Y(binding.chart.context.getColor(R.color.color_999999))
-                j0(false)
+                gridColor = binding.chart.context.getColor(R.color.color_999999)
+                setSpaceTop(20f)
+                setLabelCount(4, false)
+                granularity = 20f
+                axisMinimum = 0f
+                axisMaximum = 65f
+                axisLineColor = binding.chart.context.getColor(R.color.color_999999)
+                setDrawAxisLine(false)
             }
 
-            binding.chart.axisRight.g(false)
+            binding.chart.axisRight.isEnabled = false
 
             // draw marker point
             setDrawHighlightPoint(true)
@@ -142,56 +145,56 @@ open class ChartFragment : LazyViewPager2Fragment() {
             val `val` = (Math.random() * maxVal).toFloat()
             values.add(Entry(i.toFloat(), `val`))
         }
-        val set1: o_2
+        val set1: LineDataSet
         // An existing first dataset gets its entries swapped and the chart refreshed. Styling
         // below runs only when no data exists yet.
-        if (binding.chart.data != null && binding.chart.data.m() > 0) {
-            set1 = binding.chart.data.k(0) as o_2
-            set1.P1(values)
-            set1.v1()
-            binding.chart.data.E()
-            binding.chart.O()
+        if (binding.chart.data != null && binding.chart.data.dataSetCount > 0) {
+            set1 = binding.chart.data.getDataSetByIndex(0) as LineDataSet
+            set1.setEntries(values)
+            set1.notifyDataSetChanged()
+            binding.chart.data.notifyDataChanged()
+            binding.chart.notifyDataSetChanged()
         } else {
             // create a dataset and give it a type
-            set1 = o_2(values, "DataSet 1")
-            set1.z(false)
-            set1.y2(o_2.a_2.HORIZONTAL_BEZIER)
-            set1.x1(context?.getColor(R.color.color_1c6aff)!!)
-            set1.m2(Color.BLACK)
+            set1 = LineDataSet(values, "DataSet 1")
+            set1.setDrawIcons(false)
+            set1.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
+            set1.setColor(context?.getColor(R.color.color_1c6aff)!!)
+            set1.setCircleColor(Color.BLACK)
 
-            set1.f2(2f)
-            set1.s2(3f)
-            set1.v2(false)
-            set1.w2(false)
+            set1.lineWidth = 2f
+            set1.circleRadius = 3f
+            set1.setDrawCircleHole(false)
+            set1.setDrawCircles(false)
 
-            set1.F1(1f)
+            set1.setFormLineWidth(1f)
             // Dash intervals alternate on and off: 10 px drawn, 5 px gap, starting at phase 0.
             val pattern = floatArrayOf(10f, 5f)
-            set1.E1(
+            set1.setFormLineDashEffect(
                 DashPathEffect(
                     pattern,
                     0f,
                 )
             )
-            set1.G1(15f)
-            set1.G(9f)
-            set1.V(false)
-            set1.X1(false)
-            set1.Q0(true)
+            set1.setFormSize(15f)
+            set1.valueTextSize = 9f
+            set1.setDrawValues(false)
+            set1.setDrawHorizontalHighlightIndicator(false)
+            set1.setDrawFilled(true)
             // fill down to the left axis minimum
-            set1.x2 { dataSet, dataProvider ->
-                binding.chart.axisLeft.w()
+            set1.fillFormatter = IFillFormatter { dataSet, dataProvider ->
+                binding.chart.axisLeft.axisMinimum
             }
-            if (k_2.C() >= 18) {
-                set1.e2(
+            if (Utils.getSDKInt() >= 18) {
+                set1.fillDrawable = (
                     context?.let { ContextCompat.getDrawable(it, R.drawable.fade_1c6aff) }
                 )
             } else {
-                set1.d2(Color.BLACK)
+                set1.fillColor = Color.BLACK
             }
-            val dataSets = ArrayList<f_2>()
+            val dataSets = ArrayList<ILineDataSet>()
             dataSets.add(set1)
-            val data = n_2(dataSets)
+            val data = LineData(dataSets)
             binding.chart.data =  data
         }
     }

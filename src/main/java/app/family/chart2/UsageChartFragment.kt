@@ -11,9 +11,12 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.family.vm.UsageChartViewModel
 import app.ui.binding.WeekDurationBinding
-import ag.i_2
-import bg.a_2
-import bg.b_2
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.selsarix.commonlib.base.LazyViewPager2Fragment
 import com.selsarix.link.R
 import com.selsarix.link.module.family.custom.CustomMarkerView
@@ -48,47 +51,47 @@ class UsageChartFragment : LazyViewPager2Fragment() {
 
             setBackgroundColor(Color.WHITE)
             setTouchEnabled(true)
-            setOnChartValueSelectedListener(object : jg.d_2 {
-                override fun a(entry: Entry?, highlight: fg.d_2?) {
+            setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+                override fun onValueSelected(entry: Entry?, highlight: Highlight?) {
                     Log.i("Entry selected", entry.toString())
                     Log.i("LOW HIGH", "low: " + lowestVisibleX + ", high: " + highestVisibleX)
                     Log.i("MIN MAX", "xMin: " + xChartMin + ", xMax: " + xChartMax + ", yMin: " + yChartMin + ", yMax: " + yChartMax)
                 }
 
-                override fun b() {
+                override fun onNothingSelected() {
                     Log.i("Nothing selected", "Nothing selected.")
                 }
             })
             // 不绘制网格背景
             setDrawGridBackground(false)
             // 隐藏默认的类型选择
-            this.legend.g(false)
+            this.legend.isEnabled = false
             // 拖拽滚动
             setDragEnabled(false)
             // 缩放
             setPinchZoom(true)
             setScaleEnabled(false)
             // 描述
-            description.q("60分钟")
-            description.i(11f)
-            description.h(this.context.getColor(R.color.color_999999))
-            description.p(140f, 20f)
+            description.text = "60分钟"
+            description.textSize = 11f
+            description.textColor = this.context.getColor(R.color.color_999999)
+            description.setPosition(140f, 20f)
             // x轴
-            xAxis.A0(i_2.a_2.BOTTOM)
-            xAxis.Y(this.context.getColor(R.color.color_999999))
-            xAxis.h0(false)
+            xAxis.position = XAxis.XAxisPosition.BOTTOM
+            xAxis.axisLineColor = (this.context.getColor(R.color.color_999999))
+            xAxis.setDrawGridLines(false)
             // y轴
-            axisLeft.n0(this.context.getColor(R.color.color_999999))
-            axisLeft.l0(20f)
+            axisLeft.gridColor = this.context.getColor(R.color.color_999999)
+            axisLeft.setSpaceTop(20f)
             axisLeft.run {
-                r0(4, false)
-                t0(20f)
-                e0(0f)
-                c0(65f)
-                Y(this@apply.context.getColor(R.color.color_999999))
+                setLabelCount(4, false)
+                granularity = 20f
+                axisMinimum = 0f
+                axisMaximum = 65f
+                axisLineColor = this@apply.context.getColor(R.color.color_999999)
             }
-            axisLeft.j0(false)
-            axisRight.g(false)
+            axisLeft.setDrawAxisLine(false)
+            axisRight.isEnabled = false
             val mv = CustomMarkerView(this.context, 2)
             // The marker needs the chart to keep itself inside the chart bounds.
             mv.chartView = this // For bounds control
@@ -110,35 +113,35 @@ class UsageChartFragment : LazyViewPager2Fragment() {
         }
         with(binding.chart) {
             // On a repeat call the first existing data set is refilled in place rather than
-            // rebuilt, so the styling set below is kept; it must be a b_2 or the cast throws.
-            if (data != null && data.m() > 0) {
-                var set1 = data.k(0) as b_2
-                set1.P1(values)
-                set1.v1()
-                data.E()
-                O()
+            // rebuilt, so the styling set below is kept; it must be a BarDataSet or the cast throws.
+            if (data != null && data.dataSetCount > 0) {
+                var set1 = data.getDataSetByIndex(0) as BarDataSet
+                set1.setEntries(values)
+                set1.notifyDataSetChanged()
+                data.notifyDataChanged()
+                notifyDataSetChanged()
             } else {
-                val set1 = b_2(values, "DataSet 1")
-                set1.z(false)
+                val set1 = BarDataSet(values, "DataSet 1")
+                set1.setDrawIcons(false)
                 // 线颜色
-                set1.x1(this@UsageChartFragment.context?.getColor(R.color.color_1c6aff)!!)
+                set1.setColor(this@UsageChartFragment.context?.getColor(R.color.color_1c6aff)!!)
                 // 每个点处的文字颜色
-                set1.S1(this@UsageChartFragment.context?.getColor(R.color.color_1c6aff)!!)
-                set1.b2(255)
-                set1.F1(1f)
+                set1.setValueTextColor(this@UsageChartFragment.context?.getColor(R.color.color_1c6aff)!!)
+                set1.setHighLightAlpha(255)
+                set1.setFormLineWidth(1f)
                 // Dash pattern: 10px drawn, 5px gap, starting at phase 0.
-                set1.E1(DashPathEffect(floatArrayOf(10f, 5f), 0f))
-                set1.G1(15f)
-                set1.G(9f)
+                set1.setFormLineDashEffect(DashPathEffect(floatArrayOf(10f, 5f), 0f))
+                set1.setFormSize(15f)
+                set1.valueTextSize = 9f
                 // 填充颜色
-                set1.V(false)
+                set1.setDrawValues(false)
 
-                val dataSets = ArrayList<hg.a_2>()
+                val dataSets = ArrayList<IBarDataSet>()
                 dataSets.add(set1) // add the data sets
 
                 // create a data object with the data sets
-                val data = a_2(dataSets)
-                data.T(0.3f) // 柱子宽度
+                val data = BarData(dataSets)
+                data.barWidth = 0.3f // 柱子宽度
                 setData(data)
             }
         }

@@ -2,7 +2,7 @@ package app.family.vm
 
 import android.util.Log
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.ApiFactory
 import app.httperror.createLocalHandler
@@ -22,8 +22,8 @@ import qrcode.QRCodeUtil
 class StartGuardViewModel : BaseViewModel2() {
     private val tag = "StartGuardViewModel"
 
-    private val guardConfigLiveData: n0_2<GuardConfig> = n0_2()
-    private val qrCodeInfoLiveData:n0_2<GuardQRInfo> = n0_2()
+    private val guardConfigLiveData: MutableLiveData<GuardConfig> = MutableLiveData()
+    private val qrCodeInfoLiveData:MutableLiveData<GuardQRInfo> = MutableLiveData()
 
     /**
      * Each call launches a new request but returns the same LiveData, so observers from earlier
@@ -33,7 +33,7 @@ class StartGuardViewModel : BaseViewModel2() {
         val exceptionHandler = createLocalHandler()
         viewModelScope.launch(exceptionHandler) {
             val guardConfig: GuardConfig = getGuardConfigFromServer()
-            guardConfigLiveData.q(guardConfig)
+            guardConfigLiveData.postValue(guardConfig)
         }
         // Returned before the launched request has finished.
         return guardConfigLiveData
@@ -61,12 +61,12 @@ class StartGuardViewModel : BaseViewModel2() {
      * Failures in fetching or parsing go to the handler built with onError rather than to the
      * returned LiveData.
      */
-    fun getQRCodeInfoByUrl(qrUrl: String, onError: ((String) -> Unit)? = null) : n0_2<GuardQRInfo>{
+    fun getQRCodeInfoByUrl(qrUrl: String, onError: ((String) -> Unit)? = null) : MutableLiveData<GuardQRInfo>{
         val exceptionHandler = createLocalHandler(true, onError)
         viewModelScope.launch(exceptionHandler) {
             val jsonBody = QRCodeUtil.fetchQRCodeInfoByUrl(qrUrl)
             val qrCodeInfo = Gson().fromJson(jsonBody, GuardQRInfoResponse::class.java)
-            qrCodeInfoLiveData.q(qrCodeInfo.dataValue)
+            qrCodeInfoLiveData.postValue(qrCodeInfo.dataValue)
         }
         return qrCodeInfoLiveData
     }

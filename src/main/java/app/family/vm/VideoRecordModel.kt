@@ -2,7 +2,7 @@ package app.family.vm
 
 import android.util.Log
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.ApiFactory
 import app.httperror.createLocalHandler
@@ -17,8 +17,8 @@ import kotlinx.coroutines.sync.Mutex
 class VideoRecordModel : BaseViewModel2() {
 
     private val tag = "VideoRecordModel"
-    private val recordLiveData: n0_2<VideoRecordWrapper> = n0_2()
-    private val messageLiveData: n0_2<String> = n0_2()
+    private val recordLiveData: MutableLiveData<VideoRecordWrapper> = MutableLiveData()
+    private val messageLiveData: MutableLiveData<String> = MutableLiveData()
     private var pageIndex = 0
     private var receivedCount = 0
     private var totalCount = 0
@@ -34,7 +34,7 @@ class VideoRecordModel : BaseViewModel2() {
     fun getVideoRecord(isRefresh: Boolean): LiveData<VideoRecordWrapper> {
         val exceptionHandler = createLocalHandler {
             Log.d(tag, "getVideoRecord: $it")
-            messageLiveData.q(it)
+            messageLiveData.postValue(it)
         }
         viewModelScope.launch(exceptionHandler) {
             // Taken inside the coroutine and released in finally, so a failed request does not
@@ -44,7 +44,7 @@ class VideoRecordModel : BaseViewModel2() {
                 val list = getVideoRecordFromServer(isRefresh)
                 // The second argument is true while fewer items have arrived than the server
                 // total; 20 of 25 gives true.
-                recordLiveData.q(VideoRecordWrapper(list, receivedCount < totalCount))
+                recordLiveData.postValue(VideoRecordWrapper(list, receivedCount < totalCount))
             } finally {
                 mutex.unlock()
             }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import uk.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * A media file entry that can travel through a Parcel or through Java serialization. The two carry
@@ -114,6 +114,6 @@ public class FileData implements Parcelable, Serializable {
     @Override
     public String toString() {
         // Serializes the whole object to JSON, so this is costly to call in logs or loops.
-        return new JsonConverter().toJson(this);
+        return new Gson().toJson(this);
     }
 }

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import cyridex.sender.DeviceSender
-import uk.e_2
+import com.google.gson.Gson
 
 class MiracastControlActivity : BaseActivity() {
     private val tag = "MiracastControlActivity"
@@ -121,7 +121,7 @@ class MiracastControlActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUniversalPlayEvent(event: UniversalPlayEvent?) {
-        Log.d(tag, "onUniversalPlayEvent: " + e_2().y(event))
+        Log.d(tag, "onUniversalPlayEvent: " + Gson().toJson(event))
         if (event == null) {
             Log.d(tag, "onUniversalPlayEvent: event is null")
             return

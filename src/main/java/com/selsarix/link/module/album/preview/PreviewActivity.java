@@ -30,7 +30,7 @@ import app.album2.MediaStoreScanner;
 
 import album.selection.IndexHolder;
 
-import q00.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-screen preview of one image or video, with a single cast button.
@@ -152,7 +152,7 @@ public class PreviewActivity extends BaseActivity implements SensorLog {
             // If the file is gone, the event tells listeners to refresh that type's index. The
             // preview then closes without casting.
             if (fileData == null || !MediaStoreScanner.getInstance().fileExists(fileData.path)) {
-                EventDispatcher.getDefault().post(new IndexHolder(fileType));
+                EventBus.getDefault().post(new IndexHolder(fileType));
                 ToastUtil2.getInstance().show("文件不存在");
                 PreviewActivity.this.finish();
                 return;

@@ -8,7 +8,7 @@ import android.view.View
 import app.ui.binding.ActivityPasswordSetBinding
 import app.video.PasswordEvent
 import com.selsarix.commonlib.base.BaseActivity
-import q00.c_2
+import org.greenrobot.eventbus.EventBus
 
 class PasswordSetActivity : BaseActivity() {
     private lateinit var binding: ActivityPasswordSetBinding
@@ -75,7 +75,7 @@ class PasswordSetActivity : BaseActivity() {
                 if (password == input) {
                     Log.d(TAG, "verifyPassword: 密码设置成功")
                     // The confirmed value is posted as a PasswordEvent before the screen closes.
-                    c_2.f().q(PasswordEvent(input))
+                    EventBus.getDefault().post(PasswordEvent(input))
                     finish()
 
                 } else {

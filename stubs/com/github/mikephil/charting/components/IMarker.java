@@ -1,0 +1,20 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart), which no reachable registry
+// serves: the members the family screen-time charts call, drawing plain lines and bars.
+package com.github.mikephil.charting.components;
+
+import android.graphics.Canvas;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
+
+/** Drawn over the chart at a highlighted entry. */
+public interface IMarker {
+    MPPointF getOffset();
+
+    MPPointF getOffsetForDrawingAtPoint(float posX, float posY);
+
+    void refreshContent(Entry e, Highlight highlight);
+
+    void draw(Canvas canvas, float posX, float posY);
+}
