@@ -43,13 +43,13 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class AlbumTabFragment : Fragment() {
     // Views of fragment_tab_album, looked up by id
-    private val recyclerview: RecyclerView get() = requireView().findViewById(R.id.recyclerview)
-    private val startCastBtn: TextView get() = requireView().findViewById(R.id.startCastBtn)
-    private val mSelectOperateBtn: TextView get() = requireView().findViewById(R.id.mSelectOperateBtn)
-    private val noPermisionLayout: View get() = requireView().findViewById(R.id.noPermisionLayout)
-    private val mSelectPhotosLayout: View get() = requireView().findViewById(R.id.mSelectPhotosLayout)
-    private val startAppPermisionBtn: View get() = requireView().findViewById(R.id.startAppPermisionBtn)
-    private val selectPhotoCountTv: TextView get() = requireView().findViewById(R.id.selectPhotoCountTv)
+    private val recyclerview: RecyclerView get() = requireView().findViewById(R.id.recyclerview)!!
+    private val startCastBtn: TextView get() = requireView().findViewById(R.id.startCastBtn)!!
+    private val mSelectOperateBtn: TextView get() = requireView().findViewById(R.id.mSelectOperateBtn)!!
+    private val noPermisionLayout: View get() = requireView().findViewById(R.id.noPermisionLayout)!!
+    private val mSelectPhotosLayout: View get() = requireView().findViewById(R.id.mSelectPhotosLayout)!!
+    private val startAppPermisionBtn: View get() = requireView().findViewById(R.id.startAppPermisionBtn)!!
+    private val selectPhotoCountTv: TextView get() = requireView().findViewById(R.id.selectPhotoCountTv)!!
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

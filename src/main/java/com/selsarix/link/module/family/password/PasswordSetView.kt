@@ -22,12 +22,12 @@ class PasswordSetView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.password_set_view, this)
     }
 
-    private val digit1: TextView = findViewById(R.id.tv1)
-    private val digit2: TextView = findViewById(R.id.tv2)
-    private val digit3: TextView = findViewById(R.id.tv3)
-    private val digit4: TextView = findViewById(R.id.tv4)
-    private val passwordInput: EditText = findViewById(R.id.editText)
-    private val inputLayout: LinearLayoutCompat = findViewById(R.id.input_layout)
+    private val digit1: TextView = findViewById(R.id.tv1)!!
+    private val digit2: TextView = findViewById(R.id.tv2)!!
+    private val digit3: TextView = findViewById(R.id.tv3)!!
+    private val digit4: TextView = findViewById(R.id.tv4)!!
+    private val passwordInput: EditText = findViewById(R.id.editText)!!
+    private val inputLayout: LinearLayoutCompat = findViewById(R.id.input_layout)!!
     /**
      * Holds a single listener. Each setInputCallback call replaces the previous one.
      */
