@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.selsarix.link.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import j.NonNull;
-import j.Nullable;
-import w3.ViewBinding;
-import w3.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of one app_duration_item_layout row; bind checks all four children before building it.
@@ -75,26 +75,26 @@ public final class AppDurationItemBinding implements ViewBinding {
     int id;
     // Lookups run duration text, progress, icon, name; the exception names the first one missing.
     missingId: {
-      id = R.ViewIds.app_duration;
+      id = R.id.app_duration;
       TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_duration_progress;
+      id = R.id.app_duration_progress;
       ProgressBar durationProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (durationProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_icon;
+      id = R.id.app_icon;
       // The cast needs the layout's app_icon to be a RoundedImageView, not a plain ImageView.
       RoundedImageView appIcon = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_name;
+      id = R.id.app_name;
       TextView appName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;

@@ -10,29 +10,29 @@ import android.widget.RelativeLayout;
 import com.selsarix.link.R;
 import com.selsarix.link.module.album.preview.AlbumViewPager;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the preview fragment layout. The pager, the surface container and the surface are
  * all required.
  */
 public final class FragmentPreviewBinding implements ViewBinding {
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final RelativeLayout rootView;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final AlbumViewPager albumViewPager;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final LinearLayout surfaceLayout;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final SurfaceView surfaceView;
 
-  public FragmentPreviewBinding(@annotation.NonNull RelativeLayout rootView,
-      @annotation.NonNull AlbumViewPager albumViewPager, @annotation.NonNull LinearLayout surfaceLayout,
-      @annotation.NonNull SurfaceView surfaceView) {
+  public FragmentPreviewBinding(@androidx.annotation.NonNull RelativeLayout rootView,
+      @androidx.annotation.NonNull AlbumViewPager albumViewPager, @androidx.annotation.NonNull LinearLayout surfaceLayout,
+      @androidx.annotation.NonNull SurfaceView surfaceView) {
     this.rootView = rootView;
     this.albumViewPager = albumViewPager;
     this.surfaceLayout = surfaceLayout;
@@ -40,19 +40,19 @@ public final class FragmentPreviewBinding implements ViewBinding {
   }
 
   @Override
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @annotation.NonNull
-  public static FragmentPreviewBinding inflate(@annotation.NonNull LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static FragmentPreviewBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @annotation.NonNull
-  public static FragmentPreviewBinding inflate(@annotation.NonNull LayoutInflater inflater,
-      @annotation.Nullable ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static FragmentPreviewBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached so that the returned view is this layout's own root.
     // Attaching happens afterwards and needs a non-null parent.
     View root = inflater.inflate(R.layout.fragment_preview, parent, false);
@@ -62,26 +62,26 @@ public final class FragmentPreviewBinding implements ViewBinding {
     return bind(root);
   }
 
-  @annotation.NonNull
-  public static FragmentPreviewBinding bind(@annotation.NonNull View rootView) {
+  @androidx.annotation.NonNull
+  public static FragmentPreviewBinding bind(@androidx.annotation.NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     // Lookups run in the order pager, layout, surface. When several are absent, only the first in
     // this order is named.
     missingId: {
-      id = R.ViewIds.album_viewpager;
+      id = R.id.album_viewpager;
       AlbumViewPager albumViewPager = ViewBindings.findChildViewById(rootView, id);
       if (albumViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.surface_layout;
+      id = R.id.surface_layout;
       LinearLayout surfaceLayout = ViewBindings.findChildViewById(rootView, id);
       if (surfaceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.surface_view;
+      id = R.id.surface_view;
       SurfaceView surfaceView = ViewBindings.findChildViewById(rootView, id);
       if (surfaceView == null) {
         break missingId;

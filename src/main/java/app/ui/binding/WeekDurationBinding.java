@@ -16,39 +16,39 @@ import com.github.mikephil.charting.charts.BarChart;
  * Binding for fragment_week_duration. All eight child views are required, and bind throws rather
  * than leaving any field null.
  */
-public final class WeekDurationBinding implements w3.c_2 {
-  @j.o0_2
+public final class WeekDurationBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
   public final NestedScrollView rootView;
 
-  @j.o0_2
+  @androidx.annotation.NonNull
   public final RecyclerView appRecyclerView;
 
-  @j.o0_2
+  @androidx.annotation.NonNull
   public final BarChart chart;
 
-  @j.o0_2
+  @androidx.annotation.NonNull
   public final AppCompatImageView durationIv;
 
-  @j.o0_2
+  @androidx.annotation.NonNull
   public final TextView durationTipTv;
 
-  @j.o0_2
+  @androidx.annotation.NonNull
   public final TextView durationTv;
 
-  @j.o0_2
+  @androidx.annotation.NonNull
   public final AppCompatImageView limitIv;
 
-  @j.o0_2
+  @androidx.annotation.NonNull
   public final TextView limitTipTv;
 
-  @j.o0_2
+  @androidx.annotation.NonNull
   public final TextView limitTv;
 
-  public WeekDurationBinding(@j.o0_2 NestedScrollView rootView,
-      @j.o0_2 RecyclerView appRecyclerView, @j.o0_2 BarChart chart,
-      @j.o0_2 AppCompatImageView durationIv, @j.o0_2 TextView durationTipTv,
-      @j.o0_2 TextView durationTv, @j.o0_2 AppCompatImageView limitIv,
-      @j.o0_2 TextView limitTipTv, @j.o0_2 TextView limitTv) {
+  public WeekDurationBinding(@androidx.annotation.NonNull NestedScrollView rootView,
+      @androidx.annotation.NonNull RecyclerView appRecyclerView, @androidx.annotation.NonNull BarChart chart,
+      @androidx.annotation.NonNull AppCompatImageView durationIv, @androidx.annotation.NonNull TextView durationTipTv,
+      @androidx.annotation.NonNull TextView durationTv, @androidx.annotation.NonNull AppCompatImageView limitIv,
+      @androidx.annotation.NonNull TextView limitTipTv, @androidx.annotation.NonNull TextView limitTv) {
     this.rootView = rootView;
     this.appRecyclerView = appRecyclerView;
     this.chart = chart;
@@ -61,19 +61,19 @@ public final class WeekDurationBinding implements w3.c_2 {
   }
 
   @Override
-  @j.o0_2
-  public NestedScrollView a() {
+  @androidx.annotation.NonNull
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
-  @j.o0_2
-  public static WeekDurationBinding inflate(@j.o0_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static WeekDurationBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @j.o0_2
-  public static WeekDurationBinding inflate(@j.o0_2 LayoutInflater inflater,
-      @j.q0_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static WeekDurationBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies only layout params. Attaching happens below and needs a non-null parent
     // when attachToParent is true.
     View root = inflater.inflate(R.layout.fragment_week_duration, parent, false);
@@ -83,58 +83,58 @@ public final class WeekDurationBinding implements w3.c_2 {
     return bind(root);
   }
 
-  @j.o0_2
-  public static WeekDurationBinding bind(@j.o0_2 View rootView) {
+  @androidx.annotation.NonNull
+  public static WeekDurationBinding bind(@androidx.annotation.NonNull View rootView) {
     int id;
     // Lookups run in field order, and id keeps the last ID tried. With both chart and limitTv
     // absent, for example, the error names chart.
     missingId: {
       // Each lookup casts to a fixed type. A view with this ID but a different class throws
       // ClassCastException instead of the missing-view error.
-      id = R.id_2.app_recycler_view;
-      RecyclerView appRecyclerView = (RecyclerView) w3.d_2.a(rootView, id);
+      id = R.id.app_recycler_view;
+      RecyclerView appRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appRecyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.chart;
-      BarChart chart = (BarChart) w3.d_2.a(rootView, id);
+      id = R.id.chart;
+      BarChart chart = (BarChart) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
-      id = R.id_2.duration_iv;
-      AppCompatImageView durationIv = (AppCompatImageView) w3.d_2.a(rootView, id);
+      id = R.id.duration_iv;
+      AppCompatImageView durationIv = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (durationIv == null) {
         break missingId;
       }
 
-      id = R.id_2.duration_tip_tv;
-      TextView durationTipTv = (TextView) w3.d_2.a(rootView, id);
+      id = R.id.duration_tip_tv;
+      TextView durationTipTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (durationTipTv == null) {
         break missingId;
       }
 
-      id = R.id_2.duration_tv;
-      TextView durationTv = (TextView) w3.d_2.a(rootView, id);
+      id = R.id.duration_tv;
+      TextView durationTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (durationTv == null) {
         break missingId;
       }
 
-      id = R.id_2.limit_iv;
-      AppCompatImageView limitIv = (AppCompatImageView) w3.d_2.a(rootView, id);
+      id = R.id.limit_iv;
+      AppCompatImageView limitIv = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (limitIv == null) {
         break missingId;
       }
 
-      id = R.id_2.limit_tip_tv;
-      TextView limitTipTv = (TextView) w3.d_2.a(rootView, id);
+      id = R.id.limit_tip_tv;
+      TextView limitTipTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (limitTipTv == null) {
         break missingId;
       }
 
-      id = R.id_2.limit_tv;
-      TextView limitTv = (TextView) w3.d_2.a(rootView, id);
+      id = R.id.limit_tv;
+      TextView limitTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (limitTv == null) {
         break missingId;
       }
