@@ -40,11 +40,11 @@ abstract class BaseAlbumFragment(private val fileType: Int) : LazyViewPager2Frag
     private val binding get() = _binding!!
     internal val adapter: AlbumItemAdapter by lazy {
         AlbumItemAdapter(
-            context = activity!!,
-            onItemClick = { position, view ->
+            activity = activity!!,
+            onItemClicked = { position, view ->
                 openPreview(position, view)
             },
-            onItemCheckChange = {
+            onItemCheckStateChange = {
                 updateFileCheck(it)
             }
         )
@@ -59,14 +59,14 @@ abstract class BaseAlbumFragment(private val fileType: Int) : LazyViewPager2Frag
      * With 120 files, pages arrive as 50, 50 and 20; the third is short, so bottom-scroll loading
      * stops.
      */
-    internal val dataObserver = Observer<MutableList<FileData>> {
+    internal val dataObserver = Observer<List<FileData>> {
         // A short page means there is nothing more to load
         if (it.size < pageSize) {
-            binding.recyclerview.clearOnScrollListeners()
+            binding.recyclerView.clearOnScrollListeners()
         }
         // The first page replaces the list and later pages append.
         if (page == 0) {
-            adapter.setData(it)
+            adapter.setList(it)
         } else {
             adapter.addData(it)
         }
@@ -94,12 +94,12 @@ abstract class BaseAlbumFragment(private val fileType: Int) : LazyViewPager2Frag
     private fun openPreview(position: Int, view: View) {
         activity?.let {
             AlbumPreviewActivity.apply {
-                setCurrentPosition(position)
+                currentPosition = position
                 startPreview(it, fileType, position, view) {
                     // Runs when the preview calls it, so it finds the cell for the position the
                     // preview currently shows, or null if that cell is not attached.
-                    binding.recyclerview.children.find { view ->
-                        view.getTag(R.id.position) == getCurrentPosition()
+                    binding.recyclerView.children.find { view ->
+                        view.getTag(R.id.position) == currentPosition
                     }
                 }
             }
@@ -114,10 +114,10 @@ abstract class BaseAlbumFragment(private val fileType: Int) : LazyViewPager2Frag
     private fun showList(isOpen: Boolean) {
         if (isOpen) {
             binding.noPermissionLayout.visibility = View.GONE
-            binding.recyclerview.visibility = View.VISIBLE
+            binding.recyclerView.visibility = View.VISIBLE
         } else {
             binding.noPermissionLayout.visibility = View.VISIBLE
-            binding.recyclerview.visibility = View.GONE
+            binding.recyclerView.visibility = View.GONE
         }
     }
 
@@ -178,10 +178,10 @@ abstract class BaseAlbumFragment(private val fileType: Int) : LazyViewPager2Frag
     }
 
     private fun setupViews() {
-        binding.openPermissionText.setOnClickListener {
+        binding.tvOpenPermission.setOnClickListener {
             (activity as AlbumActivity).requestStoragePermission()
         }
-        binding.recyclerview.apply {
+        binding.recyclerView.apply {
             layoutManager = GridLayoutManager(context, 3)
             adapter = this@BaseAlbumFragment.adapter
             addOnScrollArriveBottomListener {

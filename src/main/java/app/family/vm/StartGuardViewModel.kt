@@ -66,7 +66,7 @@ class StartGuardViewModel : BaseViewModel2() {
         viewModelScope.launch(exceptionHandler) {
             val jsonBody = QRCodeUtil.fetchQRCodeInfoByUrl(qrUrl)
             val qrCodeInfo = Gson().fromJson(jsonBody, GuardQRInfoResponse::class.java)
-            qrCodeInfoLiveData.postValue(qrCodeInfo.dataValue)
+            qrCodeInfoLiveData.postValue(qrCodeInfo.data)
         }
         return qrCodeInfoLiveData
     }

@@ -77,9 +77,9 @@ class VideoRecordModel : BaseViewModel2() {
         // The counters change only after the response has been parsed, so a failed request leaves
         // the paging position unchanged.
         pageIndex = start
-        receivedCount += result.resultValue.size
-        totalCount = result.totalValue
+        receivedCount += result.result.size
+        totalCount = result.total
         Log.d(tag,"getVideoRecordFromServer: data count = $receivedCount total = $totalCount")
-        return result.resultValue
+        return result.result.toMutableList()
     }
 }

@@ -26,8 +26,8 @@ import common.dpToPxInt
 import common.hasPermission
 import common.hasStoragePermission
 import app.delegates.ToastUtil2
-import delegates.applySharedElementTransition
-import delegates.startActivityWithSharedElement
+import app.delegates.applySharedElementTransition
+import app.delegates.startActivityWithSharedElement
 import app.ui.binding.AlbumBinding
 import com.selsarix.commonlib.base.BaseActivity
 import com.selsarix.link.event.UniversalPlayEvent
@@ -53,7 +53,7 @@ class AlbumActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate and setContentView, so the transition is set up before any
         // content exists.
-        applySharedElementTransition(this)
+        applySharedElementTransition()
         super.onCreate(savedInstanceState)
         binding = AlbumBinding.inflate(layoutInflater)
         shareViewModel = ViewModelProvider(this).get(SpeechViewModel::class.java)
@@ -150,7 +150,7 @@ class AlbumActivity : BaseActivity() {
     /**
      * 申请存储读取权限
      */
-    private fun requestStoragePermission() {
+    fun requestStoragePermission() {
         val permission = Manifest.permission.READ_EXTERNAL_STORAGE
 
         PermissionRequester.requestPermission(
@@ -294,7 +294,7 @@ class AlbumActivity : BaseActivity() {
     companion object {
         @JvmStatic
         fun start(activity: Activity) {
-            startActivityWithSharedElement(activity, Intent(activity, AlbumActivity::class.java))
+            activity.startActivityWithSharedElement(Intent(activity, AlbumActivity::class.java))
         }
     }
 }

@@ -15,11 +15,11 @@ import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.selsarix.commonlib.base.BaseActivity
 import com.selsarix.link.module.album.bean.FileData
-import databinding.AlbumPreviewBinding
+import app.ui.binding.AlbumPreviewBinding2 as AlbumPreviewBinding
 import app.album2.MediaStoreScanner
 import app.delegates.DensityUtils
-import utils.applySharedElementTransition
-import utils.startActivityWithSharedElement
+import app.delegates.applySharedElementTransition
+import app.delegates.startActivityWithSharedElement
 import kotlin.math.ceil
 import kotlin.math.max
 
@@ -53,13 +53,13 @@ class AlbumPreviewActivity : BaseActivity() {
             fileType: Int,
             position: Int,
             view: View? = null,
-            transition: (() -> View)? = null
+            transition: (() -> View?)? = null
         ) {
             val intent = Intent(activity, AlbumPreviewActivity::class.java).apply {
                 putExtra(FILE_TYPE_KEY, fileType)
                 putExtra(INTENT_POSITION, position)
             }
-            startActivityWithSharedElement(activity, intent, view, transition)
+            activity.startActivityWithSharedElement(intent, view, transition)
         }
     }
 
@@ -95,10 +95,10 @@ class AlbumPreviewActivity : BaseActivity() {
         // Type 1 is images and 2 is videos. Any other value shows an empty list. Only the video
         // type sets up the player.
         val datas = when (fileType) {
-            1 -> MediaStoreScanner.getInstance().imageCacheData
+            1 -> MediaStoreScanner.getInstance().images
             2 -> {
                 // 视频独有初始化内容
-                MediaStoreScanner.getInstance().videoCacheData.also {
+                MediaStoreScanner.getInstance().videos.also {
                     // 设置 player
                     setupVideoPlayer()
                 }

@@ -15,7 +15,7 @@ import com.selsarix.link.module.family.period.PeriodActivity
 import com.selsarix.link.module.family.video.VideoRecordActivity
 import com.selsarix.link.module.family.whisper.WhisperActivity
 import com.selsarix.link.module.views.CommonTitleBar
-import data.GuardConfig
+import app.video.GuardConfig
 import databinding.FamilyEntranceBinding
 import statusview.StatusAdapter2
 import statusview.StatusView

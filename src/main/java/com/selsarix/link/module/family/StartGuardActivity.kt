@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import com.selsarix.commonlib.base.BaseActivity
 import com.selsarix.link.module.family.password.PasswordSetActivity
 import com.selsarix.link.module.scan.ScanActivity
-import data.GuardConfig
+import app.video.GuardConfig
 import app.video.GuardQRInfo
 import app.video.PasswordEvent
 import app.ui.binding.StartGuardBinding

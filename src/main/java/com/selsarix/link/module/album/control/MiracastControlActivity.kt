@@ -66,11 +66,11 @@ class MiracastControlActivity : BaseActivity() {
         binding.stopMiracast.setOnClickListener { onCloseClick(it) }
 
         val viewPager = binding.viewPager
-        bannerHelper = BannerHelper(viewPager, AlbumSelectionState.isPositionSet())
-        bannerHelper.setData(AlbumSelectionState.getSelectedList(), AlbumSelectionState.getPosition())
+        bannerHelper = BannerHelper(viewPager, AlbumSelectionState.getIsPositionSet())
+        bannerHelper.setData(AlbumSelectionState.getSelectedFiles(), AlbumSelectionState.getPosition())
 
-        bannerHelper.setPageRangeCallback(object : PageRangeCallback {
-            override fun onPageSelected(position: Int, size: Int) {
+        bannerHelper.setPageRangeCallback(object : PageRangeCallback() {
+            override fun onRangeChanged(position: Int, size: Int) {
                 Log.d(tag, "onPageSelected: position:$position size:$size")
                 // Writes the page back to AlbumSelectionState so the shared selection follows the
                 // pager.
@@ -80,7 +80,7 @@ class MiracastControlActivity : BaseActivity() {
                 binding.sizeTv.text = "/$size"
             }
         })
-        bannerHelper.setPushResultCallback(object : PushResultCallback {
+        bannerHelper.setPushResultCallback(object : PushResultCallback() {
             override fun onPushResult(success: Boolean, errMsg: String) {
                 Log.d(tag, "onPushResult: isSuccess = $success  errMsg = $errMsg")
                 // Only failure changes the UI here; success is left to "progress" events.
@@ -230,7 +230,7 @@ class MiracastControlActivity : BaseActivity() {
 
     private fun reportScreencastNumber() {
         // Sends the selected count as a string, "0" for an empty selection.
-        AnalyticsHub.track("ScreencastNumber", ParamsBuilder.create().put("screencast_number", AlbumSelectionState.getSelectedList().size.toString()).getParams())
+        AnalyticsHub.track("ScreencastNumber", ParamsBuilder.create().put("screencast_number", AlbumSelectionState.getSelectedFiles().size.toString()).getParams())
     }
 
     private fun reportShow() {

@@ -33,20 +33,20 @@ class VideoRecordActivity : BaseActivity() {
         if (isRefresh) {
             // A refresh replaces the list. Only this path toggles the empty view, so a load-more
             // that returns nothing leaves it unchanged.
-            adapter.setData(wrapper.records)
-            binding.refreshLayout.w()
-            if (wrapper.records.isEmpty()) {
+            adapter.setData(wrapper.data)
+            binding.refreshLayout.finishRefresh()
+            if (wrapper.data.isEmpty()) {
                 binding.emptyGroup.visibility = View.VISIBLE
 
             } else {
                 binding.emptyGroup.visibility = View.GONE
             }
         } else {
-            adapter.addData(wrapper.records)
-            if (wrapper.hasMore()) {
-                binding.refreshLayout.V()
+            adapter.addData(wrapper.data)
+            if (wrapper.hasMore) {
+                binding.refreshLayout.finishLoadMore()
             } else {
-                binding.refreshLayout.g0()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
@@ -54,9 +54,9 @@ class VideoRecordActivity : BaseActivity() {
     // Ends the pending refresh or load-more when a status message arrives
     private val statusObserver = Observer<String> { status ->
         if (isRefresh) {
-            binding.refreshLayout.w()
+            binding.refreshLayout.finishRefresh()
         } else {
-            binding.refreshLayout.V()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -109,12 +109,12 @@ class VideoRecordActivity : BaseActivity() {
         }
         binding.refreshLayout.apply {
             setRefreshHeader(CyridexHeader(context))
-            q0 {
+            setOnRefreshListener {
                 // true makes listObserver replace the list; the false call below makes it append.
                 loadData(true)
             }
             setRefreshFooter(ClassicsFooter(context))
-            i0 {
+            setOnLoadMoreListener {
                 loadData(false)
             }
         }
