@@ -29,7 +29,7 @@ unpack() { # $1 = aar, $2 = classes dir
   fi
   touch "$2/.aar-$name" "$dir/.stamp"
 }
-LIBS="$T/aar-classes.list"
+LIBS="$(cd "$T" && pwd)/aar-classes.list"
 [ -f "$LIBS" ] || rm -rf "$T/classes" "$T/aar"
 mkdir -p "$T/classes" "$T/aar"
 for a in "$T"/aars/main/*.aar; do unpack "$a" "$T/classes"; done
@@ -69,19 +69,23 @@ android_resource_apk=$(cd "$T" && pwd)/resources.ap_
 android_custom_package=com.selsarix.link
 EOF
 
-# stage src/main/java and stubs/ less the files left out for now
-S="$T/staged-src"
+# stage src/main/java and stubs/ (and src/test/java) less the files left out for now
+stage() { # $1 = staged folder, $2... = source folders
+S="$1"; shift
 LIST=$(mktemp)
 cat build/excluded/*.txt 2>/dev/null | sed -E 's/#.*//; s/[[:space:]]+$//' | grep -v '^$' | sort -u > "$LIST" || true
 mkdir -p "$S"
-{ find src/main/java stubs -type f \( -name '*.kt' -o -name '*.java' \) 2>/dev/null; } | sort > "$LIST.all"
+{ find "$@" -type f \( -name '*.kt' -o -name '*.java' \) 2>/dev/null; } | sort > "$LIST.all"
 comm -23 "$LIST.all" "$LIST" > "$LIST.keep"
-staged() { sed -E 's#^(src/main/java|stubs)/##'; }
+staged() { sed -E 's#^(src/main/java|src/test/java|stubs)/##'; }
 (cd "$S" && find . -type f | sed 's#^\./##' | sort) > "$LIST.have"
 comm -13 <(staged < "$LIST.keep" | sort) "$LIST.have" | while read -r f; do rm -f "$S/$f"; done
 while read -r f; do
   d="$S/$(echo "$f" | staged)"
   if [ ! -f "$d" ] || [ "$f" -nt "$d" ]; then mkdir -p "$(dirname "$d")"; cp -p "$f" "$d"; fi
 done < "$LIST.keep"
-echo "prepare: $(wc -l < "$LIST.keep") of $(wc -l < "$LIST.all") source files staged"
+echo "prepare: $(wc -l < "$LIST.keep") of $(wc -l < "$LIST.all") source files staged in $S"
 rm -f "$LIST" "$LIST.all" "$LIST.keep" "$LIST.have"
+}
+stage "$T/staged-src" src/main/java stubs
+stage "$T/staged-test" src/test/java
