@@ -102,7 +102,7 @@ public final class LoginBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btGetSmsCaptcha;
+      id = R.id.btGetSmsCaptcha;
       // GetSmsCaptchaButton is a specific view class. A different view type under btGetSmsCaptcha
       // throws ClassCastException on this assignment.
       GetSmsCaptchaButton getSmsCaptchaButton = ViewBindings.findChildViewById(rootView, id);
@@ -110,13 +110,13 @@ public final class LoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cbAgreement;
+      id = R.id.cbAgreement;
       CheckBox cbAgreement = ViewBindings.findChildViewById(rootView, id);
       if (cbAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etPhoneNum;
+      id = R.id.etPhoneNum;
       // etPhoneNum must be a DeletableEditText; a plain EditText under that id fails the
       // assignment with ClassCastException.
       DeletableEditText etPhoneNum = ViewBindings.findChildViewById(rootView, id);
@@ -124,38 +124,38 @@ public final class LoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.etSmsCapture;
+      id = R.id.etSmsCapture;
       // Typed as EditText, so any EditText subclass with id etSmsCapture is accepted.
       EditText etSmsCapture = ViewBindings.findChildViewById(rootView, id);
       if (etSmsCapture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qqLogin;
+      id = R.id.qqLogin;
       ImageView qqLogin = ViewBindings.findChildViewById(rootView, id);
       if (qqLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAgreementTip;
+      id = R.id.tvAgreementTip;
       TextView tvAgreementTip = ViewBindings.findChildViewById(rootView, id);
       if (tvAgreementTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubTitle;
+      id = R.id.tvSubTitle;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wxLogin;
+      id = R.id.wxLogin;
       ImageView wxLogin = ViewBindings.findChildViewById(rootView, id);
       if (wxLogin == null) {
         break missingId;

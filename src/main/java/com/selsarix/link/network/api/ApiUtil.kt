@@ -18,10 +18,10 @@ object ApiUtil {
         }
     ): T = Retrofit.Builder()
         .baseUrl(url)
-        .addCallAdapterFactory(ApiClient.ApiCallAdapterFactory())
+        .addCallAdapterFactory(ApiClient.ResultCallAdapterFactory())
         .addConverterFactory(GsonConverterFactory.create())
         .client(
-            ApiClient.createOkHttpClient(
+            ApiClient.buildHttpClient(
                 "HTTP-" + T::class.java.simpleName,
                 {
                     // AppVersion and SysVersion are put last, so they replace any caller header
@@ -32,9 +32,9 @@ object ApiUtil {
                     }
                 },
                 {
-                    addInterceptor(Interceptor { chain ->
+                    it.addInterceptor(Interceptor { chain ->
                         val originalRequest = chain.request()
-                        val httpUrlBuilder = originalRequest.url().newBuilder()
+                        val httpUrlBuilder = originalRequest.url.newBuilder()
                         val accessToken = UserManager.getInstance().accessToken ?: ""
                         // ak and uid are sent, and signed, only when non-blank.
                         if (!accessToken.isBlank()) {
@@ -54,10 +54,10 @@ object ApiUtil {
                         httpUrlBuilder.build()
                             .let { url ->
                                 val mapper = mutableMapOf<String, String>()
-                                for (i in 0 until url.querySize()) {
+                                for (i in 0 until url.querySize) {
                                     // A repeated key keeps only its last value, so earlier
                                     // duplicates are sent but not signed.
-                                    mapper[url.queryParameterName(i)] = url.queryParameterValue(i)
+                                    mapper[url.queryParameterName(i)] = url.queryParameterValue(i) ?: ""
                                 }
                                 mapper
                             }
