@@ -125,8 +125,8 @@ public final class AccountRoutes {
             return wrapped(0, "ok", loginInfo(s, user));
         }));
         s.on("/accountCenter/renewAccount", req -> signed(req, p -> {
-            User user = byToken(s, p.get("access_token"));
-            if (user == null) return wrapped(TOKEN_INVALID, "登录已失效", null);
+            User user = p.get("open_id") == null ? null : users(s).get(p.get("open_id"));
+            if (user == null) return wrapped(20004, "账号不存在", null);
             user.cancelled = false;
             return wrapped(0, "ok", loginInfo(s, user));
         }));

@@ -136,7 +136,7 @@ object DeeplinkHelper {
                     if (UserManager.getInstance().isLogin()) {
                         VideoCallIndexActivity.start(context, true)
                     } else {
-                        LoginSmsActivity.LAUNCHER.start(context)
+                        LoginSmsActivity.launch(context)
                     }
                     return true
                 }
@@ -145,7 +145,7 @@ object DeeplinkHelper {
                     if (UserManager.getInstance().isLogin()) {
                         VideoCallIndexActivity.start(context, false)
                     } else {
-                        LoginSmsActivity.LAUNCHER.start(context)
+                        LoginSmsActivity.launch(context)
                     }
                     return true
                 }
@@ -158,7 +158,7 @@ object DeeplinkHelper {
                     if (UserManager.getInstance().isLogin()) {
                         IpcDeviceListActivity.start(context)
                     } else {
-                        LoginSmsActivity.LAUNCHER.start(context)
+                        LoginSmsActivity.launch(context)
                     }
                     return true
                 }

@@ -79,7 +79,7 @@ class TabMineFragment : BaseFragment() {
             if (UserManager.getInstance().isLoggedIn) {
                 startActivity(Intent(context, AccountActivity::class.java))
             } else {
-                LoginSmsActivity.LAUNCHER.start(requireContext())
+                LoginSmsActivity.launch(requireContext())
             }
         }
         binding.settingLayout.setOnClickListener {

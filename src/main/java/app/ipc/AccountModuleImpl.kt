@@ -16,7 +16,7 @@ class AccountModuleImpl(val context: Context) : AccountModuleStub() {
             return
         }
         Log.d(TAG, "startLogin:login")
-        LoginSmsActivity.LAUNCHER.launch(context)
+        LoginSmsActivity.launch(context)
     }
 
     override fun isAccountReady() = UserManager.getInstance().isReady

@@ -34,9 +34,9 @@ public class AccountServiceImplTest {
         service = ServiceLocator.getInstance(AccountService.class);
     }
 
-    static final class Outcome<T> implements callback3.Callback2<T> {
-        volatile T value;
-        volatile Throwable error;
+    public static final class Outcome<T> implements callback3.Callback2<T> {
+        public volatile T value;
+        public volatile Throwable error;
         volatile boolean done;
 
         @Override
@@ -56,7 +56,7 @@ public class AccountServiceImplTest {
         }
     }
 
-    static <T> Outcome<T> await(callback2.Callback2<T> call) throws InterruptedException {
+    public static <T> Outcome<T> await(callback2.Callback2<T> call) throws InterruptedException {
         Outcome<T> outcome = new Outcome<>();
         call.enqueue(outcome);
         long end = System.currentTimeMillis() + 10_000;

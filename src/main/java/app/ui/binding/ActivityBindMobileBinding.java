@@ -12,41 +12,41 @@ import com.selsarix.link.R;
 import com.selsarix.link.module.login.view.GetSmsCaptchaButton;
 import com.selsarix.link.module.views.DeletableEditText;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seven views of activity_bind_mobile. bind() constructs it only after every lookup has
  * returned non-null, so fields built that way are never null.
  */
-public final class ActivityBindMobileBinding implements c_2 {
-  @o0_2
+public final class ActivityBindMobileBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final GetSmsCaptchaButton btGetSmsCaptcha;
 
-  @o0_2
+  @NonNull
   public final DeletableEditText etPhoneNum;
 
-  @o0_2
+  @NonNull
   public final EditText etSmsCapture;
 
-  @o0_2
+  @NonNull
   public final TextView tvBind;
 
-  @o0_2
+  @NonNull
   public final TextView tvSubTitle;
 
-  @o0_2
+  @NonNull
   public final TextView tvTitle;
 
-  public ActivityBindMobileBinding(@o0_2 ConstraintLayout rootView,
-      @o0_2 GetSmsCaptchaButton btGetSmsCaptcha, @o0_2 DeletableEditText etPhoneNum,
-      @o0_2 EditText etSmsCapture, @o0_2 TextView tvBind, @o0_2 TextView tvSubTitle,
-      @o0_2 TextView tvTitle) {
+  public ActivityBindMobileBinding(@NonNull ConstraintLayout rootView,
+      @NonNull GetSmsCaptchaButton btGetSmsCaptcha, @NonNull DeletableEditText etPhoneNum,
+      @NonNull EditText etSmsCapture, @NonNull TextView tvBind, @NonNull TextView tvSubTitle,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.btGetSmsCaptcha = btGetSmsCaptcha;
     this.etPhoneNum = etPhoneNum;
@@ -57,21 +57,21 @@ public final class ActivityBindMobileBinding implements c_2 {
   }
 
   @Override
-  @o0_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ActivityBindMobileBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityBindMobileBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout params are not resolved against a container, and the view
     // is not attached anywhere.
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ActivityBindMobileBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityBindMobileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here. That way the parent only supplies layout params, and
     // inflate returns the layout root rather than the parent. When attachToParent is true, parent
     // must be non-null.
@@ -82,45 +82,45 @@ public final class ActivityBindMobileBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ActivityBindMobileBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ActivityBindMobileBinding bind(@NonNull View rootView) {
     // Stops at the first missing view and reports its id.
     int id;
     // id always holds the id of the lookup that just ran, so a break reports the view that failed.
     // If several views are missing, only the first in this order is named.
     missingId: {
       id = R.id.btGetSmsCaptcha;
-      GetSmsCaptchaButton btGetSmsCaptcha = (GetSmsCaptchaButton) d_2.a(rootView, id);
+      GetSmsCaptchaButton btGetSmsCaptcha = (GetSmsCaptchaButton) ViewBindings.findChildViewById(rootView, id);
       if (btGetSmsCaptcha == null) {
         break missingId;
       }
 
       id = R.id.etPhoneNum;
-      DeletableEditText etPhoneNum = (DeletableEditText) d_2.a(rootView, id);
+      DeletableEditText etPhoneNum = (DeletableEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPhoneNum == null) {
         break missingId;
       }
 
       id = R.id.etSmsCapture;
-      EditText etSmsCapture = (EditText) d_2.a(rootView, id);
+      EditText etSmsCapture = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etSmsCapture == null) {
         break missingId;
       }
 
       id = R.id.tvBind;
-      TextView tvBind = (TextView) d_2.a(rootView, id);
+      TextView tvBind = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBind == null) {
         break missingId;
       }
 
       id = R.id.tvSubTitle;
-      TextView tvSubTitle = (TextView) d_2.a(rootView, id);
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) d_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ class BindMobileActivity : BaseActivity() {
 
                 // start CountTimer
                 val binding = binding
-                binding.getSmsCaptchaButton
+                binding.btGetSmsCaptcha
                     .setStatus(GetSmsCaptchaButton.ButtonState.UnableUntilTickFinish)
             } else {
                 Log.d(LOG_TAG, "Get sms captcha error...")
@@ -69,11 +69,11 @@ class BindMobileActivity : BaseActivity() {
                 // The image captcha dialog is opened only when the failure says it is required.
                 // Any other failure still puts the button into its countdown state rather than
                 // re-enabling it.
-                if (result.imageCaptchaRequired) {
+                if (result.registered) {
                     // Show image captcha dialog...
                     requestImageCaptcha()
                 } else {
-                    binding.getSmsCaptchaButton
+                    binding.btGetSmsCaptcha
                         .setStatus(GetSmsCaptchaButton.ButtonState.UnableUntilTickFinish)
                 }
             }
@@ -141,25 +141,25 @@ class BindMobileActivity : BaseActivity() {
                 // other length, including empty, disables them.
                 val enable = mobile.length == 11
 
-                binding.getSmsCaptchaButton
+                binding.btGetSmsCaptcha
                     .setStatus(
                         if (enable) GetSmsCaptchaButton.ButtonState.Enable else GetSmsCaptchaButton.ButtonState.Unable
                     )
 
-                binding.bindTextView.setEnabled(enable)
+                binding.tvBind.setEnabled(enable)
             }
 
             override fun afterTextChanged(s: Editable?) {
             }
         })
 
-        val smsCaptchaButton = binding.getSmsCaptchaButton
+        val smsCaptchaButton = binding.btGetSmsCaptcha
         // The field starts empty and the watcher fires only on edits, so the initial state must be
         // set here.
         smsCaptchaButton.setStatus(GetSmsCaptchaButton.ButtonState.Unable)
         smsCaptchaButton.setOnClickListener { v -> onGetSmsCaptchaClick(v) }
 
-        binding.bindTextView.setOnClickListener { v -> onSubmitClick(v) }
+        binding.tvBind.setOnClickListener { v -> onSubmitClick(v) }
     }
 
     fun onGetSmsCaptchaClick(v: View?) {
@@ -169,7 +169,7 @@ class BindMobileActivity : BaseActivity() {
 
     fun onSubmitClick(v: View?) {
         val mobile = binding.etPhoneNum.text.toString()
-        val smsCaptcha = binding.smsCaptchaInput.text.toString()
+        val smsCaptcha = binding.etSmsCapture.text.toString()
         bindMobile(mobile, smsCaptcha)
     }
 
@@ -201,9 +201,9 @@ class BindMobileActivity : BaseActivity() {
         if (mobile != null && mobile.length == 11) {
             // Clears any earlier SMS code and disables the button until the result observer sets
             // its next state.
-            binding.smsCaptchaInput.setText("")
-            binding.smsCaptchaInput.requestFocus()
-            binding.getSmsCaptchaButton.setStatus(GetSmsCaptchaButton.ButtonState.Unable)
+            binding.etSmsCapture.setText("")
+            binding.etSmsCapture.requestFocus()
+            binding.btGetSmsCaptcha.setStatus(GetSmsCaptchaButton.ButtonState.Unable)
             viewModel.checkMobile(mobile).observe(this, smsCaptchaObserver)
         } else {
             ToastUtil2.instance().showHint("请输入手机号码")
@@ -227,9 +227,9 @@ class BindMobileActivity : BaseActivity() {
                 ToastUtil2.instance().showHint("请输入图片验证码")
                 return
             }
-            binding.smsCaptchaInput.setText("")
-            binding.smsCaptchaInput.requestFocus()
-            binding.getSmsCaptchaButton.setStatus(GetSmsCaptchaButton.ButtonState.Unable)
+            binding.etSmsCapture.setText("")
+            binding.etSmsCapture.requestFocus()
+            binding.btGetSmsCaptcha.setStatus(GetSmsCaptchaButton.ButtonState.Unable)
             viewModel.verifyCode(mobile, imgCaptcha).observe(this, smsCaptchaObserver)
         } else {
             ToastUtil2.instance().showHint("请输入手机号码")
@@ -261,7 +261,7 @@ class BindMobileActivity : BaseActivity() {
         Observer<LoginViewModel.BindResult> { result ->
             if (result.success) {
                 // Bind ok, do third-party login...
-                val info = result.accountLoginInfo
+                val info = result.info
 
                 // A success result without a non-empty access token is treated as a failed bind.
                 if (info != null && !TextUtils.isEmpty(info.access_token)) {

@@ -508,7 +508,7 @@ class LoginSmsActivity : BaseActivity() {
             if (sharePlatform == null || accountLoginInfo == null) {
                 Log.d(TAG, "bind mobile error because: platform = $sharePlatform accoutLoginInfo = $accountLoginInfo")
             } else {
-                BindMobileActivity.launch(this@LoginSmsActivity, sharePlatform!!, accountLoginInfo!!)
+                BindMobileActivity.start(this@LoginSmsActivity, sharePlatform!!, accountLoginInfo!!)
             }
         }
     }

@@ -171,7 +171,7 @@ class AccountSyncViewModel @Inject constructor(
                             val initialInfo = AccountLoginInfo().apply {
                                 this.access_token = info.access_token
                             }
-                            BindMobileActivity.LAUNCHER.start(context, platform, initialInfo)
+                            BindMobileActivity.start(context, platform, initialInfo)
                         }
                     }
                 }

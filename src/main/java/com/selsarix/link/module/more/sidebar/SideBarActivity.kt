@@ -203,7 +203,7 @@ class SideBarActivity : BaseActivity(), View.OnClickListener {
                     val intent = Intent(this@SideBarActivity, AccountActivity::class.java)
                     startActivity(intent)
                 } else {
-                    LoginSmsActivity.LAUNCHER.start(this@SideBarActivity)
+                    LoginSmsActivity.launch(this@SideBarActivity)
                 }
                 finish()
             }
