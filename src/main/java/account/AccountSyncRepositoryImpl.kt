@@ -32,7 +32,7 @@ class AccountSyncRepositoryImpl @Inject constructor(
         Log.d(TAG, "device: $device")
         // Only a valid device on another account whose login state differs from ours needs syncing
         if (device.sameAccount || !device.valid) AccountSyncRepository.SyncType.NONE
-        else if (tvUser.isLogin == !self.access_token.isNullOrBlank()) AccountSyncRepository.SyncType.NONE
+        else if (tvUser.isLogin() == !self.access_token.isNullOrBlank()) AccountSyncRepository.SyncType.NONE
         else if (!self.access_token.isNullOrBlank()) AccountSyncRepository.SyncType.KEEP
         else {
             // Reached only when the TV is logged in and we are not; any unknown type maps to
