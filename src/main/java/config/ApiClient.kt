@@ -1,7 +1,7 @@
 package config
 
 import android.util.Log
-import okhttp3.Headers
+import okhttp3.Headers.Companion.toHeaders
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.logging.HttpLoggingInterceptor
@@ -120,6 +120,8 @@ object ApiClient {
 
         override fun request() = origin.request()
 
+        override fun timeout() = origin.timeout()
+
         private fun Response<R>.toResult(): Result<R> {
             if (!isSuccessful) {
                 val errorBodyStr = errorBody()?.string().orEmpty()
@@ -152,8 +154,8 @@ object ApiClient {
         builder.addInterceptor { chain ->
             val request = chain.request()
             val customHeaders = customHeader.invoke(request)
-            val headers = request.headers().newBuilder()
-                .addAll(Headers.of(customHeaders))
+            val headers = request.headers.newBuilder()
+                .addAll(customHeaders.toHeaders())
                 .build()
             chain.proceed(request.newBuilder().headers(headers).build())
         }

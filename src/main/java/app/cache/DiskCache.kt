@@ -2,7 +2,7 @@ package app.cache
 
 import android.util.Log
 import app.cache.disk.DiskCacheFactory
-import app.cache.disk.IDiskCache
+import app.cache.disk.DiskCache as IDiskCache
 import java.io.File
 import java.io.IOException
 import java.io.InputStream

@@ -1,6 +1,8 @@
+@file:JvmName("BindingAdapters")
+
 package app.common
 
-import adapters.PeerListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.Rect
@@ -81,9 +83,9 @@ fun <T> setupRecycler(
     // The adapter already attached is reused, so a rebinding diffs against the current items
     // instead of starting over.
     @Suppress("UNCHECKED_CAST")
-    val adapter = recyclerView.adapter as? PeerListener<T, BaseViewHolder> ?: run {
+    val adapter = recyclerView.adapter as? BaseQuickAdapter<T, BaseViewHolder> ?: run {
         val data = mutableListOf<T>()
-        object : PeerListener<T, BaseViewHolder>(itemId, data) {
+        object : BaseQuickAdapter<T, BaseViewHolder>(itemId, data) {
             override fun convert(holder: BaseViewHolder, item: T) {
                 // This is compared with the adapter position, which counts the header row when one
                 // is added.

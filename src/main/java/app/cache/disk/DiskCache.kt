@@ -16,7 +16,7 @@ interface DiskCache {
 
     operator fun get(key: String): File?
     fun put(key: String, writer: Writer)
-    fun contains(key: String): Boolean
+    fun delete(key: String): Boolean
     fun clear()
 
 }

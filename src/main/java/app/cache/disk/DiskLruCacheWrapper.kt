@@ -1,6 +1,7 @@
 package app.cache.disk
 
 import android.util.Log
+import com.bumptech.glide.disklrucache.DiskLruCache
 
 import java.io.File
 import java.io.IOException
@@ -19,29 +20,29 @@ class DiskLruCacheWrapper private constructor(
         }
     }
 
-    private var diskLruCache: x5.a_2? = null
+    private var diskLruCache: DiskLruCache? = null
 
     override fun put(key: String, writer: DiskCache.Writer) {
         try {
-            val editor = getCache().x(key)
+            val editor = getCache().edit(key)
             try {
-                val file = editor.f(0)
+                val file = editor.getFile(0)
                 if (writer.write(file)) {
-                    editor.e()
+                    editor.commit()
                 }
             } finally {
-                editor.b()
+                editor.abortUnlessCommitted()
             }
         } catch (e: IOException) {
             Log.e(TAG, "put " + e)
         }
     }
 
-    override fun contains(key: String): Boolean {
+    override fun delete(key: String): Boolean {
         var exists = false
         try {
             val cache = getCache()
-            exists = cache.U(key)
+            exists = cache.remove(key)
         } catch (e: IOException) {
             Log.e(TAG, "delete " + e)
         }
@@ -51,10 +52,10 @@ class DiskLruCacheWrapper private constructor(
     // 首次使用时才打开缓存
     @Synchronized
     @Throws(IOException::class)
-    private fun getCache(): x5.a_2 {
+    private fun getCache(): DiskLruCache {
         if (diskLruCache == null) {
             diskLruCache =
-                x5.a_2.H(
+                DiskLruCache.open(
                     directory,
                     VERSION,
                     VALUES_COUNT,
@@ -66,7 +67,7 @@ class DiskLruCacheWrapper private constructor(
 
     override fun clear() {
         try {
-            getCache().n()
+            getCache().delete()
         } catch (e: IOException) {
             Log.e(TAG, "clear " + e)
         } finally {
@@ -77,10 +78,10 @@ class DiskLruCacheWrapper private constructor(
     override fun get(key: String): File? {
         var result: File? = null
         try {
-            val snapshot = getCache().A(key)
+            val snapshot = getCache().get(key)
             Log.d(TAG, "get: $key  $snapshot")
             if (snapshot != null) {
-                result = snapshot.b(0)
+                result = snapshot.getFile(0)
             }
         } catch (e: IOException) {
             Log.e(TAG, "get " + e)
