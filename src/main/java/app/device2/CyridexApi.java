@@ -150,7 +150,7 @@ public class CyridexApi {
         // 用户ID
         userID = "Cyridex_Android";
         // 设备唯一标识
-        deviceID = DeviceIdUtil.INSTANCE.getUniqueId();
+        deviceID = DeviceIdUtil.INSTANCE.getUniqueDid();
         Log.d(TAG, "init: deviceID = " + deviceID + " userID = " + userID);
         EasyInitOpt easyInitOpt = new EasyInitOpt(CyridexServerUtil.appId, CyridexServerUtil.appKey, CyridexServerUtil.appSecret, CyridexServerUtil.serviceName, deviceID, userID);
         EasyHttpInitOpt easyHttpInitOpt = new EasyHttpInitOpt("static", context.getCacheDir().getAbsolutePath(), "remote", "remote_map");

@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 object ProjectionHelper {
     private const val TAG = "ProjectionHelper"
-    private val appContext: Application = ApplicationHolder.getContext()
+    private val appContext: Application = ApplicationHolder.getApplication()
     /**
      * Read once when the object is first used and reused for every virtual display.
      */
@@ -54,11 +54,11 @@ object ProjectionHelper {
     private val notificationEngine = MediaProjectionNotificationEngine {
         NotificationHelper.getInstance(appContext)
             .createSystem(appContext)
-            .i0(true)
-            .B0("小酷互联正在录屏中...")
-            .O("小酷互联正在录屏中...")
-            .T(-1)
-            .h()
+            .setOngoing(true)
+            .setTicker("小酷互联正在录屏中...")
+            .setContentTitle("小酷互联正在录屏中...")
+            .setDefaults(-1)
+            .build()
     }
 
     /**

@@ -1,6 +1,6 @@
 package device.callback;
 
-import device.SnapshotResult;
+import snapshot.SnapshotResult;
 
 /**
  * Has a single abstract method, so a lambda can implement it.

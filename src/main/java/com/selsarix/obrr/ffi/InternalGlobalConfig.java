@@ -2,7 +2,7 @@ package com.selsarix.obrr.ffi;
 
 import java.io.Serializable;
 
-import json.JsonConverter;
+import json.JsonParser;
 
 /**
  * Static bridge to native config calls. Most replies are JSON strings decoded here.
@@ -19,7 +19,7 @@ class InternalGlobalConfig implements Serializable {
         // The native side returns a JSON array of strings, such as ["a","b"], which becomes a
         // String[] of length 2.
         String rawJson = nativeGetBuildFeatures();
-        return new JsonConverter().fromJson(rawJson, String[].class);
+        return new JsonParser().fromJson(rawJson, String[].class);
     }
 
     /**
@@ -36,7 +36,7 @@ class InternalGlobalConfig implements Serializable {
      */
     public static ClientResult setConfig(final String key, final String value) {
         String rawJson = nativeSetConfig(key, value);
-        return new JsonConverter().fromJson(rawJson, ClientResult.class);
+        return new JsonParser().fromJson(rawJson, ClientResult.class);
     }
 
     /**
@@ -54,7 +54,7 @@ class InternalGlobalConfig implements Serializable {
         // Both durations are in milliseconds and probe_count is a count, all passed to native code
         // unchanged.
         String rawJson = nativeSetTcpKeepalive(interval_ms, idle_time_ms, probe_count);
-        return new JsonConverter().fromJson(rawJson, ClientResult.class);
+        return new JsonParser().fromJson(rawJson, ClientResult.class);
     }
 
     private static native String nativeGetBuildFeatures();

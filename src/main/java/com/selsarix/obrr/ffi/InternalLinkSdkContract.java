@@ -2,7 +2,7 @@ package com.selsarix.obrr.ffi;
 
 import java.io.Serializable;
 
-import json.JsonConverter;
+import json.JsonParser;
 
 /**
  * Static bridge to the native LinkSDK; each reply is a JSON string decoded into ClientResult.
@@ -16,7 +16,7 @@ class InternalLinkSdkContract implements Serializable {
      */
     public static ClientResult linkSdkInit(final String s) {
         String rawJson = nativeLinkSdkInit(s);
-        return new JsonConverter().fromJson(rawJson, ClientResult.class);
+        return new JsonParser().fromJson(rawJson, ClientResult.class);
     }
 
     /**
@@ -24,7 +24,7 @@ class InternalLinkSdkContract implements Serializable {
      */
     public static ClientResult stopWatchBpService() {
         String rawJson = nativeStopWatchBpService();
-        return new JsonConverter().fromJson(rawJson, ClientResult.class);
+        return new JsonParser().fromJson(rawJson, ClientResult.class);
     }
 
     /**
@@ -34,7 +34,7 @@ class InternalLinkSdkContract implements Serializable {
         // The callback is registered before the native call, and native code keeps only its index.
         // Every call adds a new entry, even for the same callback.
         String rawJson = nativeSyncWatchBpService(InternalBpServiceCallback.pushGlobalCallback(s));
-        return new JsonConverter().fromJson(rawJson, ClientResult.class);
+        return new JsonParser().fromJson(rawJson, ClientResult.class);
     }
 
     private static native String nativeLinkSdkInit(final String s);

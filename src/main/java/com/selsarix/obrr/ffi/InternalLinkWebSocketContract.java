@@ -2,7 +2,7 @@ package com.selsarix.obrr.ffi;
 
 import java.io.Serializable;
 
-import json.JsonConverter;
+import json.JsonParser;
 
 /**
  * Static bridge to the native WebSocket calls. Every reply except hasConnect is a JSON string
@@ -17,7 +17,7 @@ class InternalLinkWebSocketContract implements Serializable {
      */
     public static ClientResult disconnect() {
         String rawJson = nativeDisconnect();
-        return new JsonConverter().fromJson(rawJson, ClientResult.class);
+        return new JsonParser().fromJson(rawJson, ClientResult.class);
     }
 
     /**
@@ -26,7 +26,7 @@ class InternalLinkWebSocketContract implements Serializable {
      */
     public static ClientResult sendTargetWithUniqueId(final String msg, final String target_id, final String seq_id, final int num_retries) {
         String rawJson = nativeSendTargetWithUniqueId(msg, target_id, seq_id, num_retries);
-        return new JsonConverter().fromJson(rawJson, ClientResult.class);
+        return new JsonParser().fromJson(rawJson, ClientResult.class);
     }
 
     /**
@@ -35,7 +35,7 @@ class InternalLinkWebSocketContract implements Serializable {
     public static ClientResult setPingIntervalMs(final int interval) {
         // interval is in milliseconds and goes to native code unchanged.
         String rawJson = nativeSetPingIntervalMs(interval);
-        return new JsonConverter().fromJson(rawJson, ClientResult.class);
+        return new JsonParser().fromJson(rawJson, ClientResult.class);
     }
 
     /**
@@ -45,7 +45,7 @@ class InternalLinkWebSocketContract implements Serializable {
         // The callback is registered first and only its index reaches native code, so each connect
         // adds a table entry. auto_reconnect crosses the boundary as 1 or 0.
         String rawJson = nativeSyncConnect(host, port, path, client_id, uniqie_id, payload, ca_path, InternalLinkWebSocketCallback.pushGlobalCallback(call_back), auto_reconnect ? 1 : 0, token);
-        return new JsonConverter().fromJson(rawJson, ClientResult.class);
+        return new JsonParser().fromJson(rawJson, ClientResult.class);
     }
 
     /**
@@ -53,7 +53,7 @@ class InternalLinkWebSocketContract implements Serializable {
      */
     public static ClientResult syncQueryIsOnline(final String target_id, final String seq_id, final String version, final String pkgname, final String token) {
         String rawJson = nativeSyncQueryIsOnline(target_id, seq_id, version, pkgname, token);
-        return new JsonConverter().fromJson(rawJson, ClientResult.class);
+        return new JsonParser().fromJson(rawJson, ClientResult.class);
     }
 
     /**
@@ -61,7 +61,7 @@ class InternalLinkWebSocketContract implements Serializable {
      */
     public static ClientResult syncQueryTargetUnqiueId(final String token, final String pkg_name, final String version, final String unique_id, final String device_id, final String target_device_id, final String feature_code) {
         String rawJson = nativeSyncQueryTargetUnqiueId(token, pkg_name, version, unique_id, device_id, target_device_id, feature_code);
-        return new JsonConverter().fromJson(rawJson, ClientResult.class);
+        return new JsonParser().fromJson(rawJson, ClientResult.class);
     }
 
     /**

@@ -30,8 +30,8 @@ public class ProjectionActivity extends Activity {
     private MediaProjectionNotificationEngine notificationEngine = () -> {
         Notification mNotification = NotificationHelper.getInstance(ProjectionActivity.this)
                 .createSystem(ProjectionActivity.this)
-                .i0(true).B0("投屏助手正在录屏中...")
-                .O("投屏助手正在录屏中...").T(-1).h();
+                .setOngoing(true).setTicker("投屏助手正在录屏中...")
+                .setContentTitle("投屏助手正在录屏中...").setDefaults(-1).build();
         return mNotification;
     };
 

@@ -37,8 +37,8 @@ class DeviceStatusView @JvmOverloads constructor(
             .setStatusPointView(findViewById<AppCompatImageView>(R.id.iv_status_point))
             .setIconView(findViewById<AppCompatImageView>(R.id.iv_status_icon))
 
-        findViewById<ConstraintLayout>(R.id.tv_info_layout).setOnClickListener(onInfoClick)
-        findViewById<AppCompatImageView>(R.id.iv_add).setOnClickListener(onAddClick)
+        findViewById<ConstraintLayout>(R.id.tv_info_layout)!!.setOnClickListener(onInfoClick)
+        findViewById<AppCompatImageView>(R.id.iv_add)!!.setOnClickListener(onAddClick)
     }
 
     fun showStatus() {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.common.DensityKt;
 
