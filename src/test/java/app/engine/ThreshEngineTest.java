@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +27,9 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.peldelix.frontend.thresh.runtime.jscore.bundle.BundleLoadCallback;
 import io.peldelix.frontend.thresh.runtime.jscore.bundle.BundleLoader;
-import miniapp.bridge.JsApiBridge;
+import app.bridge.JsBridge;
+import callback.FlutterResult;
+import miniapp.jsapi.StorageModule;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThreshEngineTest {
@@ -50,7 +51,7 @@ public class ThreshEngineTest {
                 return null;
             }
         });
-        engine.setMethodHandler(new JsApiBridge(context, new Handler(Looper.getMainLooper())));
+        engine.setMethodHandler(bridge());
         engine.setBundleLoader(new BundleLoader() {
             @Override
             public void loadJsBundle(ThreshEngineOptions options, BundleLoadCallback callback) {
@@ -58,6 +59,18 @@ public class ThreshEngineTest {
             }
         });
         return engine;
+    }
+
+    /** The native side as the mini-program container joins it, here with its storage module. */
+    private JsBridge bridge() {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        final StorageModule storage = new StorageModule(context, handler);
+        return new JsBridge(context, handler) {
+            @Override
+            public void invokeNative(String module, String method, Map<String, Object> params, FlutterResult result) {
+                if ("storage".equals(module)) storage.invokeModule(method, params, result);
+            }
+        };
     }
 
     private static final class Outcome implements JsCallback {
