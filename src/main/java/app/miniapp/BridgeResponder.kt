@@ -1,6 +1,6 @@
 package app.miniapp
 
-import app.result.FlutterResult
+import callback.FlutterResult
 import com.alibaba.fastjson.JSONObject
 import com.selsarix.link.miniprogram.MpWebActivity
 import java.lang.ref.WeakReference

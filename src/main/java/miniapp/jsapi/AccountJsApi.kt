@@ -91,7 +91,7 @@ class AccountJsApi(val context: Context, val handler: Handler) :
     }
 
     fun startLogin() {
-        MPApiManager.getAccountModule()?.logout()
+        MPApiManager.getAccountModule()?.startLogin()
     }
 
     companion object {

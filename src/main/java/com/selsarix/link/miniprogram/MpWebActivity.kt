@@ -17,7 +17,6 @@ import app.miniapp.MpJsBridge
 import com.alibaba.fastjson.JSON
 import com.selsarix.link.R
 import miniapp.bridge.JsApiBridge
-import yv.c1_2
 import java.lang.ref.WeakReference
 
 class MpWebActivity : AppCompatActivity() {
@@ -91,7 +90,7 @@ class MpWebActivity : AppCompatActivity() {
                     val module = request.get("module") as String
                     val method = request.get("method") as String
                     val params = request.getJSONObject("params")
-                    val paramsMap = c1_2.D0(params)
+                    val paramsMap = params.toMap()
                     val responder = BridgeResponder(methodId, activityRef)
                     bridge!!.invokeNative(module, method, paramsMap, responder)
                 }
