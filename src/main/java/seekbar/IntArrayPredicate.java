@@ -1,7 +1,5 @@
 package seekbar;
 
-import annotations.ParameterAnnotation;
-
 /**
  * Single-method test taking a primitive int array as its argument.
  */
@@ -15,5 +13,5 @@ public interface IntArrayPredicate {
    * @return {@code true} if the input argument matches the predicate,
    *         otherwise {@code false}
    */
-  boolean test(@ParameterAnnotation int[] params);
+  boolean test(int[] params);
 }

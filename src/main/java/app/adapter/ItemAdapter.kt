@@ -1,6 +1,6 @@
 package app.adapter
 
-import adapter.MessageListener
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -14,13 +14,13 @@ abstract class ItemAdapter<T> {
     /**
      * Created on first use without locking, so ids should be registered from one thread.
      */
-    private val childClickIds: ArrayList<Int> by lazy(LazyThreadSafetyMode.NONE) { ArrayList() }
-    private val childLongClickIds: ArrayList<Int> by lazy(LazyThreadSafetyMode.NONE) { ArrayList() }
+    private val childClickIdList: ArrayList<Int> by lazy(LazyThreadSafetyMode.NONE) { ArrayList() }
+    private val childLongClickIdList: ArrayList<Int> by lazy(LazyThreadSafetyMode.NONE) { ArrayList() }
     /**
      * Held weakly so this item adapter does not keep the listener alive; getAdapter() returns null
      * once it is collected.
      */
-    private var adapterRef: WeakReference<MessageListener<T>>? = null
+    private var adapterRef: WeakReference<BaseProviderMultiAdapter<T>>? = null
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
@@ -33,7 +33,7 @@ abstract class ItemAdapter<T> {
     abstract fun convert(holder: BaseViewHolder, item: T)
 
 
-    open fun getAdapter(): MessageListener<T>? = adapterRef?.get()
+    open fun getAdapter(): BaseProviderMultiAdapter<T>? = adapterRef?.get()
 
     open fun onItemClick(holder: BaseViewHolder, view: View, data: T, position: Int) {}
 
@@ -55,26 +55,26 @@ abstract class ItemAdapter<T> {
 
     }
 
-    fun getChildClickIds(): ArrayList<Int> = childClickIds
+    fun getChildClickIds(): ArrayList<Int> = childClickIdList
 
-    fun getChildLongClickIds(): ArrayList<Int> = childLongClickIds
+    fun getChildLongClickIds(): ArrayList<Int> = childLongClickIdList
 
     /**
      * Ids are appended in call order and duplicates are kept.
      */
     fun addChildClickViewIds(vararg viewIds: Int) {
         viewIds.forEach {
-            childClickIds.add(it)
+            childClickIdList.add(it)
         }
     }
 
     fun addChildLongClickViewIds(vararg viewIds: Int) {
         viewIds.forEach {
-            childLongClickIds.add(it)
+            childLongClickIdList.add(it)
         }
     }
 
-    fun setAdapter(adapter: MessageListener<T>) {
+    fun setAdapter(adapter: BaseProviderMultiAdapter<T>) {
         adapterRef = WeakReference(adapter)
     }
 }

@@ -1,10 +1,12 @@
 package app.gif;
 
 import androidx.annotation.NonNull;
-import app.engine.Resource;
-import app.load.Options;
-import app.load.ResourceDecoder;
-import app.recycle.ArrayPool;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import android.util.Log;
 

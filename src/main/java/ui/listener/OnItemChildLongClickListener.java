@@ -2,7 +2,7 @@ package ui.listener;
 
 import android.view.View;
 
-import adapter.RecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import androidx.annotation.NonNull;
 
 public interface OnItemChildLongClickListener {
@@ -10,5 +10,5 @@ public interface OnItemChildLongClickListener {
      * Returns a boolean like the item-level long click, and its adapter and view are annotated
      * non-null.
      */
-    boolean onItemChildLongClick(@NonNull RecyclerAdapter adapter, @NonNull View view, int position);
+    boolean onItemChildLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position);
 }

@@ -2,7 +2,7 @@ package ui.listener;
 
 import android.view.View;
 
-import adapter.RecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import androidx.annotation.NonNull;
 
 public interface OnItemClickListener {
@@ -10,5 +10,5 @@ public interface OnItemClickListener {
      * The adapter and the view are annotated non-null, and position is the clicked item's
      * position.
      */
-    void onItemClick(@NonNull RecyclerAdapter adapter, @NonNull View view, int position);
+    void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position);
 }

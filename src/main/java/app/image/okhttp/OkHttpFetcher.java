@@ -11,10 +11,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
-import load.DataSource;
-import load.HttpException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.HttpException;
 
-import model.ImageUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -22,8 +22,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import util.ContentLengthInputStream;
-import util.Preconditions;
+import com.bumptech.glide.util.ContentLengthInputStream;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Glide fetcher that streams an image over OkHttp. The OkHttp callbacks run on OkHttp's dispatcher
@@ -32,7 +32,7 @@ import util.Preconditions;
 public class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
     public static final String TAG = "OkHttpFetcher";
     public final Call.Factory callFactory;
-    public final ImageUrl glideUrl;
+    public final GlideUrl glideUrl;
     public InputStream stream;
     public ResponseBody responseBody;
     public DataFetcher.DataCallback<? super InputStream> callback;
@@ -42,14 +42,14 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
      */
     public volatile Call call;
 
-    public OkHttpFetcher(Call.Factory client, ImageUrl url) {
+    public OkHttpFetcher(Call.Factory client, GlideUrl url) {
         this.callFactory = client;
         this.glideUrl = url;
     }
 
     @Override
     public void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super InputStream> callback) {
-        Request.Builder requestBuilder = new Request.Builder().url(this.glideUrl.getUrl());
+        Request.Builder requestBuilder = new Request.Builder().url(this.glideUrl.toStringUrl());
 
         // addHeader appends, so a header name given twice is sent twice rather than replaced.
         for (Map.Entry<String, String> headerEntry : this.glideUrl.getHeaders().entrySet()) {

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import app.common.GeometryUtil
-import common.toBitmap
+import app.common.toBitmap
 import com.selsarix.link.R
 
 /**

@@ -81,7 +81,7 @@ public class SimpleWebViewActivity extends BaseActivity {
                 binding.titleBar.setText(CommonTitleBar.TextTarget.TITLE, title);
             }
         });
-        binding.titleBar.setOnClickListener(side -> {
+        binding.titleBar.setOnClickListener((CommonTitleBar.TitleBarClickListener) side -> {
             if (side == CommonTitleBar.ButtonSide.LEFT) {
                 onBackPressed();
             }

@@ -1,0 +1,46 @@
+package com.selsarix.link.module.views
+
+import android.app.Activity
+import com.selsarix.link.R
+import kotlinx.coroutines.flow.StateFlow
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DragConnectViewTest {
+
+    private fun view(): DragConnectView {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.dcv_centerIcon, "@drawable/ui_float_logo")
+            .addAttribute(R.attr.dcv_itemIcon, "@drawable/ui_check")
+            .build()
+        return DragConnectView(activity, attrs)
+    }
+
+    @Test
+    fun aNewDeviceGetsAStateFlowThatLaterUpdatesReach() {
+        val view = view()
+        val flow = view.upsertItem("tv-1", "客厅电视") as StateFlow<DragConnectView.ConnectState>
+        assertEquals(DragConnectView.ConnectState.IDLE, flow.value)
+
+        assertNull(view.upsertItem("tv-1", "客厅电视", state = DragConnectView.ConnectState.CONNECTED))
+
+        assertEquals(DragConnectView.ConnectState.CONNECTED, flow.value)
+    }
+
+    @Test
+    fun aRemovedDeviceIsAddedAgainAsNew() {
+        val view = view()
+        view.upsertItem("tv-1", "客厅电视")
+        view.removeItem("tv-1")
+        assertNotNull(view.upsertItem("tv-1", "客厅电视"))
+        view.clearItems()
+        assertNotNull(view.upsertItem("tv-1", "客厅电视"))
+    }
+}
