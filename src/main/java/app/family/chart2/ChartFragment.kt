@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.github.mikephil.charting.components.XAxis
 import app.common.dpToPxInt
 import app.family.chart.HourLabelFormatter
-import app.family.vm.DurationViewModel
+import app.family.vm.FamilyBasicViewModel as DurationViewModel
 import app.ui.binding.FragmentDayDurationBinding
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.family.vm.UsageChartViewModel
+import app.family.vm.FamilyBasicViewModel as UsageChartViewModel
 import app.ui.binding.WeekDurationBinding
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
