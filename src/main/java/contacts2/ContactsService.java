@@ -90,7 +90,7 @@ public class ContactsService implements ContactApi{
                 // After the friend's accounts are told, the current user's own accounts are looked
                 // up by open id, so the other ones can be told the request was handled. This step
                 // is skipped when no open id is available.
-                String selfOpenId = ProviderRegistry.getInstance().getUserInfoProvider().getSelsarixOpenId();
+                String selfOpenId = ProviderRegistry.getInstance().getUserInfoProvider().getUserId();
                 if (!TextUtils.isEmpty(selfOpenId)) {
                     ContactsService contactsService = this.request.service;
                     String accessToken = this.request.accessToken;
@@ -271,7 +271,7 @@ public class ContactsService implements ContactApi{
 
                 // The follow-up lookup of the user's own accounts is the same as in
                 // AgreeContactsCallback and uses the same access token.
-                String selfOpenId = ProviderRegistry.getInstance().getUserInfoProvider().getSelsarixOpenId();
+                String selfOpenId = ProviderRegistry.getInstance().getUserInfoProvider().getUserId();
                 if (!TextUtils.isEmpty(selfOpenId)) {
                     ContactsService contactsService = this.request.service;
                     String accessToken = this.request.accessToken;

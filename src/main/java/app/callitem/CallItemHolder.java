@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.wellaren.videocall.R;
 import com.wellaren.videocall.pages.view.chat.ChatRenderView;
 
-import annotation.DrawableRes;
-import annotation.NonNull;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
 import app.userinfo.UserInfoCenter;
 import contacts.ContactEntry;
 

@@ -1,6 +1,6 @@
 package app.contacts;
 
-import adapter.BaseMultiTypeAdapter;
+import com.chad.library.adapter.base.BaseDelegateMultiAdapter;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -8,14 +8,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.wellaren.videocall.R;
 import com.wellaren.videocall.data.ContactsResp;
 
-import delegate.ItemTypeDelegate;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Friend-request list whose view type is the item's rlsFlag. Flags -1, 0, 1 and 2 each have their
  * own layout, and any other value falls back to the NULL_TYPE layout.
  */
-public class ContactsApplyAdapter extends BaseMultiTypeAdapter<ContactsResp, BaseViewHolder> {
+public class ContactsApplyAdapter extends BaseDelegateMultiAdapter<ContactsResp, BaseViewHolder> {
 
     public static final int NULL_TYPE = -100;
 
@@ -138,7 +138,7 @@ public class ContactsApplyAdapter extends BaseMultiTypeAdapter<ContactsResp, Bas
         this.listener = listener;
     }
 
-    public static final class ApplyItemTypeProvider extends ItemTypeDelegate<ContactsResp> {
+    public static final class ApplyItemTypeProvider extends BaseMultiTypeDelegate<ContactsResp> {
 
         @Override
         public int getItemType(@NonNull List<? extends ContactsResp> data, int position) {

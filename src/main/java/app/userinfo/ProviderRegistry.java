@@ -1,7 +1,7 @@
 package app.userinfo;
 
-import h10.NotNull;
-import j.NonNull;
+import androidx.annotation.NonNull;
+
 
 public class ProviderRegistry {
 
@@ -40,7 +40,7 @@ public class ProviderRegistry {
         return this.loginState;
     }
 
-    @NotNull
+    @NonNull
     public TokenProvider getTokenProvider() {
         return this.tokenProvider;
     }

@@ -2,9 +2,9 @@ package app.userinfo;
 
 import android.text.TextUtils;
 
-import bl.TypeToken;
-import ee.UserProfile;
-import uk.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import profile.UserProfile;
+import com.google.gson.Gson;
 
 public class UserInfoCenter {
 
@@ -34,7 +34,7 @@ public class UserInfoCenter {
         if (userInfo == null) {
             String userInfoStr = UserInfoPrefs.getUserInfoJson();
             if (!TextUtils.isEmpty(userInfoStr)) {
-                userInfo = new JsonParser().fromJson(userInfoStr, new TypeToken<UserProfile>() {
+                userInfo = new Gson().fromJson(userInfoStr, new TypeToken<UserProfile>() {
                 }.getType());
             }
         }
@@ -45,7 +45,7 @@ public class UserInfoCenter {
 
     public synchronized void setUserInfo(UserProfile userInfo) {
         this.userInfo = userInfo;
-        UserInfoPrefs.saveUserInfoJson(new JsonParser().toJson(userInfo));
+        UserInfoPrefs.saveUserInfoJson(new Gson().toJson(userInfo));
     }
 
     ;

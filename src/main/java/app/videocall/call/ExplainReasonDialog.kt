@@ -60,8 +60,8 @@ class ExplainReasonDialog(windowContext: Context) : Dialog(windowContext) {
             val view =
                 LayoutInflater.from(context).inflate(R.layout.dialog_videocall_permission_explain_reason, null)
             dialog.setContentView(view)
-            val txtTitle = view.findViewById<TextView>(R.id.txtTitle)
-            val txtMessage = view.findViewById<TextView>(R.id.txtMessage)
+            val txtTitle = view.findViewById<TextView>(R.id.txtTitle)!!
+            val txtMessage = view.findViewById<TextView>(R.id.txtMessage)!!
             // A null or blank text hides its view rather than leaving an empty gap.
             txtTitle.visibility = if (title.isNullOrBlank()) {
                 View.GONE

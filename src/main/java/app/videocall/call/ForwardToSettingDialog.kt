@@ -10,15 +10,15 @@ import com.wellaren.videocall.R
 
 @SuppressLint("SetTextI18n")
 class ForwardToSettingDialog(context: Context, private val permission: String) :
-    jp.c_2(context, R.style.PermissionXDefaultDialog) {
+    com.permissionx.guolindev.dialog.RationaleDialog(context, R.style.PermissionXDefaultDialog) {
 
     private lateinit var txtMessage: TextView
     private lateinit var positiveButton: TextView
     private lateinit var negativeButton: TextView
     private fun bindViews() {
-        txtMessage = findViewById(R.id.txtMessage)
-        positiveButton = findViewById(R.id.txtPositive)
-        negativeButton = findViewById(R.id.txtNegative)
+        txtMessage = findViewById<TextView>(R.id.txtMessage)!!
+        positiveButton = findViewById<TextView>(R.id.txtPositive)!!
+        negativeButton = findViewById<TextView>(R.id.txtNegative)!!
         // Unmapped permissions fall back to a generic label, so any permission string gives a
         // readable message.
         txtMessage.text =
@@ -56,9 +56,9 @@ class ForwardToSettingDialog(context: Context, private val permission: String) :
         adjustWidth()
     }
 
-    override fun a(): View = negativeButton
+    override fun getNegativeButton(): View = negativeButton
 
-    override fun b(): List<String> = listOf(permission)
+    override fun getPermissionsToRequest(): List<String> = listOf(permission)
 
-    override fun c(): View = positiveButton
+    override fun getPositiveButton(): View = positiveButton
 }

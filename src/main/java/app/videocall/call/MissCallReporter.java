@@ -23,7 +23,7 @@ public class MissCallReporter {
     public static synchronized void uploadMissedCalls(String fromAccessToken, String callerOpenId) {
         Log.d(TAG, "uploadMissCallNum,hasAccessToken=" + !TextUtils.isEmpty(fromAccessToken));
         // A null or empty token falls back to the current user's access token.
-        String accessToken = TextUtils.isEmpty(fromAccessToken) ? ProviderRegistry.getInstance().getUserInfoProvider().getAccessToken() : fromAccessToken;
+        String accessToken = TextUtils.isEmpty(fromAccessToken) ? ProviderRegistry.getInstance().getUserInfoProvider().getToken() : fromAccessToken;
         ServiceFactory.create(ContactApi.class).verifyContact(accessToken, callerOpenId)
                 .enqueue(new Callback2<Boolean>() {
                     @Override

@@ -6,6 +6,10 @@ import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.permissionx.guolindev.PermissionX
+import com.permissionx.guolindev.callback.RequestCallback
+import com.permissionx.guolindev.request.ForwardScope
+import com.permissionx.guolindev.request.PermissionBuilder
 
 object PermissionHelper {
 
@@ -32,40 +36,40 @@ object PermissionHelper {
 
     @JvmStatic
     fun hasPermission(context: Context, permission: String): Boolean =
-        gp.c_2.d(context, permission)
+        PermissionX.isGranted(context, permission)
 
     @JvmStatic
-    fun kp.u_2.showRationaleAndRequest(
+    fun PermissionBuilder.showRationaleAndRequest(
         context: Context?,
         permission: String,
-        callback: hp.d_2? = null
+        callback: RequestCallback? = null
     ) {
         // With no context it returns at once, passing false and the permission in the third list;
         // with no callback it just returns.
-        context ?: return callback?.a(false, listOf(), listOf(permission)) ?: Unit
+        context ?: return callback?.onResult(false, listOf(), listOf(permission)) ?: Unit
         // Check if permission is already granted, return if true
         if (hasPermission(context, permission)) {
-            callback?.a(true, listOf(permission), listOf())
+            callback?.onResult(true, listOf(permission), listOf())
             return
         }
         // Title and message come from the two maps, with generic text for permissions not listed
         // there.
-        val dialog = ExplainReasonDialog.Builder(i())
+        val dialog = ExplainReasonDialog.Builder(activity)
             .setTitle(title = "${permissionTitles[permission] ?: "权限"}使用说明")
             .setMessage(permissionMessages[permission] ?: "开启权限，以正常使用小酷互联各项功能")
             .build()
         dialog.show()
         // The explanation dialog is dismissed inside this lambda, before the callback is invoked.
-        r { allGranted, grantedList, deniedList ->
+        request { allGranted, grantedList, deniedList ->
             dialog.dismissAndNotify(callback, allGranted, grantedList, deniedList)
         }
     }
 
     private fun showForwardDialog(
-        act: FragmentActivity, scope: kp.d_2, permissions: List<String>
+        act: FragmentActivity, scope: ForwardScope, permissions: List<String>
     ) {
         // Every request here holds one permission, so the first entry is the one to name.
-        scope.c(ForwardToSettingDialog(act, permissions[0]))
+        scope.showForwardToSettingsDialog(ForwardToSettingDialog(act, permissions[0]))
     }
 
     private fun notifyResult(
@@ -81,12 +85,12 @@ object PermissionHelper {
 
     private fun showForwardDialogFragment(
         fragment: Fragment,
-        scope: kp.d_2,
+        scope: ForwardScope,
         permissions: List<String>
     ) {
         // A detached fragment has no context; then no dialog is shown.
         fragment.context?.let {
-            scope.c(ForwardToSettingDialog(it, permissions[0]))
+            scope.showForwardToSettingsDialog(ForwardToSettingDialog(it, permissions[0]))
         }
     }
 
@@ -100,13 +104,13 @@ object PermissionHelper {
     }
 
     private fun ExplainReasonDialog.dismissAndNotify(
-        callback: hp.d_2?,
+        callback: RequestCallback?,
         allGranted: Boolean,
         grantedList: List<String>,
         deniedList: List<String>
     ) {
         dismiss()
-        callback?.a(allGranted, grantedList, deniedList)
+        callback?.onResult(allGranted, grantedList, deniedList)
     }
 
 
@@ -173,8 +177,8 @@ object PermissionHelper {
     private fun requestFragmentPermission(fragment: Fragment, permission: String, callback: PermissionCallback? = null) {
         // fragment.context may be null here; showRationaleAndRequest then returns without showing
         // its dialog.
-        gp.c_2.b(fragment).a(listOf(permission))
-            .p { scope, deniedList ->
+        PermissionX.init(fragment).permissions(listOf(permission))
+            .onForwardToSettings { scope, deniedList ->
                 showForwardDialogFragment(fragment, scope, deniedList)
             }
             .showRationaleAndRequest(fragment.context, permission) { allGranted, grantedList, deniedList ->
@@ -183,9 +187,10 @@ object PermissionHelper {
     }
 
     // 请求Activity单个权限
-    private fun requestActivityPermission(activity: FragmentActivity, permission: String, callback: PermissionCallback? = null) {
-        gp.c_2.c(activity).a(listOf(permission))
-            .p { scope, deniedList ->
+    @JvmStatic
+    fun requestActivityPermission(activity: FragmentActivity, permission: String, callback: PermissionCallback? = null) {
+        PermissionX.init(activity).permissions(listOf(permission))
+            .onForwardToSettings { scope, deniedList ->
                 showForwardDialog(activity, scope, deniedList)
             }
             .showRationaleAndRequest(activity, permission) { allGranted, grantedList, deniedList ->

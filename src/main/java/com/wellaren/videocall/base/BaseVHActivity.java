@@ -25,7 +25,7 @@ import app.core.AppManager;
 
 import app.ui2.LoadingDialog;
 
-import app.util.DensityUtils;
+import app.delegates.DensityUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.ActivityBottomDialogBinding
-import app.util.DensityUtils
+import app.delegates.DensityUtils;
 import com.wellaren.videocall.R
 
 /**
@@ -19,13 +19,13 @@ open class BottomDialogActivity : AppCompatActivity() {
 
     fun slideIn() {
         // Content starts 300dp below its resting place and moves up to translationY 0 over 300 ms.
-        val offset = DensityUtils.dpToPx(this, 300f)
+        val offset = DensityUtils.dpToPx(this, 300f).toFloat()
         ObjectAnimator.ofFloat(binding.content, "translationY", offset, 0f)
             .setDuration(300).start()
     }
 
     fun slideOut() {
-        val offset = DensityUtils.dpToPx(this, 300f)
+        val offset = DensityUtils.dpToPx(this, 300f).toFloat()
         ObjectAnimator.ofFloat(binding.content, "translationY", 0f, offset)
             .setDuration(300).start()
     }

@@ -26,8 +26,8 @@ class TimeoutDialog : AppCompatActivity() {
     }
 
     fun initView() {
-        binding.confirmText.setOnClickListener { finish() }
-        binding.contentText.text = buildWarningText()
+        binding.confirmTv.setOnClickListener { finish() }
+        binding.content.text = buildWarningText()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,7 +83,7 @@ class TimeoutDialog : AppCompatActivity() {
     companion object {
 
         @JvmStatic
-        fun start(context: Context) {
+        fun launch(context: Context) {
             val intent = Intent(context, TimeoutDialog::class.java)
             // Starting an activity from a non-Activity context, such as an application or service,
             // requires FLAG_ACTIVITY_NEW_TASK or startActivity throws.

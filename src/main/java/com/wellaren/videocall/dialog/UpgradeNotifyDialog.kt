@@ -62,7 +62,7 @@ class UpgradeNotifyDialog : AppCompatActivity() {
     fun initView() {
         binding.content.text = buildNoticeText()
         binding.moreInfo.setOnClickListener {
-            WebViewLauncher.launch(
+            WebViewLauncher.open(
                 this,
                 "https://help.example/cfg/sjzysm.html"
             )
@@ -107,7 +107,7 @@ class UpgradeNotifyDialog : AppCompatActivity() {
         const val PREF_KEY_SHOWN = "has_show_v2.3.2"
 
         @JvmStatic
-        fun start(context: Context) {
+        fun launch(context: Context) {
             // Launches only while the flag is unset; a missing flag reads as false.
             val shown = PreferenceUtils.getBoolean(context, PREF_KEY_SHOWN, false)
             if (!shown) {

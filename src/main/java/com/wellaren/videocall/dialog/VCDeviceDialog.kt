@@ -27,7 +27,7 @@ import request.Callback2
 import app.ui2.VerticalSpaceDecoration
 import app.userinfo.ProviderRegistry
 import app.userinfo.UserInfoCenter
-import app.util.DensityUtils
+import app.delegates.DensityUtils;
 import app.util.ToastUtil2
 import version.FriendVersionChecker
 import app.videocall.call.WebViewLauncher
@@ -65,7 +65,7 @@ class VCDeviceDialog : BottomDialogActivity() {
 
 
         @JvmStatic
-        fun start(
+        fun launch(
             context: Context,
             isVideoCall: Boolean,
             contactsResp: ContactsResp
@@ -111,11 +111,11 @@ class VCDeviceDialog : BottomDialogActivity() {
      * Load the device list from API; for rlsFlag 4 the current account's own ID is queried
      */
     private fun loadDevices() {
-        val accessToken = ProviderRegistry.getInstance().getUserInfoProvider().getAccount().getAccessToken()
+        val accessToken = ProviderRegistry.getInstance().getUserInfoProvider().getToken()
         // For rlsFlag 4, the current account's own devices are listed. Otherwise the friend's
         // devices are listed.
         val selsarixId = if (contactsResp.rlsFlag == 4) {
-            ProviderRegistry.getInstance().getUserInfoProvider().getAccount().getSelsarixOpenId()
+            ProviderRegistry.getInstance().getUserInfoProvider().getUserId()
         } else {
             contactsResp.friendSelsarixOpenId
         }
@@ -413,7 +413,7 @@ class VCDeviceDialog : BottomDialogActivity() {
     }
 
     private fun deleteDevice(info: ContactsDeviceInfo) {
-        val accessToken = ProviderRegistry.getInstance().getUserInfoProvider().getAccount().getAccessToken()
+        val accessToken = ProviderRegistry.getInstance().getUserInfoProvider().getToken()
 
         ServiceFactory.create(ContactApi::class.java).deleteFriendDevice(accessToken, info.friendYxAccountId)
             .enqueue(object : Callback2<String> {

@@ -68,7 +68,7 @@ public class AddContactsByIdActivity extends BaseVHActivity {
             }
             // The loading state is ended in both callbacks, so the button never stays in loading
             // after the request settles.
-            saveButton.showLoadingWithTitle(); //显示加载动作
+            saveButton.startLoading(); //显示加载动作
             String name = nameInput.getText().toString();
             String userId = ProviderRegistry.getInstance().getUserInfoProvider().getUserId();
             // The second argument is false here, while the scan flow passes true. name may be

@@ -15,8 +15,8 @@ import com.wellaren.videocall.base.BaseVHActivity;
 import com.king.zxing.CaptureHelper;
 import com.king.zxing.ViewfinderView;
 
-import annotation.Nullable2;
-import annotation.ResId;
+import androidx.annotation.Nullable;
+import androidx.annotation.LayoutRes;
 
 import scanner.ResultListener;
 
@@ -114,7 +114,7 @@ public class AddContactsHomeActivity extends BaseVHActivity implements ResultLis
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int layoutId = this.getLayoutId();
         // useLayoutResource always returns true here; it is a hook to skip setContentView.
@@ -126,7 +126,7 @@ public class AddContactsHomeActivity extends BaseVHActivity implements ResultLis
         initViews();
     }
 
-    public boolean useLayoutResource(@ResId int layoutId) {
+    public boolean useLayoutResource(@LayoutRes int layoutId) {
         return true;
     }
 

@@ -19,7 +19,7 @@ import com.huawei.hms.ml.scan.HmsScanBase
 import app.binding.ActivityAddContactsHome2Binding
 import app.videocall.call.PermissionCallback
 import app.videocall.call.PermissionHelper
-import app.util.DensityUtils
+import app.delegates.DensityUtils;
 import app.util.ToastUtil2
 import java.util.HashMap
 import kotlin.jvm.JvmStatic

@@ -18,7 +18,7 @@ import com.wellaren.videocall.base.BaseVHActivity;
 import com.selsarix.videocall.roomcontrol.member.Member;
 import com.umeng.analytics.MobclickAgent;
 
-import j.o0_2;
+import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -165,7 +165,7 @@ public class CallComingActivity extends BaseVHActivity {
                         }
 
                         @Override
-                        public void onDenied(@o0_2 String permission) {
+                        public void onDenied(@NonNull String permission) {
                             showToast(getString(R.string.yunxin_permission_refuse));
                         }
                     });
@@ -280,8 +280,7 @@ public class CallComingActivity extends BaseVHActivity {
      * Cancels the toast on screen first, so messages replace each other instead of queuing.
      */
     private void showToast(String message) {
-        ToastUtil2.cancel();
-        ToastUtil2.show(message);
+        ToastUtil2.showShort(message);
     }
 
 }

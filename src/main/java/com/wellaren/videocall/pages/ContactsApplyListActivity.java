@@ -20,7 +20,7 @@ import network.ServiceFactory;
 import app.userinfo.ProviderRegistry;
 import request.Callback2;
 import app.ui2.VerticalSpaceDecoration;
-import app.util.DensityUtils;
+import app.delegates.DensityUtils;
 
 /**
  * Shows contact applications. A successful action on an item reloads the whole list from the
@@ -128,7 +128,7 @@ public class ContactsApplyListActivity extends BaseVHActivity {
 
             @Override
             public void onSuccess(List<ContactsResp> data) {
-                adapter.setData(data);
+                adapter.setList(data);
             }
 
             @Override

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.contacts.NicknameAdapter;
 import app.Analytics;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.wellaren.videocall.R;
 import com.wellaren.videocall.base.BaseVHActivity;

@@ -33,7 +33,7 @@ import com.selsarix.videocall.message.MessageManager;
 import com.liaoinstan.springview.widget.SpringView;
 import com.umeng.analytics.MobclickAgent;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -53,7 +53,7 @@ import request.Callback2;
 import app.videocall.rtm.RtmManager;
 import app.userinfo.ProviderRegistry;
 import app.userinfo.UserInfoCenter;
-import app.util.DensityUtils;
+import app.delegates.DensityUtils;
 import util.StatsUtil;
 import app.util.ToastUtil2;
 import app.ui2.RefreshHeader;
@@ -142,7 +142,7 @@ public class ContactsListActivity extends BaseVHActivity implements SwipeRefresh
      */
     public final void setupDescriptions() {
 
-        String nickname = ProviderRegistry.getInstance().getUserInfoProvider().getNickname();
+        String nickname = ProviderRegistry.getInstance().getUserInfoProvider().getName();
         // An empty nickname finishes the activity, but this method keeps running, so the more-info
         // link and the version tip below are still set up.
         if (TextUtils.isEmpty(nickname)) {

@@ -33,7 +33,7 @@ import com.selsarix.videocall.message.MessageManager;
 import com.liaoinstan.springview.widget.SpringView;
 import com.umeng.analytics.MobclickAgent;
 
-import j.o0_2;
+import androidx.annotation.NonNull;
 
 import app.Analytics;
 import app.videocall.call.ContactsCache;
@@ -49,7 +49,7 @@ import app.ui2.ConfirmDialog;
 import app.ui2.RefreshHeader;
 import app.ui2.VerticalSpaceDecoration;
 import app.userinfo.ProviderRegistry;
-import app.util.DensityUtils;
+import app.delegates.DensityUtils;
 import util.PeerListener;
 import app.util.ToastUtil2;
 
@@ -111,7 +111,7 @@ public class HomeMonitorListActivity extends BaseVHActivity implements SwipeRefr
      * false, so the loading tips show again.
      */
     public final void addContact(ContactsResp contact) {
-        String openId = ProviderRegistry.getInstance().getUserInfoProvider().getOpenId();
+        String openId = ProviderRegistry.getInstance().getUserInfoProvider().getUserId();
         ServiceFactory.create(ContactApi.class).createContact(openId, false, contact.mobile, contact.friendRemark).enqueue(new Callback2.ErrorCallback<ContactsResp>() {
 
             @Override
@@ -160,7 +160,7 @@ public class HomeMonitorListActivity extends BaseVHActivity implements SwipeRefr
      */
     public final void loadContacts(final boolean refresh) {
 
-        String openId = ProviderRegistry.getInstance().getUserInfoProvider().getOpenId();
+        String openId = ProviderRegistry.getInstance().getUserInfoProvider().getUserId();
         // Without an open id there is no account to list contacts for, so the screen closes
         // instead of requesting.
         if (TextUtils.isEmpty(openId)) {
@@ -371,7 +371,7 @@ public class HomeMonitorListActivity extends BaseVHActivity implements SwipeRefr
      * sits at index 0.
      */
     public final void onHomeMonitorClicked(final int position) {
-        String openId = ProviderRegistry.getInstance().getUserInfoProvider().getOpenId();
+        String openId = ProviderRegistry.getInstance().getUserInfoProvider().getUserId();
         ContactsResp contact = contacts.get(position);
         // rlsFlag 4 skips the server relationship check and goes straight to the camera and
         // microphone request.
@@ -386,7 +386,7 @@ public class HomeMonitorListActivity extends BaseVHActivity implements SwipeRefr
                 }
 
                 @Override
-                public void onDenied(@o0_2 String deniedPermission) {
+                public void onDenied(@NonNull String deniedPermission) {
                     ToastUtil2.showLong(getString(R.string.yunxin_permission_refuse));
                 }
             });
@@ -420,7 +420,7 @@ public class HomeMonitorListActivity extends BaseVHActivity implements SwipeRefr
                         }
 
                         @Override
-                        public void onDenied(@o0_2 String deniedPermission) {
+                        public void onDenied(@NonNull String deniedPermission) {
                             ToastUtil2.showLong(getString(R.string.yunxin_permission_refuse));
                         }
                     });
@@ -447,7 +447,7 @@ public class HomeMonitorListActivity extends BaseVHActivity implements SwipeRefr
             }
 
             @Override
-            public void onDenied(@o0_2 String deniedPermission) {
+            public void onDenied(@NonNull String deniedPermission) {
                 ToastUtil2.showLong(getString(R.string.yunxin_permission_refuse));
             }
         });
@@ -554,7 +554,7 @@ public class HomeMonitorListActivity extends BaseVHActivity implements SwipeRefr
         public void onAgreeClick(final int position) {
             // On success the whole list reloads, unlike refuse, which edits the local list.
             ContactsResp contact = contacts.get(position);
-            String openId = ProviderRegistry.getInstance().getUserInfoProvider().getOpenId();
+            String openId = ProviderRegistry.getInstance().getUserInfoProvider().getUserId();
             // Passes true for agree; onRefuseClick passes false for the same contact.
             ServiceFactory.create(ContactApi.class).setContactBlocked(openId, true, contact.friendSelsarixOpenId).enqueue(new Callback2.ErrorCallback<Void>() {
 
@@ -583,7 +583,7 @@ public class HomeMonitorListActivity extends BaseVHActivity implements SwipeRefr
         @Override
         public void onRefuseClick(final int position) {
             ContactsResp contact = contacts.get(position);
-            String openId = ProviderRegistry.getInstance().getUserInfoProvider().getOpenId();
+            String openId = ProviderRegistry.getInstance().getUserInfoProvider().getUserId();
 
             ServiceFactory.create(ContactApi.class).setContactBlocked(openId, false, contact.friendSelsarixOpenId).enqueue(new Callback2.ErrorCallback<Void>() {
 

@@ -19,7 +19,7 @@ import com.obbetia.voice.mtcsdk.util.NetworkChangeReceiver;
 
 import common.ChannelListener;
 
-import j.q0_2;
+import androidx.annotation.Nullable;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -139,7 +139,7 @@ public class LanClientService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
-    @q0_2
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         return binder;

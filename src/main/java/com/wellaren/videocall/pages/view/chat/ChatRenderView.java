@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import com.wellaren.videocall.R;
 
-import j.Nullable2;
+import androidx.annotation.Nullable;
 
 import app.util.ScreenUtil;
 
@@ -52,13 +52,13 @@ public class ChatRenderView extends FrameLayout {
         initView(context);
     }
 
-    public ChatRenderView(Context context, @Nullable2 AttributeSet attrs) {
+    public ChatRenderView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
 
     public ChatRenderView(Context context,
-                          @Nullable2 AttributeSet attrs,
+                          @Nullable AttributeSet attrs,
                           int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);

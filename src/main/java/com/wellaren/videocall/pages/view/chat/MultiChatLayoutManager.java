@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellaren.videocall.R;
 
-import app.util.DensityUtils;
+import app.delegates.DensityUtils;
 import app.util.ScreenUtil;
 
 /**
