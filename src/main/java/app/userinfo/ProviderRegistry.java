@@ -1,7 +1,7 @@
 package app.userinfo;
 
+import org.jetbrains.annotations.NotNull;
 import androidx.annotation.NonNull;
-
 
 public class ProviderRegistry {
 
@@ -40,7 +40,7 @@ public class ProviderRegistry {
         return this.loginState;
     }
 
-    @NonNull
+    @NotNull
     public TokenProvider getTokenProvider() {
         return this.tokenProvider;
     }
