@@ -29,11 +29,11 @@ import com.selsarix.videocall.message.MessageManager
 import com.selsarix.videocall.message.friend.FriendOptMsg
 import com.selsarix.videocall.roomcontrol.member.Member
 import data.remote.ContactApi
-import network.ApiFactory
-import request.Call
+import network.ServiceFactory
+import api.ApiCall
 import roomcontrol.MemberTimeoutListener
-import videocall.account.UserProfile
-import videocall.callback.InitCallback
+import profile.UserProfile
+import listener.InitCallback
 import videocall.room.RoomManager
 import videocall.rtc.RtcEngineProxy
 import videocall.util.DeviceUtils
@@ -148,7 +148,7 @@ object VideoCallManager {
             }
         })
         val userInfoProvider = ProviderRegistry.getInstance().getUserInfoProvider()
-        val accessToken: String? = userInfoProvider.getAccessToken()
+        val accessToken: String? = userInfoProvider.getToken()
         // A null or empty token fails at once with AccessTokenNullException. No token request is
         // made, the network monitor is left untouched and loggingIn keeps its value.
         if (accessToken == null || accessToken.length == 0) {
@@ -175,12 +175,12 @@ object VideoCallManager {
     fun logout() {
         Log.d(TAG, "logout")
         val accessToken: String? =
-            ProviderRegistry.getInstance().getUserInfoProvider().getAccessToken()
+            ProviderRegistry.getInstance().getUserInfoProvider().getToken()
         // The logout sync is sent only when a token exists, and only its success clears loggingIn.
         // The local logout below runs at once, whatever the request's outcome.
         if (!(accessToken == null || accessToken.length == 0)) {
-            val contactApi: ContactApi = ApiFactory.create(ContactApi::class.java)
-            val call: Call<Void> = contactApi.syncContact(accessToken)
+            val contactApi: ContactApi = ServiceFactory.create(ContactApi::class.java)
+            val call: ApiCall<Void> = contactApi.syncContact(accessToken)
             call.enqueue(LogoutCallback())
         }
         logoutAgora()
@@ -255,7 +255,7 @@ object VideoCallManager {
                         Log.w(TAG, "onRenew: agora user info is null")
                         return
                     }
-                    val contactApi: ContactApi = ApiFactory.create(ContactApi::class.java)
+                    val contactApi: ContactApi = ServiceFactory.create(ContactApi::class.java)
                     val call = contactApi.refreshToken(
                         userProfile.yxOpenId,
                         "1",
@@ -302,7 +302,7 @@ object VideoCallManager {
                             message: String?
                         ) {
                             try {
-                                val api: ContactApi = ApiFactory.create(ContactApi::class.java)
+                                val api: ContactApi = ServiceFactory.create(ContactApi::class.java)
                                 val contactsRespList =
                                     api.allContacts
                                 for (contactsResp: ContactsResp in contactsRespList) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import network.ServiceCreator
+import network.ServiceFactory
 import profile.UserProfile
 import request.Callback2
 import storage.saveAgoraUserInfo
@@ -44,7 +44,7 @@ object VideoCallRtmTokenGetter {
      */
     suspend fun getRtmTokenByAccessToken(accessToken: String) = suspendCoroutine<UserProfile> {
         Log.d(TAG, "getRtmTokenByAccessToken")
-        ServiceCreator.create(ContactApi::class.java).getUserProfile(accessToken)
+        ServiceFactory.create(ContactApi::class.java).getUserProfile(accessToken)
             .enqueue(object : Callback2.BaseCallback<UserProfile>() {
                 override fun onFailed(e: Exception) {
                     Log.e(TAG, "getRtmTokenByAccessToken onException:$e")
@@ -88,7 +88,7 @@ object VideoCallRtmTokenGetter {
     suspend fun getRtmTokenByAgoraUserInfo(agoraUserInfo: UserProfile) =
         suspendCoroutine<String> {
             Log.d(TAG, "getRtmTokenByAgoraUserInfo: $agoraUserInfo")
-            ServiceCreator.create(ContactApi::class.java).refreshToken(agoraUserInfo.yxOpenId, "1", "rtm")
+            ServiceFactory.create(ContactApi::class.java).refreshToken(agoraUserInfo.yxOpenId, "1", "rtm")
                 .enqueue(object : Callback2.BaseCallback<TokenInfoResp>() {
                     override fun onFailed(e: Exception) {
                         Log.e(TAG, "getRtmTokenByAgoraUserInfo onException: $e")

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.rtc.AgoraRtcManager;
+import callview.CallController;
 import device.callback.EmptyConnectionListener;
 import roomcontrol.MemberTimeoutListener;
 import roomcontrol.RoomListener;
@@ -194,6 +195,38 @@ public class RoomManagerTest {
         tvSends(VideoCallOptType.REJECT_CALL, "chan-2", RoomType.VIDEOCALL.getState());
         assertTrue(events.toString(), events.contains("onMemberExited " + tv.uid));
         assertTrue(RoomManager.getInstance().getCurrentRoom().getAllMembers().size() == 1);
+        RoomManager.getInstance().hangUp(0);
+    }
+
+    @Test
+    public void callScreen_endsWhenTheOnlyCalleeRefuses() {
+        CallController screen = new CallController(app);
+        RoomManager.getInstance().setMemberListener(screen);
+        List<String> outcome = new ArrayList<>();
+        screen.setStatusListener(new CallController.StatusListener() {
+            @Override
+            public void onCallSuccess() {
+                outcome.add("connected");
+            }
+
+            @Override
+            public void onTimeOut(List<String> accountIdList) {
+                outcome.add("timeout " + accountIdList);
+            }
+
+            @Override
+            public void onHangUp() {
+                outcome.add("hangup");
+            }
+        });
+        RoomManager.getInstance().startCall("chan-3", "rtc-token", new ArrayList<>(List.of(tv)));
+        idle();
+        assertTrue(screen.isCaller());
+        assertEquals(List.of(String.valueOf(tv.uid)), screen.getUnansweredAccounts());
+
+        tvSends(VideoCallOptType.REJECT_CALL, "chan-3", RoomType.VIDEOCALL.getState());
+        assertEquals(List.of("hangup"), outcome);
+        assertTrue(screen.getUnansweredAccounts().isEmpty());
         RoomManager.getInstance().hangUp(0);
     }
 }

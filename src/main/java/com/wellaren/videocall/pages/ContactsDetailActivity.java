@@ -263,17 +263,17 @@ public class ContactsDetailActivity extends BaseVHActivity {
         // onPageEnd in each of its two buttons.
         if (deleteDialog == null) {
             deleteDialog = new AlertDialog.Builder(context)
-                    .K("是否删除联系人")
-                    .s("取消", (dialog, which) -> {
+                    .setMessage("是否删除联系人")
+                    .setNegativeButton("取消", (dialog, which) -> {
                         deleteDialog.dismiss();
                         trackPopupButtonClick("删除联系人", "否");
                         MobclickAgent.onPageEnd("删除联系人");
                     })
-                    .C("删除", (dialog, which) -> {
+                    .setPositiveButton("删除", (dialog, which) -> {
                         deleteContact();
                         trackPopupButtonClick("删除联系人", "删除");
                         MobclickAgent.onPageEnd("删除联系人");
-                    }).a();
+                    }).create();
         }
         deleteDialog.show();
         MobclickAgent.onPageStart("删除联系人");
@@ -304,20 +304,20 @@ public class ContactsDetailActivity extends BaseVHActivity {
         // only in onCreate, so the cached text stays correct.
         if (noContactDialog == null) {
             noContactDialog = new AlertDialog.Builder(context)
-                    .K(isHomeMonitor ? "你已不是对方联系人，无法开启家庭看护" : getString(R.string.yunxin_dialog_no_contacts))
-                    .s(getString(R.string.yunxin_dialog_no_contacts_cancel), (dialog, which) -> {
+                    .setMessage(isHomeMonitor ? "你已不是对方联系人，无法开启家庭看护" : getString(R.string.yunxin_dialog_no_contacts))
+                    .setNegativeButton(getString(R.string.yunxin_dialog_no_contacts_cancel), (dialog, which) -> {
                         noContactDialog.dismiss();
                         // 埋点
                         trackPopupButtonClick(isHomeMonitor ? "无法开启家庭看护" : "无法视频通话", "否");
                         MobclickAgent.onPageEnd(isHomeMonitor ? "无法开启家庭看护" : "无法视频通话");
                     })
-                    .C(getString(R.string.yunxin_dialog_no_contacts_readd), (dialog, which) -> {
+                    .setPositiveButton(getString(R.string.yunxin_dialog_no_contacts_readd), (dialog, which) -> {
                         // 再次上传备注名的联系人
                         addContact();
                         // 埋点
                         trackPopupButtonClick(isHomeMonitor ? "无法开启家庭看护" : "无法视频通话", "重新添加");
                         MobclickAgent.onPageEnd(isHomeMonitor ? "无法开启家庭看护" : "无法视频通话");
-                    }).a();
+                    }).create();
         }
         noContactDialog.show();
         // 埋点，无法视频通话弹框展现
@@ -331,7 +331,7 @@ public class ContactsDetailActivity extends BaseVHActivity {
         // The left button continues to the friend check and the permission request; the right
         // button only closes the dialog.
         new ConfirmDialog(this).setCenterText("开启家庭看护时，电视可能会卡顿哦")
-                .setButtonListener(new ConfirmDialog.ButtonListener() {
+                .setListener(new ConfirmDialog.ButtonListener() {
                     @Override
                     public void onLeftClick(Dialog dialog) {
                         dialog.dismiss();

@@ -54,7 +54,7 @@ import app.videocall.rtm.RtmManager;
 import app.userinfo.ProviderRegistry;
 import app.userinfo.UserInfoCenter;
 import app.delegates.DensityUtils;
-import util.StatsUtil;
+
 import app.util.ToastUtil2;
 import app.ui2.RefreshHeader;
 import views.TipDialog;
@@ -206,7 +206,7 @@ public class ContactsListActivity extends BaseVHActivity implements SwipeRefresh
         ConstraintLayout emptyLayout = findViewById(R.id.cl_contacts_empty);
 
         CommonTitleBar emptyTitleBar = findViewById(R.id.empty_title_bar);
-        emptyTitleBar.setOnClickListener((CommonTitleBar.OnTitleBarClickListener) side -> {
+        emptyTitleBar.setOnClickListener((CommonTitleBar.TitleBarClickListener) side -> {
             onTitleBarBack(side);
         });
 
@@ -626,10 +626,10 @@ public class ContactsListActivity extends BaseVHActivity implements SwipeRefresh
     public final void showNoContactsDialog(ContactsResp contactsRes) {
 
         noContactsDialog = new AlertDialog.Builder(context)
-                .K(getString(R.string.yunxin_dialog_no_contacts))
-                .s(getString(R.string.yunxin_dialog_no_contacts_cancel), (dialog, which) -> onNoContactsCancel(dialog, which))
-                .C(getString(R.string.yunxin_dialog_no_contacts_readd), (dialog, which) -> onNoContactsReAdd(contactsRes, dialog, which))
-                .a();
+                .setMessage(getString(R.string.yunxin_dialog_no_contacts))
+                .setNegativeButton(getString(R.string.yunxin_dialog_no_contacts_cancel), (dialog, which) -> onNoContactsCancel(dialog, which))
+                .setPositiveButton(getString(R.string.yunxin_dialog_no_contacts_readd), (dialog, which) -> onNoContactsReAdd(contactsRes, dialog, which))
+                .create();
         noContactsDialog.show();
     }
 
@@ -756,7 +756,7 @@ public class ContactsListActivity extends BaseVHActivity implements SwipeRefresh
     public final void reportContactListShow(int count) {
         Map<String, String> eventMap = new HashMap<>();
         eventMap.put("contact_number", String.valueOf(count));
-        StatsUtil.track("contact_number", eventMap);
+        Analytics.submitEvent("contact_number", eventMap);
         // contact_number is tracked on every non-swipe load, but the page-show event fires only
         // once per resume.
         if (!hasReportedListShow) {

@@ -50,7 +50,7 @@ import app.ui2.RefreshHeader;
 import app.ui2.VerticalSpaceDecoration;
 import app.userinfo.ProviderRegistry;
 import app.delegates.DensityUtils;
-import util.PeerListener;
+
 import app.util.ToastUtil2;
 
 import java.util.HashMap;
@@ -245,7 +245,7 @@ public class HomeMonitorListActivity extends BaseVHActivity implements SwipeRefr
 
         emptyAddButton.setOnClickListener(onEmptyAddClickListener);
 
-        contactsAdapter.setOnContactsActionListener(new ContactsAdapterListener());
+        contactsAdapter.setListener(new ContactsAdapterListener());
 
         refreshLayout.setListener(this);
 
@@ -287,11 +287,11 @@ public class HomeMonitorListActivity extends BaseVHActivity implements SwipeRefr
     public final void showNoContactsDialog(ContactsResp contact) {
         // Cancel only dismisses; re-add sends the same contact back to the server through
         // addContact.
-        alertDialog = new AlertDialog.Builder(context).K(getString(R.string.yunxin_dialog_no_contacts)).s(getString(R.string.yunxin_dialog_no_contacts_cancel), (dialog, which) -> {
+        alertDialog = new AlertDialog.Builder(context).setMessage(getString(R.string.yunxin_dialog_no_contacts)).setNegativeButton(getString(R.string.yunxin_dialog_no_contacts_cancel), (dialog, which) -> {
             this.dismissDialog(dialog, which);
-        }).C(getString(R.string.yunxin_dialog_no_contacts_readd), (dialog, which) -> {
+        }).setPositiveButton(getString(R.string.yunxin_dialog_no_contacts_readd), (dialog, which) -> {
             this.readdContact(contact, dialog, which);
-        }).a();
+        }).create();
         alertDialog.show();
     }
 
@@ -300,7 +300,7 @@ public class HomeMonitorListActivity extends BaseVHActivity implements SwipeRefr
      * onHomeMonitorClicked; the right one just closes.
      */
     public final void showPerformanceWarning(final int position) {
-        new ConfirmDialog(this).setMessage("开启家庭看护时，电视可能会卡顿哦").setButtonListener(new ConfirmDialog.ButtonListener() {
+        new ConfirmDialog(this).setCenterText("开启家庭看护时，电视可能会卡顿哦").setListener(new ConfirmDialog.ButtonListener() {
 
             @Override
             public void onLeftClick(Dialog dialog) {
@@ -457,7 +457,7 @@ public class HomeMonitorListActivity extends BaseVHActivity implements SwipeRefr
         Map<String, String> param = new HashMap<>();
         param.put("contact_number", String.valueOf(contactCount));
         // Reported on every non-refresh load, while the event below fires once per visible period.
-        PeerListener.report("contact_number", param);
+        Analytics.submitEvent("contact_number", param);
 
         if (!contactListShown) {
             contactListShown = true;

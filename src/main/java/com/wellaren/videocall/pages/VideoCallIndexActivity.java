@@ -10,7 +10,7 @@ import android.util.Log;
 import com.wellaren.videocall.base.BaseVHActivity;
 import com.wellaren.videocall.dialog.UpgradeNotifyDialog;
 
-import application.BaseApplication;
+import com.selsarix.link.base.BaseApplication;
 import app.videocall.call.AppInitializer;
 import app.model.AccessTokenNullException;
 import app.model.VideoCallManager;
