@@ -3,7 +3,7 @@ package app.userinfo;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
-import ee.UserProfile;
+import profile.UserProfile;
 import com.google.gson.Gson;
 
 public class UserInfoCenter {
