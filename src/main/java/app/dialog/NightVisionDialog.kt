@@ -67,13 +67,13 @@ class NightVisionDialog(windowContext: Context) : Dialog(windowContext) {
             dialog.setContentView(contentView)
 
             // 初始化夜视选择控件
-            val llAutoNightVisionDialog = contentView.findViewById<LinearLayout>(R.id.ll_auto_night_vision_dialog)
-            val llCloseNightVisionDialog = contentView.findViewById<LinearLayout>(R.id.ll_close_night_vision_dialog)
-            val llOpenNightVisionDialog = contentView.findViewById<LinearLayout>(R.id.ll_open_night_vision_dialog)
+            val llAutoNightVisionDialog = contentView.findViewById<LinearLayout>(R.id.ll_auto_night_vision_dialog)!!
+            val llCloseNightVisionDialog = contentView.findViewById<LinearLayout>(R.id.ll_close_night_vision_dialog)!!
+            val llOpenNightVisionDialog = contentView.findViewById<LinearLayout>(R.id.ll_open_night_vision_dialog)!!
 
-            val ivAutoNightVisionDialog = contentView.findViewById<ImageView>(R.id.img_auto_night_vision_dialog)
-            val ivCloseNightVisionDialog = contentView.findViewById<ImageView>(R.id.img_close_night_vision_dialog)
-            val ivOpenNightVisionDialog = contentView.findViewById<ImageView>(R.id.img_open_night_vision_dialog)
+            val ivAutoNightVisionDialog = contentView.findViewById<ImageView>(R.id.img_auto_night_vision_dialog)!!
+            val ivCloseNightVisionDialog = contentView.findViewById<ImageView>(R.id.img_close_night_vision_dialog)!!
+            val ivOpenNightVisionDialog = contentView.findViewById<ImageView>(R.id.img_open_night_vision_dialog)!!
 
             // Codes follow the click handlers below: "0" auto, "1" close, "2" open. Null or any
             // other value shows no check mark.

@@ -2,10 +2,10 @@ package app.video
 
 import java.io.Serializable
 
-import uk.e_2
+import com.google.gson.Gson
 
 /**
- * Serializable, so every field must stay serializable. save() hands this object to a new e_2.
+ * Serializable, so every field must stay serializable. save() hands this object to a new Gson.
  */
 data class AppData (
     var name: String,
@@ -14,7 +14,7 @@ data class AppData (
 ): Serializable {
 
     fun save() {
-        val parser = e_2()
-        parser.y(this)
+        val parser = Gson()
+        parser.toJson(this)
     }
 }

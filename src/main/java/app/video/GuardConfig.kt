@@ -2,10 +2,10 @@ package app.video
 
 import java.io.Serializable
 
-import uk.e_2
+import com.google.gson.Gson
 
 /**
- * Serializable. Each save() call builds a fresh e_2 and passes it this config.
+ * Serializable. Each save() call builds a fresh Gson and passes it this config.
  */
 data class GuardConfig (
     var name: String,
@@ -13,7 +13,7 @@ data class GuardConfig (
     var duration: String
 ): Serializable {
     fun save() {
-        val parser = e_2()
-        parser.y(this)
+        val parser = Gson()
+        parser.toJson(this)
     }
 }

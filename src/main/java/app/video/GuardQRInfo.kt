@@ -2,10 +2,10 @@ package app.video
 
 import java.io.Serializable
 
-import uk.e_2
+import com.google.gson.Gson
 
 /**
- * content takes the place of name. save() passes this object to a new e_2.
+ * content takes the place of name. save() passes this object to a new Gson.
  */
 data class GuardQRInfo (
     var content: String,
@@ -13,6 +13,6 @@ data class GuardQRInfo (
     var duration: String
 ): Serializable {
     fun save() {
-        e_2().y(this)
+        Gson().toJson(this)
     }
 }

@@ -1,11 +1,11 @@
 package app.video
 
-import bl.a_2
+import com.google.gson.reflect.TypeToken
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import uk.e_2
+import com.google.gson.Gson
 
 data class VideoRecord(
     var createTime: Long,//创建时间
@@ -32,14 +32,14 @@ data class VideoRecord(
 
     fun getIcon(): String? {
         // extraInfo is read as a string map, and the result is null when it has no icon_h entry.
-        val map = e_2().m<Map<String, String>>(extraInfo, ExtraInfoType().getType())
+        val map = Gson().fromJson<Map<String, String>>(extraInfo, ExtraInfoType().getType())
         return map["icon_h"]
     }
 
     fun save() {
-        e_2().y(this)
+        Gson().toJson(this)
     }
 
-    class ExtraInfoType : a_2<Map<String, String>>()
+    class ExtraInfoType : TypeToken<Map<String, String>>()
 
 }

@@ -24,10 +24,9 @@ import event.FailedAddPageEvent;
 import event.FinishAddPageEvent;
 import event.MessageListener;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import q00.c_2;
-import q00.m_2;
 
 import app.permission.StatsTracker;
 
@@ -177,12 +176,12 @@ public class AddingDeviceActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    @m_2
+    @Subscribe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adding_device);
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         if (intent != null) {
             // When the extras are absent, the flags default to false and the id and name to null.
@@ -244,7 +243,7 @@ public class AddingDeviceActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         //关闭计时器
         if (timer != null) {
             timer.cancel();
@@ -264,7 +263,7 @@ public class AddingDeviceActivity extends AppCompatActivity implements View.OnCl
         StatsTracker.trackEvent("mobile_bd_adding_show");
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQrCodeConfigEvent(MessageListener event) {
         Log.e("IPCamera", "vent.getCod===========" + event.getCode());
         // The event is kept so that every later onResume calls handleQrConfig with it again, which
@@ -281,12 +280,12 @@ public class AddingDeviceActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFinishAddPageEvent(FinishAddPageEvent event) {
         this.finish();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFailedAddPageEvent(FailedAddPageEvent event) {
         this.finish();
     }

@@ -38,9 +38,9 @@ class IpcLoadStateView @JvmOverloads constructor(
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.ipc_view_load_state, this)
-        loadingView = view.findViewById(R.id.imgLoading)
-        resultImage = view.findViewById(R.id.imgLoadResult)
-        resultText = view.findViewById(R.id.txtLoadResult)
+        loadingView = view.findViewById(R.id.imgLoading)!!
+        resultImage = view.findViewById(R.id.imgLoadResult)!!
+        resultText = view.findViewById(R.id.txtLoadResult)!!
 
         // Attributes left unset in XML leave these null. recycle() must come after the last read.
         context.obtainStyledAttributes(attrs, R.styleable.IpcLoadStateView).apply {
@@ -62,7 +62,7 @@ class IpcLoadStateView @JvmOverloads constructor(
     override fun hideLoading() {
         this.loadingView.run {
             visibility = GONE
-            l()
+            cancelAnimation()
         }
         resultImage.run {
             visibility = VISIBLE
@@ -86,7 +86,7 @@ class IpcLoadStateView @JvmOverloads constructor(
     override fun cancel() {
         this.loadingView.run {
             visibility = GONE
-            l()
+            cancelAnimation()
         }
         resultImage.run {
             visibility = VISIBLE
@@ -108,7 +108,7 @@ class IpcLoadStateView @JvmOverloads constructor(
     override fun dismiss() {
         this.loadingView.run {
             visibility = GONE
-            l()
+            cancelAnimation()
         }
         resultImage.run {
             visibility = GONE
@@ -127,7 +127,7 @@ class IpcLoadStateView @JvmOverloads constructor(
             visibility = VISIBLE
             // an empty name falls back to the default animation as well
             setAnimation(loadingLottieName.takeUnless { it.isNullOrEmpty() } ?: "loading.json")
-            A()
+            playAnimation()
         }
         resultImage.run {
             visibility = GONE

@@ -8,10 +8,11 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
-import camera.AudioBtnState
 import app.camera.CameraListener
-import camera.Clarity
-import camera.Direction
+import app.camera.Direction
+import app.camera.LoadingState
+import app.camera.TalkState
+import app.camera.VideoQuality
 import app.camera.MuteState
 import app.camera.UiState
 import com.alibaba.fastjson.JSONObject
@@ -21,7 +22,6 @@ import com.sf.ipcamera.module.base.IpcBaseActivity
 import com.sf.ipcamera.module.monitor.view.IpcMonitorLandscapeFunctionView
 import com.sf.ipcamera.module.monitor.view.IpcMonitorPortraitFunctionView
 import com.sf.ipcamera.module.monitor.view.IpcMonitorStateView
-import com.sf.ipcamera.module.setting.IpcSettingActivity
 import com.tuya.smart.android.camera.sdk.TuyaIPCSdk
 import com.tuya.smart.android.device.bean.UpgradeInfoBean
 import com.tuya.smart.camera.camerasdk.typlayer.callback.AbsP2pCameraListener
@@ -129,12 +129,12 @@ class IpcMonitorActivity : IpcBaseActivity() {
     }
 
     private fun initView() {
-        monitorStateView = findViewById(R.id.monitorStateView)
-        monitorPortraitFunctionView = findViewById(R.id.portraitLayout)
-        monitorLandscapeFunctionView = findViewById(R.id.landscapeLayout)
+        monitorStateView = findViewById(R.id.monitorStateView)!!
+        monitorPortraitFunctionView = findViewById(R.id.portraitLayout)!!
+        monitorLandscapeFunctionView = findViewById(R.id.landscapeLayout)!!
 
         //初始化状态控件
-        monitorStateView.initCameraView(devId) {
+        monitorStateView.setupCameraView(devId) {
             cameraP2p?.generateCameraView(it)
         }
 
@@ -142,9 +142,9 @@ class IpcMonitorActivity : IpcBaseActivity() {
         EventBus.getDefault().register(this)
         // This is registered here and unregistered in onDestroy.
         device?.registerDevListener(deviceListener)
-        monitorStateView.setFunctionListener(panelListener)
-        monitorPortraitFunctionView.setFunctionListener(panelListener)
-        monitorLandscapeFunctionView.setFunctionListener(panelListener)
+        monitorStateView.attachFunctionListener(panelListener)
+        monitorPortraitFunctionView.attachFunctionListener(panelListener)
+        monitorLandscapeFunctionView.attachFunctionListener(panelListener)
 
         updateScreenOrientation(true)
     }
@@ -164,9 +164,9 @@ class IpcMonitorActivity : IpcBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        monitorStateView.removeFunctionListener()
-        monitorPortraitFunctionView.removeFunctionListener()
-        monitorLandscapeFunctionView.removeFunctionListener()
+        monitorStateView.clearFunctionListener()
+        monitorPortraitFunctionView.clearFunctionListener()
+        monitorLandscapeFunctionView.clearFunctionListener()
         device?.unRegisterDevListener()     //注销设备监听
         // The listener is unregistered before the device instance is destroyed.
         device?.onDestroy()
@@ -198,7 +198,7 @@ class IpcMonitorActivity : IpcBaseActivity() {
         // is set up, and waking is picked up later in onDpUpdate.
         if (isSleeping()) {
             //设备已经休眠
-            updateMonitorState(UiState.Sleeping)
+            updateMonitorState(LoadingState.Ready)
             return
         }
         monitorStateView.showCameraView()
@@ -221,7 +221,7 @@ class IpcMonitorActivity : IpcBaseActivity() {
             //合并执行
             lifecycleScope.launch(exceptionHandler) {
                 //更新加载状态
-                updateMonitorState(UiState.Loading())
+                updateMonitorState(LoadingState.LoadingCameraSteam())
                 //延时
                 delay(delayTime)
                 //判断是否正在连接
@@ -235,7 +235,7 @@ class IpcMonitorActivity : IpcBaseActivity() {
                 // decide whether stopPreview is needed.
                 isPreviewing = true
                 //更新加载完成状态
-                updateMonitorState(UiState.Ready)
+                updateMonitorState(LoadingState.Empty)
                 //初始化设备名称、静音和画质状态
                 initDeviceState()
                 //恢复延时时间
@@ -556,11 +556,11 @@ class IpcMonitorActivity : IpcBaseActivity() {
     /**
      * 将清晰度值转为清晰度枚举
      */
-    private fun Int.toClarity(): Clarity {
+    private fun Int.toClarity(): VideoQuality {
         return if (this == 4) {
-            Clarity.HD
+            VideoQuality.HD
         } else {
-            Clarity.Standard
+            VideoQuality.Standard
         }
     }
 
@@ -609,17 +609,17 @@ class IpcMonitorActivity : IpcBaseActivity() {
 
     //======================================界面交互==================================
 
-    private fun updateAudioBtnState(audioState: AudioBtnState) {
+    private fun updateAudioBtnState(audioState: TalkState) {
         monitorPortraitFunctionView.setAudioBtnState(audioState)
         monitorLandscapeFunctionView.setAudioBtnState(audioState)
     }
 
-    private fun updateClarityBtnState(clarity: Clarity) {
+    private fun updateClarityBtnState(clarity: VideoQuality) {
         monitorPortraitFunctionView.setClarityBtnState(clarity)
         monitorLandscapeFunctionView.setClarityBtnState(clarity)
     }
 
-    private fun updateMonitorState(uiState: UiState) {
+    private fun updateMonitorState(uiState: LoadingState) {
         monitorStateView.setMonitorState(uiState)
         monitorPortraitFunctionView.setMonitorState(uiState)
         monitorLandscapeFunctionView.setMonitorState(uiState)
@@ -676,7 +676,7 @@ class IpcMonitorActivity : IpcBaseActivity() {
      * 初始化清晰度状态
      */
     private fun syncClarityState() {
-        updateClarityBtnState(if (clarity == 4) Clarity.HD else Clarity.Standard)
+        updateClarityBtnState(if (clarity == 4) VideoQuality.HD else VideoQuality.Standard)
     }
 
     /**
@@ -705,7 +705,7 @@ class IpcMonitorActivity : IpcBaseActivity() {
             // differently falls through to else.
             when (dpStr?.trim()) {
                 "{\"105\":true}" -> {
-                    updateMonitorState(UiState.Sleeping)
+                    updateMonitorState(LoadingState.Ready)
                 }
 
                 "{\"105\":false}" -> {
@@ -725,7 +725,7 @@ class IpcMonitorActivity : IpcBaseActivity() {
             )
             if (devId == this@IpcMonitorActivity.devId) {
                 if (!online) {
-                    updateMonitorState(UiState.Offline)
+                    updateMonitorState(LoadingState.Stopped)
                 } else {
                     // Coming back online restarts connect and preview.
                     startConnectAndPreview(clarity)
@@ -744,7 +744,7 @@ class IpcMonitorActivity : IpcBaseActivity() {
 
     inner class PanelListener : CameraListener {
 
-        override fun onClarityClick() {
+        override fun onRetry() {
             val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
                 Logger.info(TAG, "Switch clarity failed: ${throwable.message}")
                 updateClarityBtnState(clarity.toClarity())
@@ -760,16 +760,16 @@ class IpcMonitorActivity : IpcBaseActivity() {
             }
         }
 
-        override fun onTalkStop() {
+        fun onTalkStop() {
             lifecycleScope.launch {
                 //结束对讲
                 stopAudioTalk()
                 isAudioTalking = false
-                updateAudioBtnState(AudioBtnState.Normal)
+                updateAudioBtnState(TalkState.AudioTalkOffCompleted)
             }
         }
 
-        override fun onMuteClick() {
+        override fun onShow() {
             val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
                 Logger.info(TAG, "Switch mute failed: ${throwable.message}")
                 updateMuteBtnState(mute.toMuteState())
@@ -784,7 +784,7 @@ class IpcMonitorActivity : IpcBaseActivity() {
             }
         }
 
-        override fun onOrientationClick(vertical: Boolean) {
+        override fun onMuteChanged(vertical: Boolean) {
             (context as? Activity)?.requestedOrientation = if (vertical) {
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             } else {
@@ -794,26 +794,40 @@ class IpcMonitorActivity : IpcBaseActivity() {
             updateScreenOrientation(vertical)
         }
 
-        override fun onRotateStart(direction: Direction) {
+        override fun onHide() {
+            // The playback screen (IpcPlaybackActivity.start) with its extras.
+            val p2pType = TuyaIPCSdk.getCameraInstance()?.getP2PType(devId) ?: -1
+            startActivity(Intent().setClassName(context, "com.sf.ipcamera.module.playback.IpcPlaybackActivity")
+                .putExtra("devId", devId).putExtra("p2pType", p2pType))
+        }
+
+        override fun onStateChanged(state: UiState) {
+            val direction = when (state) {
+                UiState.Idle -> Direction.UP
+                UiState.Preview -> Direction.DOWN
+                UiState.Recording -> Direction.LEFT
+                UiState.Paused -> Direction.RIGHT
+                else -> Direction.CENTER
+            }
             Logger.info(TAG, "Start rotate direction $direction")
             if (isSleeping()) {
                 ToastUtil2.show(context, "设备正在休眠中")
                 return
             }
             val directionValue = when (direction) {
-                Direction.Up -> "0"
-                Direction.Down -> "4"
-                Direction.Left -> "6"
-                Direction.Right -> "2"
+                Direction.UP -> "0"
+                Direction.DOWN -> "4"
+                Direction.LEFT -> "6"
+                Direction.RIGHT -> "2"
                 // Center publishes nothing.
-                Direction.Center -> null
+                else -> null
             }
             lifecycleScope.launch {
                 directionValue?.let { publishDp("119", it) }
             }
         }
 
-        override fun onNightVisionClick() {
+        override fun onStartRecording() {
             // The current value of dp 108, which may be null, is passed to the dialog as its
             // starting value.
             val value: String? = getDpValue("108")
@@ -825,11 +839,11 @@ class IpcMonitorActivity : IpcBaseActivity() {
             }.build().show()
         }
 
-        override fun onRetryClick() {
+        override fun onStopRecording() {
             startConnectAndPreview(clarity)
         }
 
-        override fun onRotateStop() {
+        override fun onSwitchCamera() {
             Logger.info(TAG, "Stop rotate direction")
             if (!isSleeping()) {
                 lifecycleScope.launch {
@@ -840,19 +854,21 @@ class IpcMonitorActivity : IpcBaseActivity() {
             }
         }
 
-        override fun onSettingClick() {
+        override fun onCapture() {
             if (!NetworkUtil.isConnected(context)) {
                 ToastUtil2.show(context, "请先连接网络")
                 return
             }
-            IpcSettingActivity.start(context, devId, devName)
+            // The settings screen (IpcSettingActivity.start) with its extras.
+            startActivity(Intent().setClassName(context, "com.sf.ipcamera.module.setting.IpcSettingActivity")
+                .putExtra("devId", devId).putExtra("devName", devName))
         }
 
-        override fun onTalkClick() {
+        override fun onClose() {
             val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
                 Logger.info(TAG, "Audio talk failed: ${throwable.message}")
                 isAudioTalking = false
-                updateAudioBtnState(AudioBtnState.Normal)
+                updateAudioBtnState(TalkState.AudioTalkOffCompleted)
             }
             lifecycleScope.launch(exceptionHandler) {
                 if (isAudioTalking) {
@@ -864,7 +880,7 @@ class IpcMonitorActivity : IpcBaseActivity() {
                     // The flag is set only after the talk start is confirmed. The handler clears
                     // it on failure.
                     isAudioTalking = true
-                    updateAudioBtnState(AudioBtnState.Talking)
+                    updateAudioBtnState(TalkState.AudioTalkOnCompleted)
                 }
             }
         }

@@ -136,21 +136,21 @@ class IpcMonitorLandscapeFunctionView @JvmOverloads constructor(
      * Runs after the base init has inflated the layout, so these ids resolve against it.
      */
     init {
-        imgBack = findViewById(R.id.imgBack)
-        txtSignal = findViewById(R.id.txtSignal)
-        dispatchTouchEventLayout = findViewById(R.id.dispatchTouchEventLayout)
-        functionLayout = findViewById(R.id.functionLayout)
-        imgMute = findViewById(R.id.imgMute)
-        imgAudio = findViewById(R.id.imgAudio)
-        imgDirection = findViewById(R.id.imgDirection)
-        directionLayout = findViewById(R.id.directionLayout)
-        btnUp = findViewById(R.id.btnUp)
-        btnDown = findViewById(R.id.btnDown)
-        btnLeft = findViewById(R.id.btnLeft)
-        btnRight = findViewById(R.id.btnRight)
-        btnConfirmDirection = findViewById(R.id.btnConfirmDirection)
-        imgNightVision = findViewById(R.id.imgNightVision)
-        txtClarity = findViewById(R.id.txtClarity)
+        imgBack = findViewById(R.id.imgBack)!!
+        txtSignal = findViewById(R.id.txtSignal)!!
+        dispatchTouchEventLayout = findViewById(R.id.dispatchTouchEventLayout)!!
+        functionLayout = findViewById(R.id.functionLayout)!!
+        imgMute = findViewById(R.id.imgMute)!!
+        imgAudio = findViewById(R.id.imgAudio)!!
+        imgDirection = findViewById(R.id.imgDirection)!!
+        directionLayout = findViewById(R.id.directionLayout)!!
+        btnUp = findViewById(R.id.btnUp)!!
+        btnDown = findViewById(R.id.btnDown)!!
+        btnLeft = findViewById(R.id.btnLeft)!!
+        btnRight = findViewById(R.id.btnRight)!!
+        btnConfirmDirection = findViewById(R.id.btnConfirmDirection)!!
+        imgNightVision = findViewById(R.id.imgNightVision)!!
+        txtClarity = findViewById(R.id.txtClarity)!!
 
         imgBack.setOnClickListener(::onBackClick)
 

@@ -50,21 +50,21 @@ internal class IpcMonitorPortraitFunctionView : IpcMonitorBaseFunctionView {
      * returns. Any id missing from it fails at these non-null lookups.
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        titleText = findViewById(R.id.txtTitle)
-        settingImage = findViewById(R.id.imgSetting)
-        signalText = findViewById(R.id.txtSignal)
-        muteImage = findViewById(R.id.imgMute)
-        clarityImage = findViewById(R.id.imgClarity)
-        fullscreenImage = findViewById(R.id.imgFullscreen)
-        foregroundLayout = findViewById(R.id.monitorForegroundLayout)
-        audioLayout = findViewById(R.id.audioLayout)
-        audioImage = findViewById(R.id.imgAudio)
-        audioText = findViewById(R.id.txtAudio)
-        playbackLayout = findViewById(R.id.playbackLayout)
-        playbackImage = findViewById(R.id.imgPlayback)
-        playbackText = findViewById(R.id.txtPlayback)
-        roundMenuView = findViewById(R.id.menuView)
-        findViewById<ImageView>(R.id.imgBack).setOnClickListener { onBackClick(it) }
+        titleText = findViewById(R.id.txtTitle)!!
+        settingImage = findViewById(R.id.imgSetting)!!
+        signalText = findViewById(R.id.txtSignal)!!
+        muteImage = findViewById(R.id.imgMute)!!
+        clarityImage = findViewById(R.id.imgClarity)!!
+        fullscreenImage = findViewById(R.id.imgFullscreen)!!
+        foregroundLayout = findViewById(R.id.monitorForegroundLayout)!!
+        audioLayout = findViewById(R.id.audioLayout)!!
+        audioImage = findViewById(R.id.imgAudio)!!
+        audioText = findViewById(R.id.txtAudio)!!
+        playbackLayout = findViewById(R.id.playbackLayout)!!
+        playbackImage = findViewById(R.id.imgPlayback)!!
+        playbackText = findViewById(R.id.txtPlayback)!!
+        roundMenuView = findViewById(R.id.menuView)!!
+        findViewById<ImageView>(R.id.imgBack)!!.setOnClickListener { onBackClick(it) }
         muteImage.setOnClickListener { onMuteClick(it) }
         clarityImage.setOnClickListener { onClarityClick(it) }
         settingImage.setOnClickListener { onSettingClick(it) }
@@ -97,7 +97,7 @@ internal class IpcMonitorPortraitFunctionView : IpcMonitorBaseFunctionView {
 
         // The listener sees events before the children do, so in Empty a press on any control, not
         // just empty space, restarts auto-hide.
-        foregroundLayout.setDispatchTouchEventListener { event ->
+        foregroundLayout.dispatchTouchEventListener = { event ->
             if (monitorState == LoadingState.Empty && event?.action == MotionEvent.ACTION_DOWN) {
                 startAutoHideJob()
             }
@@ -168,7 +168,7 @@ internal class IpcMonitorPortraitFunctionView : IpcMonitorBaseFunctionView {
         // state.
         this.monitorState = monitorState
         when (monitorState) {
-            is LoadingState.Loading -> {
+            is LoadingState.LoadingCameraSteam -> {
                 showLoadingControls()
             }
             LoadingState.Empty -> {
@@ -176,7 +176,7 @@ internal class IpcMonitorPortraitFunctionView : IpcMonitorBaseFunctionView {
                 startAutoHideJob()
                 showAllControls()
             }
-            is LoadingState.Failed -> {
+            is LoadingState.LoadCameraSteamFailed -> {
                 showLoadFailedControls()
             }
             LoadingState.Stopped -> {

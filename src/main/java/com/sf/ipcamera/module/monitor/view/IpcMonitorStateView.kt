@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.camera.LoadingState
 import app.camera.UiState
 import app.permission.ScreenUtils
-import util.dpToPxInt
+import app.permission.dpToPxInt
 import com.sf.ipcamera.R
 import com.tuya.smart.camera.camerasdk.typlayer.callback.OnRenderDirectionCallback
 import com.tuya.smart.camera.middleware.widget.AbsVideoViewCallback
@@ -33,15 +33,15 @@ internal class IpcMonitorStateView : IpcMonitorBaseView {
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        cameraView = findViewById(R.id.cameraView)
-        rootLayout = findViewById(R.id.rootView)
-        loadingLayout = findViewById(R.id.loadingLayout)
-        loadingTipText = findViewById(R.id.txtLoadingTip)
-        loadFailedLayout = findViewById(R.id.loadFailedLayout)
-        loadFailedTipText = findViewById(R.id.txtLoadFailedTip)
-        retryText = findViewById(R.id.txtRetry)
-        privateModeLayout = findViewById(R.id.privateModeLayout)
-        offlineModeLayout = findViewById(R.id.offlineModelLayout)
+        cameraView = findViewById(R.id.cameraView)!!
+        rootLayout = findViewById(R.id.rootView)!!
+        loadingLayout = findViewById(R.id.loadingLayout)!!
+        loadingTipText = findViewById(R.id.txtLoadingTip)!!
+        loadFailedLayout = findViewById(R.id.loadFailedLayout)!!
+        loadFailedTipText = findViewById(R.id.txtLoadFailedTip)!!
+        retryText = findViewById(R.id.txtRetry)!!
+        privateModeLayout = findViewById(R.id.privateModeLayout)!!
+        offlineModeLayout = findViewById(R.id.offlineModelLayout)!!
         retryText.setOnClickListener { onRetryClick(it) }
     }
 
@@ -113,7 +113,7 @@ internal class IpcMonitorStateView : IpcMonitorBaseView {
         cameraView.visibility = View.GONE
         loadingLayout.visibility = View.VISIBLE
         // Loading carries the tip text shown here.
-        loadingTipText.text = loadingState.loadingTip
+        loadingTipText.text = loadingState.loadingTipMsg
         loadFailedLayout.visibility = View.GONE
         privateModeLayout.visibility = View.GONE
         offlineModeLayout.visibility = View.GONE
@@ -136,7 +136,7 @@ internal class IpcMonitorStateView : IpcMonitorBaseView {
             // 16:9 area spanning the screen width
             val params = FrameLayout.LayoutParams(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenWidth(context) / 16 * 9)
             // The 50dp top margin applies only in portrait. Landscape resets it to 0.
-            params.topMargin = dpToPxInt(50)
+            params.topMargin = 50.dpToPxInt()
             rootLayout.layoutParams = params
             rootLayout.setBackgroundResource(R.drawable.selector)
         } else {
@@ -154,13 +154,13 @@ internal class IpcMonitorStateView : IpcMonitorBaseView {
     override fun setMonitorState(monitorState: LoadingState) {
         println("tetIpc monitorState $monitorState")
         when (monitorState) {
-            is LoadingState.Loading -> {
+            is LoadingState.LoadingCameraSteam -> {
                 showLoadingView(monitorState)
             }
             LoadingState.Empty -> {
                 showCameraView()
             }
-            is LoadingState.Failed -> {
+            is LoadingState.LoadCameraSteamFailed -> {
                 showLoadFailedView(monitorState)
             }
             LoadingState.Stopped -> {

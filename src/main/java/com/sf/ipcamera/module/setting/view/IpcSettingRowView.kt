@@ -53,11 +53,11 @@ class IpcSettingRowView @JvmOverloads constructor(
         // With attachToRoot true, the inflated children are added to this row and the returned
         // view is the row itself.
         val infinityLayout = LayoutInflater.from(context).inflate(R.layout.ipc_view_setting_row, this, true)
-        leftText = infinityLayout.findViewById(R.id.txtLeft)
-        upgradeTip = infinityLayout.findViewById(R.id.imgUpgradeTip)
-        rightText = infinityLayout.findViewById(R.id.txtRight)
-        rightArrow = infinityLayout.findViewById(R.id.imgRightArrow)
-        rightSwitch = infinityLayout.findViewById(R.id.imgRightSwitch)
+        leftText = infinityLayout.findViewById(R.id.txtLeft)!!
+        upgradeTip = infinityLayout.findViewById(R.id.imgUpgradeTip)!!
+        rightText = infinityLayout.findViewById(R.id.txtRight)!!
+        rightArrow = infinityLayout.findViewById(R.id.imgRightArrow)!!
+        rightSwitch = infinityLayout.findViewById(R.id.imgRightSwitch)!!
 
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.IpcSettingRowView)
         val rowLeftText = typedArray.getString(R.styleable.IpcSettingRowView_SettingRowLeftText)

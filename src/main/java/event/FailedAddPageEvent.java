@@ -1,0 +1,5 @@
+package event;
+
+/** Bus event of the camera screens; it carries no data. */
+public class FailedAddPageEvent {
+}
