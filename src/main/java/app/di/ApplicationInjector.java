@@ -2,9 +2,9 @@ package app.di;
 
 import com.selsarix.link.MyApplication;
 
-@bt.e_2
-@ls.e_2(at.a_2.class)
-@zs.a_2(topLevelClass = MyApplication.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@dagger.hilt.InstallIn(dagger.hilt.components.SingletonComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = MyApplication.class)
 public interface ApplicationInjector {
     /**
      * Called once per application instance, from HiltBaseApplication.injectIfNeeded().

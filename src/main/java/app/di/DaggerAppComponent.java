@@ -5,8 +5,8 @@ import android.app.Service;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.f1_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.SavedStateHandle;
 
 import account.AccountRepository;
 import account.AccountSyncRepository;
@@ -43,15 +43,15 @@ import com.selsarix.link.module.connect.CodeConnectViewModel;
 import com.selsarix.link.network.api.ApiModule;
 import com.selsarix.link.network.api.ApiModule_ProviderCyriDexApiFactory;
 import com.selsarix.link.network.api.CyriDexServerApi;
-import com.google.common.collect.h3_2;
-import com.google.common.collect.q3_2;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Provider;
 
-@ot.e_2
+@dagger.internal.DaggerGenerated
 public final class DaggerAppComponent {
   public static ApplicationComponentBuilder builder() {
     return new ApplicationComponentBuilder();
@@ -60,25 +60,25 @@ public final class DaggerAppComponent {
   public static final class ApplicationComponentBuilder {
     public ApiModule apiModule;
 
-    public us.c_2 applicationContextModule;
+    public dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
     /**
      * @deprecated This module is declared, but an instance is not used in the component. This method is a no-op.
      */
     @Deprecated
-    public ApplicationComponentBuilder hiltWrapperModule(os.b_2 hiltWrapperModule) {
-      ot.p_2.b(hiltWrapperModule);
+    public ApplicationComponentBuilder hiltWrapperModule(dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule hiltWrapperModule) {
+      dagger.internal.Preconditions.checkNotNull(hiltWrapperModule);
       return this;
     }
 
     public ApplicationComponentBuilder apiModule(ApiModule apiModule) {
-      this.apiModule = ot.p_2.b(apiModule);
+      this.apiModule = dagger.internal.Preconditions.checkNotNull(apiModule);
       return this;
     }
 
     public ApplicationComponentBuilder applicationContextModule(
-        us.c_2 applicationContextModule) {
-      this.applicationContextModule = ot.p_2.b(applicationContextModule);
+        dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = dagger.internal.Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
@@ -90,7 +90,7 @@ public final class DaggerAppComponent {
       if (apiModule == null) {
         this.apiModule = new ApiModule();
       }
-      ot.p_2.a(applicationContextModule, us.c_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(applicationContextModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
       return new SingletonCImpl(apiModule, applicationContextModule);
     }
   }
@@ -99,7 +99,7 @@ public final class DaggerAppComponent {
    * Builders only forward the parent components they were constructed with; build() never creates
    * a parent.
    */
-  public static final class ActivityRetainedCBuilder implements HiltComponents.ActivityRetainedComponent.Builder {
+  public static final class ActivityRetainedCBuilder implements HiltComponents.ActivityRetainedComponent.ActivityRetainedComponentBuilder {
     public final SingletonCImpl singletonCImpl;
 
     public ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
@@ -112,7 +112,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class ServiceCBuilder implements HiltComponents.ServiceComponent.Builder {
+  public static final class ServiceCBuilder implements HiltComponents.ServiceComponent.ServiceComponentBuilder {
     public final SingletonCImpl singletonCImpl;
 
     public Service service;
@@ -122,20 +122,20 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ServiceCBuilder a(Service service) {
-      this.service = ot.p_2.b(service);
+    public ServiceCBuilder service(Service service) {
+      this.service = dagger.internal.Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
     public HiltComponents.ServiceComponent build() {
       // The service field starts null, so a(...) has to be called before build().
-      ot.p_2.a(service, Service.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonCImpl, service);
     }
   }
 
-  public static final class ViewWithFragmentCBuilder implements HiltComponents.ViewWithFragmentComponent.Builder {
+  public static final class ViewWithFragmentCBuilder implements HiltComponents.ViewWithFragmentComponent.ViewWithFragmentComponentBuilder {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -156,19 +156,19 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ViewWithFragmentCBuilder a(View view) {
-      this.view = ot.p_2.b(view);
+    public ViewWithFragmentCBuilder view(View view) {
+      this.view = dagger.internal.Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public HiltComponents.ViewWithFragmentComponent build() {
-      ot.p_2.a(view, View.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
   }
 
-  public static final class FragmentCBuilder implements HiltComponents.FragmentComponent.Builder {
+  public static final class FragmentCBuilder implements HiltComponents.FragmentComponent.FragmentComponentBuilder {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -185,19 +185,19 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public FragmentCBuilder a(Fragment fragment) {
-      this.fragment = ot.p_2.b(fragment);
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public HiltComponents.FragmentComponent build() {
-      ot.p_2.a(fragment, Fragment.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
 
-  public static final class ViewCBuilder implements HiltComponents.ViewComponent.Builder {
+  public static final class ViewCBuilder implements HiltComponents.ViewComponent.ViewComponentBuilder {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -214,24 +214,24 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ViewCBuilder a(View view) {
-      this.view = ot.p_2.b(view);
+    public ViewCBuilder view(View view) {
+      this.view = dagger.internal.Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public HiltComponents.ViewComponent build() {
-      ot.p_2.a(view, View.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
     }
   }
 
-  public static final class ViewModelCBuilder implements HiltComponents.ViewModelComponent.Builder {
+  public static final class ViewModelCBuilder implements HiltComponents.ViewModelComponent.ViewModelComponentBuilder {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
 
-    public v0_2 savedStateHandle;
+    public SavedStateHandle savedStateHandle;
 
     public ViewModelCBuilder(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl) {
@@ -240,19 +240,19 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelCBuilder a(v0_2 handle) {
-      this.savedStateHandle = ot.p_2.b(handle);
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = dagger.internal.Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
     public HiltComponents.ViewModelComponent build() {
-      ot.p_2.a(savedStateHandle, v0_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle);
     }
   }
 
-  public static final class ActivityCBuilder implements HiltComponents.ActivityComponent.Builder {
+  public static final class ActivityCBuilder implements HiltComponents.ActivityComponent.ActivityComponentBuilder {
     public final SingletonCImpl singletonCImpl;
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -266,14 +266,14 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ActivityCBuilder a(Activity activity) {
-      this.activity = ot.p_2.b(activity);
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public HiltComponents.ActivityComponent build() {
-      ot.p_2.a(activity, Activity.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
@@ -321,13 +321,13 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public dagger.hilt.android.internal.lifecycle.a_2.d_2 a() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Fragments reuse their activity's ViewModel factory rather than building their own.
-      return activityCImpl.a();
+      return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
-    public qs.g_2 b() {
+    public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
     }
   }
@@ -367,7 +367,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectPhoneNumberVerifyActivity(PhoneNumberVerifyActivity activity) {
+    public void inject(PhoneNumberVerifyActivity activity) {
     }
 
     /**
@@ -388,7 +388,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectCodeConnectActivity(CodeConnectActivity activity) {
+    public void inject(CodeConnectActivity activity) {
     }
 
     @Override
@@ -396,33 +396,33 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectAccountSyncActivity(AccountSyncActivity activity) {
+    public void inject(AccountSyncActivity activity) {
     }
 
     @Override
-    public qs.c_2 m() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
     @Override
-    public qs.e_2 e() {
+    public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
       return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
     @Override
-    public dagger.hilt.android.internal.lifecycle.a_2.d_2 a() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Each call builds a new factory from the application context, the key set from b() and a
       // fresh ViewModelCBuilder.
-      return dagger.hilt.android.internal.lifecycle.b_2.c(
-          us.d_2.c(singletonCImpl.applicationContextModule), b(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+          dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     @Override
-    public qs.f_2 l() {
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
-    @sk.a_2
+    @com.google.errorprone.annotations.CanIgnoreReturnValue
     public final HomeActivity injectHomeActivity2(HomeActivity instance) {
       // The repository comes from the singleton component's provider, the same one
       // AccountSyncViewModel, DeviceListViewModel and DeviceListViewModel2 draw from.
@@ -431,10 +431,10 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public Set<String> b() {
+    public Set<String> getViewModelKeys() {
       // There are seven key sets for seven ViewModels, and this list must stay in step with the
       // map in ViewModelCImpl.a() when a ViewModel is added or removed.
-      return q3_2.H(AccountSyncKeySetFactory.keySet(), ViewModelKeySetProvider.provideKeySet(), DeviceAccountKeySetFactory.keySet(), DeviceListViewModel2KeySetFactory.keySet(), DeviceListViewModelKeySetFactory.keySet(), PhoneNumberVerifyKeySetFactory.keySet(), TabHomeFragmentViewModelKeySetFactory.keySet());
+      return ImmutableSet.of(AccountSyncKeySetFactory.keySet(), ViewModelKeySetProvider.provideKeySet(), DeviceAccountKeySetFactory.keySet(), DeviceListViewModel2KeySetFactory.keySet(), DeviceListViewModelKeySetFactory.keySet(), PhoneNumberVerifyKeySetFactory.keySet(), TabHomeFragmentViewModelKeySetFactory.keySet());
     }
   }
 
@@ -464,7 +464,7 @@ public final class DaggerAppComponent {
     public Provider<TabHomeFragmentViewModel> tabHomeFragmentViewModelProvider;
 
     public ViewModelCImpl(SingletonCImpl singletonCImpl,
-        ActivityRetainedCImpl activityRetainedCImpl, v0_2 savedStateHandleParam) {
+        ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
 
@@ -475,7 +475,7 @@ public final class DaggerAppComponent {
     }
 
     @SuppressWarnings("unchecked")
-    public final void initialize(final v0_2 savedStateHandleParam) {
+    public final void initialize(final SavedStateHandle savedStateHandleParam) {
       // The id picks the branch in SwitchingProvider.get(). Ids 0 to 6 must match the case labels,
       // and each field's type must match what its case constructs.
       this.accountSyncViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
@@ -489,11 +489,11 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    public Map<String, Provider<f1_2>> a() {
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // Keys are the fully qualified class names, and the 7 passed first equals the number of
-      // entries added. The raw casts give every provider the f1_2 element type, so each ViewModel
-      // class has to be an f1_2.
-      return h3_2.<String, Provider<f1_2>>c(7).f("com.selsarix.link.module.account.viewmodel.AccountSyncViewModel", (Provider) accountSyncViewModelProvider).f("com.selsarix.link.module.connect.CodeConnectViewModel", (Provider) codeConnectViewModelProvider).f("com.selsarix.link.home.viewmodel.DeviceAccountViewModel", (Provider) deviceAccountViewModelProvider).f("com.selsarix.link.home.viewmodel.DeviceListViewModel2", (Provider) deviceListViewModel2Provider).f("com.selsarix.link.home.viewmodel.DeviceListViewModel", (Provider) deviceListViewModelProvider).f("com.selsarix.link.module.account.viewmodel.PhoneNumberVerifyViewModel", (Provider) phoneNumberVerifyViewModelProvider).f("com.selsarix.link.home.viewmodel.TabHomeFragmentViewModel", (Provider) tabHomeFragmentViewModelProvider).a();
+      // entries added. The raw casts give every provider the ViewModel element type, so each ViewModel
+      // class has to be an ViewModel.
+      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(7).put("com.selsarix.link.module.account.viewmodel.AccountSyncViewModel", (Provider) accountSyncViewModelProvider).put("com.selsarix.link.module.connect.CodeConnectViewModel", (Provider) codeConnectViewModelProvider).put("com.selsarix.link.home.viewmodel.DeviceAccountViewModel", (Provider) deviceAccountViewModelProvider).put("com.selsarix.link.home.viewmodel.DeviceListViewModel2", (Provider) deviceListViewModel2Provider).put("com.selsarix.link.home.viewmodel.DeviceListViewModel", (Provider) deviceListViewModelProvider).put("com.selsarix.link.module.account.viewmodel.PhoneNumberVerifyViewModel", (Provider) phoneNumberVerifyViewModelProvider).put("com.selsarix.link.home.viewmodel.TabHomeFragmentViewModel", (Provider) tabHomeFragmentViewModelProvider).build();
     }
 
     /**
@@ -560,7 +560,7 @@ public final class DaggerAppComponent {
      */
     public final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-    public Provider<ms.a_2> entryPointProvider;
+    public Provider<dagger.hilt.android.ActivityRetainedLifecycle> entryPointProvider;
 
     public ActivityRetainedCImpl(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
@@ -572,16 +572,16 @@ public final class DaggerAppComponent {
     @SuppressWarnings("unchecked")
     public final void initialize() {
       // entryPointProvider is created once for each ActivityRetainedCImpl, not once per activity.
-      this.entryPointProvider = ot.g_2.b(new SwitchingProvider<ms.a_2>(singletonCImpl, activityRetainedCImpl, 0));
+      this.entryPointProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<dagger.hilt.android.ActivityRetainedLifecycle>(singletonCImpl, activityRetainedCImpl, 0));
     }
 
     @Override
-    public qs.a_2 a() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
     @Override
-    public ms.a_2 b() {
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return entryPointProvider.get();
     }
 
@@ -604,7 +604,7 @@ public final class DaggerAppComponent {
       public T get() {
         switch (id) {
           case 0:
-          return (T) dagger.hilt.android.internal.managers.c_2.c();
+          return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
 
           default: throw new AssertionError(id);
         }
@@ -625,7 +625,7 @@ public final class DaggerAppComponent {
   public static final class SingletonCImpl extends HiltComponents.AppComponent {
     public final ApiModule apiModule;
 
-    public final us.c_2 applicationContextModule;
+    public final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
     /**
      * Assigned by the field initializer before initialize() runs; every SwitchingProvider below
@@ -648,7 +648,7 @@ public final class DaggerAppComponent {
     public Provider<AccountSyncRepository> userRepositoryProvider;
 
     public SingletonCImpl(ApiModule apiModuleParam,
-        us.c_2 applicationContextModuleParam) {
+        dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam) {
       this.apiModule = apiModuleParam;
       this.applicationContextModule = applicationContextModuleParam;
       initialize(apiModuleParam, applicationContextModuleParam);
@@ -657,26 +657,26 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public final void initialize(final ApiModule apiModuleParam,
-        final us.c_2 applicationContextModuleParam) {
+        final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam) {
       // Ids do not follow field order: helperProvider uses 2 and deviceServiceProvider uses 1.
       // Each id must match the case in SwitchingProvider.get() that builds that type.
-      this.cyriDexServerApiProvider = ot.g_2.b(new SwitchingProvider<CyriDexServerApi>(singletonCImpl, 0));
+      this.cyriDexServerApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<CyriDexServerApi>(singletonCImpl, 0));
       this.helperProvider = new SwitchingProvider<>(singletonCImpl, 2);
       // The raw cast hands the object built by case 2 out as an AccountRepository, so
       // DefaultConfig has to be one, or the cast in getCache fails with ClassCastException.
-      this.repositoryProvider = ot.g_2.b((Provider) helperProvider);
+      this.repositoryProvider = dagger.internal.DoubleCheck.provider((Provider) helperProvider);
       this.deviceServiceProvider = new SwitchingProvider<>(singletonCImpl, 1);
       // The DeviceRepositoryImpl from case 1 is likewise handed out as a DeviceRepository2.
-      this.accountServiceProvider = ot.g_2.b((Provider) deviceServiceProvider);
+      this.accountServiceProvider = dagger.internal.DoubleCheck.provider((Provider) deviceServiceProvider);
       this.sessionRepositoryProvider = new SwitchingProvider<>(singletonCImpl, 3);
       // The AccountSyncRepositoryImpl from case 3 is handed out as an AccountSyncRepository. All
       // consumers read the wrapped fields, and the unwrapped helperProvider, deviceServiceProvider
       // and sessionRepositoryProvider are read only in this method.
-      this.userRepositoryProvider = ot.g_2.b((Provider) sessionRepositoryProvider);
+      this.userRepositoryProvider = dagger.internal.DoubleCheck.provider((Provider) sessionRepositoryProvider);
     }
 
     @Override
-    public qs.d_2 a() {
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceCBuilder(singletonCImpl);
     }
 
@@ -698,12 +698,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public Set<Boolean> c() {
-      return q3_2.x();
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+      return ImmutableSet.of();
     }
 
     @Override
-    public qs.b_2 g() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(singletonCImpl);
     }
 
@@ -733,7 +733,7 @@ public final class DaggerAppComponent {
 
           case 1: // device2.DeviceRepositoryImpl 
           // The context argument comes from the applicationContextModule passed to build2.
-          return (T) new DeviceRepositoryImpl(us.e_2.c(singletonCImpl.applicationContextModule), singletonCImpl.cyriDexServerApiProvider.get(), singletonCImpl.repositoryProvider.get());
+          return (T) new DeviceRepositoryImpl(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.cyriDexServerApiProvider.get(), singletonCImpl.repositoryProvider.get());
 
           case 2: // account.DefaultConfig 
           return (T) new DefaultConfig();

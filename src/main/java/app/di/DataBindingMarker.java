@@ -1,10 +1,10 @@
 package app.di;
 
-import androidx.databinding.e_2;
+import androidx.databinding.BindingBuildInfo;
 
 /**
  * This class has no members; the annotation is its only content.
  */
-@e_2
+@BindingBuildInfo
 public class DataBindingMarker {
 }

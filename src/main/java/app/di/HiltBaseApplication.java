@@ -3,16 +3,16 @@ package app.di;
 import com.selsarix.link.MyApplication;
 import com.selsarix.link.base.BaseApplication;
 
-public abstract class HiltBaseApplication extends BaseApplication implements bt.d_2 {
+public abstract class HiltBaseApplication extends BaseApplication implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * The factory passes the application itself as the context module and leaves apiModule to
      * build2's default.
      */
-    public final dagger.hilt.android.internal.managers.d_2 componentManager = new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.f_2() {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
         @Override
         public Object get() {
             return DaggerAppComponent.builder()
-                    .applicationContextModule(new us.c_2(HiltBaseApplication.this))
+                    .applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(HiltBaseApplication.this))
                     .build2();
         }
     });
@@ -22,12 +22,12 @@ public abstract class HiltBaseApplication extends BaseApplication implements bt.
         if (!injected) {
             // The flag is set before injecting, so a re-entrant call cannot inject twice.
             injected = true;
-            ((ApplicationInjector) g())
-                    .injectApplication((MyApplication) bt.i_2.a(this));
+            ((ApplicationInjector) generatedComponent())
+                    .injectApplication((MyApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
-    @j.i_2
+    @androidx.annotation.CallSuper
     @Override
     public void onCreate() {
         // Injection runs before super.onCreate(), so BaseApplication's onCreate already sees
@@ -37,12 +37,12 @@ public abstract class HiltBaseApplication extends BaseApplication implements bt.
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.d_2 j() {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager() {
         return componentManager;
     }
 
     @Override
-    public final Object g() {
-        return j().g();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

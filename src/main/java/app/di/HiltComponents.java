@@ -34,11 +34,11 @@ public final class HiltComponents {
   @Subcomponent
   @ViewScoped
   public abstract static class ViewWithFragmentComponent implements
-      app.di.ViewWithFragmentComponent,
+      dagger.hilt.android.components.ViewWithFragmentComponent,
       GeneratedComponent {
     @Subcomponent.Builder
     public interface ViewWithFragmentComponentBuilder extends
-        app.di.ViewWithFragmentComponentBuilder {
+        dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
     }
   }
 
@@ -47,9 +47,9 @@ public final class HiltComponents {
   @FragmentScoped
   public abstract static class FragmentComponent implements
       FragmentInjector,
-      app.di.FragmentComponent,
-      dagger.hilt.android.internal.lifecycle.a_2.c_2,
-      ViewComponentManager.b_2,
+      dagger.hilt.android.components.FragmentComponent,
+      dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+      ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       GeneratedComponent {
     /**
      * Bindings scoped here live as long as one fragment's component, which is created from the
@@ -57,7 +57,7 @@ public final class HiltComponents {
      */
     @Subcomponent.Builder
     public interface FragmentComponentBuilder extends
-        app.di.FragmentComponentBuilder {
+        dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     }
   }
 
@@ -65,45 +65,45 @@ public final class HiltComponents {
   @Subcomponent
   @ViewScoped
   public abstract static class ViewComponent implements
-      app.di.ViewComponent,
+      dagger.hilt.android.components.ViewComponent,
       GeneratedComponent {
     @Subcomponent.Builder
     public interface ViewComponentBuilder extends
-        app.di.ViewComponentBuilder {
+        dagger.hilt.android.internal.builders.ViewComponentBuilder {
     }
   }
 
   /** Component that holds the view model bindings. */
   @Subcomponent(
       modules = {
-          app.viewmodel.MainViewModelModules.BindsModule.class,
-          app.connect.CodeConnectViewModelModules.BindsModule.class,
-          app.devicevm.DeviceViewModelModules.BindsModule.class,
-          app.devicevm.DeviceListViewModelModules.BindsModule.class,
-          app.devicevm.DeviceAccountViewModelModules.BindsModule.class,
-          dagger.hilt.android.internal.lifecycle.g_2.class,
-          app.viewmodel.SettingViewModelModules.BindsModule.class,
-          app.devicevm.DeviceConnectViewModelModules.BindsModule.class
+          app.viewmodel.hilt.TabHomeFragmentViewModelModule.TabHomeFragmentViewModelBinding.class,
+          app.connect.CodeConnectViewModelModule.BindsModule.class,
+          app.viewmodel.hilt.DeviceListViewModel2Module.DeviceListViewModel2Binding.class,
+          app.viewmodel.hilt.DeviceListViewModelModule.DeviceListViewModelBinding.class,
+          app.viewmodel.hilt.DeviceAccountViewModelModule.DeviceAccountViewModelBinding.class,
+          dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+          com.selsarix.link.module.account.viewmodel.AccountSyncViewModel_HiltModules.BindsModule.class,
+          com.selsarix.link.module.account.viewmodel.PhoneNumberVerifyViewModel_HiltModules.BindsModule.class
       }
   )
   @ViewModelScoped
   public abstract static class ViewModelComponent implements
-      app.di.ViewModelComponent,
-      dagger.hilt.android.internal.lifecycle.c_2.c_3,
+      dagger.hilt.android.components.ViewModelComponent,
+      dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
     // Each BindsModule listed for this component has its KeyModule in ActivityRetainedComponent's
     // list. When adding or removing a view model, change both lists together.
     @Subcomponent.Builder
     public interface ViewModelComponentBuilder extends
-        app.di.ViewModelComponentBuilder {
+        dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     }
   }
 
   /** Activity-scoped component, parent of the fragment and view components. */
   @Subcomponent(
       modules = {
-          us.f_2.class,
-          dagger.hilt.android.internal.lifecycle.e_2.class,
+          dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule.class,
+          dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
           FragmentSubcomponentsModule.class,
           ViewSubcomponentsModule.class
       }
@@ -115,45 +115,45 @@ public final class HiltComponents {
       app.inject.SettingActivityInjector,
       app.di2.DeviceListActivity2Component,
       app.di2.DeviceListActivityComponent,
-      app.popup.PopupActivityInjector,
-      app.popup.PopupFragmentInjector,
+      app.popup.AccountSyncInjector,
+      app.popup.PhoneNumberVerifyInjector,
       app.connect.CodeConnectActivityComponent,
-      app.di.ActivityComponent,
-      dagger.hilt.android.internal.lifecycle.a_2.a_3,
-      dagger.hilt.android.internal.lifecycle.f_2,
-      dagger.hilt.android.internal.managers.g_2.a_2,
-      ViewComponentManager.a_2,
+      dagger.hilt.android.components.ActivityComponent,
+      dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+      dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+      dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+      ViewComponentManager.ViewComponentBuilderEntryPoint,
       GeneratedComponent {
     @Subcomponent.Builder
     public interface ActivityComponentBuilder extends
-        app.di.ActivityComponentBuilder {
+        dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     }
   }
 
   /** Component that survives configuration changes, parent of the activity and view model components. */
   @Subcomponent(
       modules = {
-          app.viewmodel.MainViewModelModules.KeyModule.class,
-          app.connect.CodeConnectViewModelModules.KeyModule.class,
-          app.devicevm.DeviceViewModelModules.KeyModule.class,
-          app.devicevm.DeviceListViewModelModules.KeyModule.class,
-          app.devicevm.DeviceAccountViewModelModules.KeyModule.class,
-          dagger.hilt.android.internal.managers.j_2.class,
+          app.viewmodel.hilt.TabHomeFragmentViewModelModule.TabHomeFragmentViewModelKey.class,
+          app.connect.CodeConnectViewModelModule.ViewModelKeyModule.class,
+          app.viewmodel.hilt.DeviceListViewModel2Module.DeviceListViewModel2Key.class,
+          app.viewmodel.hilt.DeviceListViewModelModule.DeviceListViewModelKey.class,
+          app.viewmodel.hilt.DeviceAccountViewModelModule.DeviceAccountViewModelKey.class,
+          dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
           ActivitySubcomponentsModule.class,
           ViewModelSubcomponentsModule.class,
-          app.viewmodel.SettingViewModelModules.KeyModule.class,
-          app.devicevm.DeviceConnectViewModelModules.KeyModule.class
+          com.selsarix.link.module.account.viewmodel.AccountSyncViewModel_HiltModules.KeyModule.class,
+          com.selsarix.link.module.account.viewmodel.PhoneNumberVerifyViewModel_HiltModules.KeyModule.class
       }
   )
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedComponent implements
-      app.di.ActivityRetainedComponent,
-      dagger.hilt.android.internal.managers.a_2.a_3,
-      dagger.hilt.android.internal.managers.i_2,
+      dagger.hilt.android.components.ActivityRetainedComponent,
+      dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
       GeneratedComponent {
     @Subcomponent.Builder
     public interface ActivityRetainedComponentBuilder extends
-        app.di.ActivityRetainedComponentBuilder {
+        dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     }
   }
 
@@ -161,11 +161,11 @@ public final class HiltComponents {
   @Subcomponent
   @ServiceScoped
   public abstract static class ServiceComponent implements
-      app.di.ServiceComponent,
+      dagger.hilt.android.components.ServiceComponent,
       GeneratedComponent {
     @Subcomponent.Builder
     public interface ServiceComponentBuilder extends
-        app.di.ServiceComponentBuilder {
+        dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     }
   }
 
@@ -174,8 +174,8 @@ public final class HiltComponents {
   @Component(
       modules = {
           ApiModule.class,
-          us.c_2.class,
-          os.b_2.class,
+          dagger.hilt.android.internal.modules.ApplicationContextModule.class,
+          dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
           account.AccountRepositoryModule.class,
           account.AccountSyncRepositoryModule.class,
           device2.DeviceRepositoryModule.class,
@@ -186,9 +186,9 @@ public final class HiltComponents {
   public abstract static class AppComponent implements
       ApplicationInjector,
       device2.DeviceServiceProvider,
-      os.a_2.b_2,
-      dagger.hilt.android.internal.managers.h_2,
-      dagger.hilt.android.internal.managers.k_2.a_2,
+      dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+      dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+      dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
       SingletonComponent,
       GeneratedComponent {
   }
@@ -203,11 +203,11 @@ public final class HiltComponents {
   public interface ViewWithFragmentSubcomponentsModule {
 
     /**
-     * Lets the parent hand out app.di.ViewWithFragmentComponentBuilder, with Dagger supplying the
+     * Lets the parent hand out dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder, with Dagger supplying the
      * generated builder behind it. The other SubcomponentsModules below follow the same pattern.
      */
     @Binds
-    app.di.ViewWithFragmentComponentBuilder bind(
+    dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder bind(
         ViewWithFragmentComponent.ViewWithFragmentComponentBuilder builder);
   }
 
@@ -220,7 +220,7 @@ public final class HiltComponents {
   public interface FragmentSubcomponentsModule {
 
     @Binds
-    app.di.FragmentComponentBuilder bind(
+    dagger.hilt.android.internal.builders.FragmentComponentBuilder bind(
         FragmentComponent.FragmentComponentBuilder builder);
   }
 
@@ -233,7 +233,7 @@ public final class HiltComponents {
   public interface ViewSubcomponentsModule {
 
     @Binds
-    app.di.ViewComponentBuilder bind(
+    dagger.hilt.android.internal.builders.ViewComponentBuilder bind(
         ViewComponent.ViewComponentBuilder builder);
   }
 
@@ -246,7 +246,7 @@ public final class HiltComponents {
   public interface ViewModelSubcomponentsModule {
 
     @Binds
-    app.di.ViewModelComponentBuilder bind(
+    dagger.hilt.android.internal.builders.ViewModelComponentBuilder bind(
         ViewModelComponent.ViewModelComponentBuilder builder);
   }
 
@@ -259,7 +259,7 @@ public final class HiltComponents {
   public interface ActivitySubcomponentsModule {
 
     @Binds
-    app.di.ActivityComponentBuilder bind(
+    dagger.hilt.android.internal.builders.ActivityComponentBuilder bind(
         ActivityComponent.ActivityComponentBuilder builder);
   }
 
@@ -272,7 +272,7 @@ public final class HiltComponents {
   public interface ActivityRetainedSubcomponentsModule {
 
     @Binds
-    app.di.ActivityRetainedComponentBuilder bind(
+    dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder bind(
         ActivityRetainedComponent.ActivityRetainedComponentBuilder builder);
   }
 
@@ -285,7 +285,7 @@ public final class HiltComponents {
   public interface ServiceSubcomponentsModule {
 
     @Binds
-    app.di.ServiceComponentBuilder bind(
+    dagger.hilt.android.internal.builders.ServiceComponentBuilder bind(
         ServiceComponent.ServiceComponentBuilder builder);
   }
 }

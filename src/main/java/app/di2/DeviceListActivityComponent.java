@@ -1,12 +1,12 @@
 package app.di2;
 
-import generated.GeneratedEntryPoint;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 import com.selsarix.link.home.device.DeviceListActivity;
 
-import component.ActivityComponent;
-import install.InstallIn;
-import origin.OriginatingElement;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
 
 /**
  * Installed in ActivityComponent, so this injector is available only where an activity-scoped

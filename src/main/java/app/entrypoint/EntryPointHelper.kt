@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.context.ApplicationContexts
-import ls.c_2
+import dagger.hilt.EntryPoints
 
 object EntryPointHelper {
     
@@ -15,7 +15,7 @@ object EntryPointHelper {
     @JvmStatic
     fun <T> getFromActivity(activity: Activity, entryPoint: Class<T>): T {
         // @JvmStatic lets Java callers reach these members as static methods.
-        return c_2.a(activity, entryPoint)
+        return EntryPoints.get(activity, entryPoint)
     }
     
     /**
@@ -26,7 +26,7 @@ object EntryPointHelper {
         // Only the application context reaches the lookup. The Activity or other context passed in
         // is not used beyond that.
         val applicationContext = ApplicationContexts.get(context.applicationContext)
-        return c_2.a(applicationContext, entryPoint)
+        return EntryPoints.get(applicationContext, entryPoint)
     }
     
     /**
@@ -34,7 +34,7 @@ object EntryPointHelper {
      */
     @JvmStatic
     fun <T> getFromFragment(fragment: Fragment, entryPoint: Class<T>): T {
-        return c_2.a(fragment, entryPoint)
+        return EntryPoints.get(fragment, entryPoint)
     }
     
     /**
@@ -42,7 +42,7 @@ object EntryPointHelper {
      */
     @JvmStatic
     fun <T> getFromView(view: View, entryPoint: Class<T>): T {
-        return c_2.a(view, entryPoint)
+        return EntryPoints.get(view, entryPoint)
     }
     
     /**

@@ -1,6 +1,6 @@
 package app.hilt;
 
-import aggregateddeps.AggregatedDeps;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * Singleton install of the account repository module, shared by the whole application.

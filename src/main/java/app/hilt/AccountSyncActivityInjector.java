@@ -1,6 +1,6 @@
 package app.hilt;
 
-import aggregateddeps.AggregatedDeps;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * Account sync activity injector, placed in ActivityComponent with the other activity entries.

@@ -1,6 +1,6 @@
 package app.hilt;
 
-import aggregateddeps.AggregatedDeps;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * Separate singleton module for account sync; removing either holder drops its bindings.

@@ -1,6 +1,6 @@
 package app.hilt;
 
-import aggregateddeps.AggregatedDeps;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * Account sync view model binds module, placed in ViewModelComponent.

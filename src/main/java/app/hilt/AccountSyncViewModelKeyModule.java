@@ -1,6 +1,6 @@
 package app.hilt;
 
-import aggregateddeps.AggregatedDeps;
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
 
 /**
  * Account sync key module, placed in ActivityRetainedComponent to pair with the binds module.

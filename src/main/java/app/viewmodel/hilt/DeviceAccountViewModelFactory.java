@@ -11,11 +11,11 @@ import account.AccountRepository;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 
-import ot.s_2;
+import dagger.internal.ScopeMetadata;
 
-@ot.e_2
+@dagger.internal.DaggerGenerated
 @QualifierMetadata
-@s_2
+@ScopeMetadata
 public final class DeviceAccountViewModelFactory implements Factory<DeviceAccountViewModel> {
   public final Provider<DeviceRepository2> repositoryProvider;
 

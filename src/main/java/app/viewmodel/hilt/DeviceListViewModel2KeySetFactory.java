@@ -3,12 +3,12 @@ package app.viewmodel.hilt;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 
-import ot.p_2;
-import ot.s_2;
+import dagger.internal.Preconditions;
+import dagger.internal.ScopeMetadata;
 
-@ot.e_2
+@dagger.internal.DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@s_2
+@ScopeMetadata
 public final class DeviceListViewModel2KeySetFactory implements Factory<String> {
   @Override
   public String get() {
@@ -20,7 +20,7 @@ public final class DeviceListViewModel2KeySetFactory implements Factory<String> 
   }
 
   public static String keySet() {
-    return p_2.f(DeviceListViewModel2Module.DeviceListViewModel2Key.providesKey());
+    return Preconditions.checkNotNullFromProvides(DeviceListViewModel2Module.DeviceListViewModel2Key.providesKey());
   }
 
   public static final class InstanceHolder {

@@ -12,11 +12,11 @@ import account.AccountRepository;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 
-import ot.s_2;
+import dagger.internal.ScopeMetadata;
 
-@ot.e_2
+@dagger.internal.DaggerGenerated
 @QualifierMetadata
-@s_2
+@ScopeMetadata
 public final class TabHomeFragmentViewModelFactory implements Factory<TabHomeFragmentViewModel> {
   public final Provider<DeviceRepository2> repositoryProvider;
 

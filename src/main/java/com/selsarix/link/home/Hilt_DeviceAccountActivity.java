@@ -11,7 +11,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import com.selsarix.commonlib.base.BaseActivity;
 
-import inject.DeviceAccountActivity_GeneratedInjector;
+import app.inject.DeviceAccountActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -61,7 +61,7 @@ public abstract class Hilt_DeviceAccountActivity extends BaseActivity
         // it throws.
         if (!injected) {
             injected = true;
-            ((DeviceAccountActivity_GeneratedInjector) generatedComponent()).injectDeviceAccountActivity(UnsafeCasts.<DeviceAccountActivity>unsafeCast(this));
+            ((DeviceAccountActivityInjector) generatedComponent()).injectDeviceAccountActivity(UnsafeCasts.<DeviceAccountActivity>unsafeCast(this));
         }
     }
 

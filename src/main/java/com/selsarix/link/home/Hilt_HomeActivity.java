@@ -11,7 +11,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import com.selsarix.commonlib.base.BaseActivity;
 
-import inject.HomeActivity_GeneratedInjector;
+import app.inject.HomeActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -61,7 +61,7 @@ public abstract class Hilt_HomeActivity extends BaseActivity
         // failed injection is not retried.
         if (!injected) {
             injected = true;
-            ((HomeActivity_GeneratedInjector) generatedComponent()).injectHomeActivity(UnsafeCasts.<HomeActivity>unsafeCast(this));
+            ((HomeActivityInjector) generatedComponent()).injectHomeActivity(UnsafeCasts.<HomeActivity>unsafeCast(this));
         }
     }
 

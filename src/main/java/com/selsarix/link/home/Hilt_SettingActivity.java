@@ -11,7 +11,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import com.selsarix.commonlib.base.BaseActivity;
 
-import inject.SettingActivity_GeneratedInjector;
+import app.inject.SettingActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -61,7 +61,7 @@ public abstract class Hilt_SettingActivity extends BaseActivity
         // or the injector throws.
         if (!injected) {
             injected = true;
-            ((SettingActivity_GeneratedInjector) generatedComponent()).injectSettingActivity(UnsafeCasts.<SettingActivity>unsafeCast(this));
+            ((SettingActivityInjector) generatedComponent()).injectSettingActivity(UnsafeCasts.<SettingActivity>unsafeCast(this));
         }
     }
 

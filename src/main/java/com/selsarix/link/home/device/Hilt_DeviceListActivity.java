@@ -6,20 +6,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.selsarix.commonlib.base.BaseActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import di.DeviceListActivity_GeneratedInjector;
+import app.di2.DeviceListActivityComponent;
 
-import hilt.ComponentManagerHolder;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for DeviceListActivity: it supplies the Dagger component and injects the activity's fields
  * once a context is available.
  */
-public abstract class Hilt_DeviceListActivity extends BaseActivity implements ComponentManagerHolder {
+public abstract class Hilt_DeviceListActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -33,7 +33,7 @@ public abstract class Hilt_DeviceListActivity extends BaseActivity implements Co
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking. The field is volatile, so a non-null read sees a fully built
         // manager, and the lock ensures only one manager is ever created.
         if (componentManager == null) {
@@ -54,13 +54,13 @@ public abstract class Hilt_DeviceListActivity extends BaseActivity implements Co
         // The flag keeps injection to at most once, even if the context listener fires again.
         if (!injected) {
             injected = true;
-            ((DeviceListActivity_GeneratedInjector) generatedComponent()).injectDeviceListActivity((DeviceListActivity) UnsafeCasts.unsafeCast(this));
+            ((DeviceListActivityComponent) generatedComponent()).injectDeviceListActivity((DeviceListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

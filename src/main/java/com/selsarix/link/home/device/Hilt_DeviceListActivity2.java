@@ -6,21 +6,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.selsarix.commonlib.base.BaseActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import di.DeviceListActivity2_GeneratedInjector;
+import app.di2.DeviceListActivity2Component;
 
-import hilt.ComponentManagerHolder;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for DeviceListActivity2: it supplies the Dagger component and injects fields once a context
  * is available.
  */
 public abstract class Hilt_DeviceListActivity2 extends BaseActivity
-    implements ComponentManagerHolder {
+    implements GeneratedComponentManagerHolder {
   public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -33,7 +33,7 @@ public abstract class Hilt_DeviceListActivity2 extends BaseActivity
   }
 
   @Override
-  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked locking on a volatile field. At most one manager is built, and readers
     // outside the lock never see it half-constructed.
     if (componentManager == null) {
@@ -61,14 +61,14 @@ public abstract class Hilt_DeviceListActivity2 extends BaseActivity
     // time.
     if (!injected) {
       injected = true;
-      ((DeviceListActivity2_GeneratedInjector) generatedComponent())
+      ((DeviceListActivity2Component) generatedComponent())
           .injectDeviceListActivity2((DeviceListActivity2) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -126,7 +126,7 @@ class TabHomeFragmentViewModel @Inject constructor(
             if (deviceList.isEmpty() || !deviceList[0].valid) {
                 return@launch
             }
-            val activity = MyApplication.currentActivityRef?.get()
+            val activity = MyApplication.currentActivity?.get()
             Log.d(logTag, "checkSameAccountDevice: activity: ${activity}")
             // The dialog needs a live activity. Without one, the offer is skipped with no retry.
             if (activity == null) {

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import bt.Casts;
-import bt.ComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import app.popup.AccountSyncInjector;
 
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Base activity that injects its members once, as soon as the activity's context becomes
  * available.
  */
-public abstract class Hilt_AccountSyncActivity extends BaseActivity implements ComponentManagerHolder {
+public abstract class Hilt_AccountSyncActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -31,7 +31,7 @@ public abstract class Hilt_AccountSyncActivity extends BaseActivity implements C
     }
 
     @Override
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The field is volatile so a thread that skips the lock still sees
         // a fully built manager.
         if (componentManager == null) {
@@ -50,7 +50,7 @@ public abstract class Hilt_AccountSyncActivity extends BaseActivity implements C
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public void inject() {
@@ -58,7 +58,7 @@ public abstract class Hilt_AccountSyncActivity extends BaseActivity implements C
         // fires.
         if (!injected) {
             injected = true;
-            ((AccountSyncInjector) generatedComponent()).inject((AccountSyncActivity) Casts.unsafeCast(this));
+            ((AccountSyncInjector) generatedComponent()).inject((AccountSyncActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

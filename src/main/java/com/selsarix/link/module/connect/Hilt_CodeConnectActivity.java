@@ -5,10 +5,10 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import injector.CodeConnectActivity_GeneratedInjector;
+import app.connect.CodeConnectActivityComponent;
 
-import hilt.ActivityCasts;
-import hilt.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import com.selsarix.commonlib.base.BaseActivity;
 
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Holds this activity's dependency component and injects the activity once its context becomes
  * available.
  */
-public abstract class Hilt_CodeConnectActivity extends BaseActivity implements ComponentHolder {
+public abstract class Hilt_CodeConnectActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -33,7 +33,7 @@ public abstract class Hilt_CodeConnectActivity extends BaseActivity implements C
     }
 
     @Override
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field makes the manager visible across threads, and
         // the lock ensures only one manager is ever created.
         if (componentManager == null) {
@@ -52,7 +52,7 @@ public abstract class Hilt_CodeConnectActivity extends BaseActivity implements C
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -75,8 +75,8 @@ public abstract class Hilt_CodeConnectActivity extends BaseActivity implements C
         // The flag makes injection run at most once, even if the context listener fires again.
         if (!injected) {
             injected = true;
-            ((CodeConnectActivity_GeneratedInjector) generatedComponent())
-                    .inject(ActivityCasts.cast(this));
+            ((CodeConnectActivityComponent) generatedComponent())
+                    .inject(UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,0 +1,37 @@
+package com.selsarix.link
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import app.di.HiltBaseApplication
+import java.lang.ref.WeakReference
+
+/**
+ * The application: builds the Dagger graph (HiltBaseApplication), then starts what runs for the
+ * whole process.
+ */
+class MyApplication : HiltBaseApplication() {
+
+    companion object {
+        /** The resumed activity, for code that shows UI over whatever screen is up. */
+        @JvmStatic
+        var currentActivity: WeakReference<Activity>? = null
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {
+                currentActivity = WeakReference(activity)
+            }
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {
+                if (currentActivity?.get() === activity) currentActivity = null
+            }
+        })
+    }
+}

@@ -1,0 +1,42 @@
+package com.selsarix.link.module.account.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Hilt modules of PhoneNumberVerifyViewModel: its binding into the view model map and its key.
+ */
+@OriginatingElement(topLevelClass = PhoneNumberVerifyViewModel.class)
+public final class PhoneNumberVerifyViewModel_HiltModules {
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    @Binds
+    @IntoMap
+    @StringKey("com.selsarix.link.module.account.viewmodel.PhoneNumberVerifyViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(PhoneNumberVerifyViewModel vm);
+  }
+
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provide() {
+      return "com.selsarix.link.module.account.viewmodel.PhoneNumberVerifyViewModel";
+    }
+  }
+}
