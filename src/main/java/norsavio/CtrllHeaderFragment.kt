@@ -30,7 +30,7 @@ import app.device2.CyridexApi
 import app.websocket.ConnectionListener
 import app.screenshot.ScreenShotManager
 import statusview.StatusAdapter2
-import statusview.StatusViewHolder
+import statusview.StatusView as StatusViewHolder
 import device2.LinkProviders
 import app.common.RemoteFeedback
 import common.dpToPxInt
@@ -128,7 +128,7 @@ class CtrllHeaderFragment : BaseFragment() {
             .setContext(context)
             .setDeviceNameView(requireView().findViewById<TextView>(R.id.txtDeviceName))
             .setStatusPointView(requireView().findViewById<ImageView>(R.id.imgDeviceStatus))
-            .addStatusTV(requireView().findViewById<TextView>(R.id.txtStatus))
+            .setStatusTextView(requireView().findViewById<TextView>(R.id.txtStatus))
         // Added here and removed in onDestroy.
         StatusAdapter2.addHolder(statusViewHolder)
     }

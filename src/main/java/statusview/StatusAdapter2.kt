@@ -6,12 +6,12 @@ import app.websocket.ConnectionListener
 import app.websocket.MessageListener
 import app.websocket.WsStateListener
 import com.selsarix.obrr_sdk.models.WebSocketRecMessage
-import c00.t0
+import kotlinx.coroutines.flow.first
 import device2.LinkProviders
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import xz.m1_2
+import kotlinx.coroutines.Dispatchers
 
 object StatusAdapter2 {
 
@@ -24,7 +24,7 @@ object StatusAdapter2 {
     init {
         // Starts on first access of this object; every current-device emission redraws all
         // registered holders.
-        GlobalScope.launch(m1_2.e()) {
+        GlobalScope.launch(Dispatchers.Main) {
             LinkProviders.getDeviceRepo().currentDeviceFlow().collect { device ->
                 holders.forEach { holder ->
                     holder.updateView(device)
@@ -87,7 +87,7 @@ object StatusAdapter2 {
         // Renders the current device right away, so a new holder need not wait for the next flow
         // emission; the caller blocks until it is read.
         runBlocking {
-            val currentDevice = LinkProviders.getDeviceRepo().currentDeviceFlow().t0()
+            val currentDevice = LinkProviders.getDeviceRepo().currentDeviceFlow().first()
             newHolder.updateView(currentDevice)
         }
     }
@@ -105,7 +105,7 @@ object StatusAdapter2 {
         holders.remove(targetHolder)
         // The removed holder gets one last refresh with the current device.
         runBlocking {
-            val currentDevice = LinkProviders.getDeviceRepo().currentDeviceFlow().t0()
+            val currentDevice = LinkProviders.getDeviceRepo().currentDeviceFlow().first()
             targetHolder.updateView(currentDevice)
         }
     }
@@ -144,7 +144,7 @@ object StatusAdapter2 {
         for (holder in holders) {
             // Each holder re-reads the current device in its own blocking call.
             runBlocking {
-                val currentDevice = LinkProviders.getDeviceRepo().currentDeviceFlow().t0()
+                val currentDevice = LinkProviders.getDeviceRepo().currentDeviceFlow().first()
                 holder.updateView(currentDevice)
             }
         }

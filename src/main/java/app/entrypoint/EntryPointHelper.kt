@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.context.ApplicationContexts
+import dagger.hilt.android.internal.Contexts
 import dagger.hilt.EntryPoints
 
 object EntryPointHelper {
@@ -25,7 +25,7 @@ object EntryPointHelper {
     fun <T> getFromContext(context: Context, entryPoint: Class<T>): T {
         // Only the application context reaches the lookup. The Activity or other context passed in
         // is not used beyond that.
-        val applicationContext = ApplicationContexts.get(context.applicationContext)
+        val applicationContext = Contexts.getApplication(context.applicationContext)
         return EntryPoints.get(applicationContext, entryPoint)
     }
     

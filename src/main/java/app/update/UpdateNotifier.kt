@@ -12,14 +12,14 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import com.selsarix.link.R
 import java.io.File
-import n0.r_2
+import androidx.core.app.NotificationCompat
 
 class UpdateNotifier(val application: Application):UpdateProgressView {
     private var progressFormat:String
     private val channelId:String
     private var notificationId:Int=0
     private var notificationManager:NotificationManager
-    private var notificationBuilder:r_2.g_2
+    private var notificationBuilder:NotificationCompat.Builder
     private var lastProgress:Int=0
 
     init {
@@ -36,13 +36,13 @@ class UpdateNotifier(val application: Application):UpdateProgressView {
         if (progress - lastProgress > 1)
         {
             //更新缓冲进度条
-            notificationBuilder.N(null);
+            notificationBuilder.setContentIntent(null);
             val msg = String.format(progressFormat, progress);
-            notificationBuilder.O(msg);
-            notificationBuilder.l0(100, progress, false);
+            notificationBuilder.setContentText(msg);
+            notificationBuilder.setProgress(100, progress, false);
             // notificationId stays 0, so each notify replaces the previous notification instead of
             // adding one.
-            notificationManager.notify(notificationId,notificationBuilder.h())
+            notificationManager.notify(notificationId,notificationBuilder.build())
             lastProgress = progress;
         }
 
@@ -64,10 +64,10 @@ class UpdateNotifier(val application: Application):UpdateProgressView {
             0
         )
 
-        notificationBuilder.N(pendingIntent);
-        notificationBuilder.O(application.getString(R.string.upgrade_dwonload_complete));
-        notificationBuilder.l0(100, 100, false);
-        notificationManager.notify(notificationId,notificationBuilder.h())
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setContentText(application.getString(R.string.upgrade_dwonload_complete));
+        notificationBuilder.setProgress(100, 100, false);
+        notificationManager.notify(notificationId,notificationBuilder.build())
 
     }
 
@@ -75,7 +75,7 @@ class UpdateNotifier(val application: Application):UpdateProgressView {
      * NotificationChannel requires API 26 or later. Registering id "0" again keeps the existing
      * channel.
      */
-    private fun createNotification():r_2.g_2
+    private fun createNotification():NotificationCompat.Builder
     {
         val importance = NotificationManager.IMPORTANCE_LOW
 
@@ -88,17 +88,17 @@ class UpdateNotifier(val application: Application):UpdateProgressView {
 
         channelManager.createNotificationChannel(notificationChannel)
         // The builder's channel id must match the "0" registered above.
-        val builder = r_2.g_2(
+        val builder = NotificationCompat.Builder(
             application,
             "0"
 
         )
-        builder.k0(1)
-        builder.D(true)
-        builder.t0(R.drawable.logo_round)
-        builder.P(application.getString(R.string.cyridex_app_name))
-        builder.B0("下载更新")
-        builder.O(String.format(progressFormat, 0))
+        builder.setPriority(1)
+        builder.setAutoCancel(true)
+        builder.setSmallIcon(R.drawable.logo_round)
+        builder.setContentTitle(application.getString(R.string.cyridex_app_name))
+        builder.setTicker("下载更新")
+        builder.setContentText(String.format(progressFormat, 0))
         // The default notification sound plays once, when the notifier is constructed; the
         // IMPORTANCE_LOW channel itself makes no sound.
         val notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -110,7 +110,7 @@ class UpdateNotifier(val application: Application):UpdateProgressView {
     override fun show() {
         // Resetting lastProgress means the first progress post of a new download comes at 2.
         lastProgress=0
-        notificationManager.notify(notificationId,notificationBuilder.h())
+        notificationManager.notify(notificationId,notificationBuilder.build())
     }
 
     override fun  dismiss() {

@@ -14,16 +14,16 @@ import app.update.UpdateProgressView
 
 import com.selsarix.network.data.upgrade.UpgradeData
 
-import app.callback2.g_2
-import app.callback2.i_2
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.OkDownload
 
-import ho.c_2
+import com.liulishuo.okdownload.core.Util
 
-import jo.a_2
+import com.liulishuo.okdownload.core.cause.EndCause
 
-import app.task.b_2
+import com.liulishuo.okdownload.core.connection.DownloadUrlConnection
 
-import to.d_2
+import com.liulishuo.okdownload.kotlin.enqueue4WithSpeed
 
 import java.io.File
 import java.io.FileInputStream
@@ -35,10 +35,10 @@ object UpgradeManager {
     private const val UPGRADE_FILE_NAME = "upgrade.apk"
 
     init {
-        i_2.k(
-            i_2.a_2(ApplicationHolder.getApplication())
-                .i(b_2())
-                .a()
+        OkDownload.setSingletonInstance(
+            OkDownload.Builder(ApplicationHolder.getApplication())
+                .connectionFactory(DownloadUrlConnection.Factory())
+                .build()
         )
     }
 
@@ -60,7 +60,7 @@ object UpgradeManager {
         return dir
     }
 
-    private var downloadTask: g_2? = null
+    private var downloadTask: DownloadTask? = null
     private var updateData: UpgradeData? = null
     private var dialog: UpdateProgressView? = null
 
@@ -95,44 +95,44 @@ object UpgradeManager {
             return
         }
         Log.d(TAG, "initTask: apk path = ${apkFile.path}/$UPGRADE_FILE_NAME")
-        downloadTask = g_2.a_2(downloadUrl, apkFile)
-            .e(UPGRADE_FILE_NAME)
-            .i(16)
-            .j(false)
-            .b()
+        downloadTask = DownloadTask.Builder(downloadUrl, apkFile)
+            .setFilename(UPGRADE_FILE_NAME)
+            .setMinIntervalMillisCallbackProcess(16)
+            .setPassIfAlreadyCompleted(false)
+            .build()
     }
 
     private fun startTask() {
         var totalLength = 0L
         var readableTotalLength: String? = null
         downloadTask?.let {
-            d_2.p(it, {
+            it.enqueue4WithSpeed({
                 Log.d(TAG, "onTaskStart")
             }, { _, code, _ ->
                 Log.d(TAG, "startTask: Connect End $code")
             }, null, { _, info, _, _ ->
-                totalLength = info.l()
-                readableTotalLength = c_2.q(totalLength, true)
-                updateProgress(info.m(), totalLength)
+                totalLength = info.totalLength
+                readableTotalLength = Util.humanReadableBytes(totalLength, true)
+                updateProgress(info.totalOffset, totalLength)
 
             }, null, { _, realOffset, taskSpeed ->
-                val realSpeed = c_2.q(realOffset, true) + "/" + readableTotalLength
-                val download_speed = taskSpeed.p()
+                val realSpeed = Util.humanReadableBytes(realOffset, true) + "/" + readableTotalLength
+                val download_speed = taskSpeed.speed()
                 updateProgress(realOffset, totalLength)
 
             }, null, { task, cause, realCause, taskSpeed ->
-                val download_speed = cause.toString() + " " + taskSpeed.a()
+                val download_speed = cause.toString() + " " + taskSpeed.averageSpeed()
                 Log.d(TAG, "download speed = $download_speed")
-                task.X(null)
-                if (cause === a_2.COMPLETED) {
+                task.setTag(null)
+                if (cause === EndCause.COMPLETED) {
                     try {
-                        val realMd5 = computeFileMd5(task.q()!!.absolutePath)
+                        val realMd5 = computeFileMd5(task.file!!.absolutePath)
                         Log.d(TAG, "realMd5: $realMd5")
                         if (!realMd5!!.equals(updateData?.file_md5, true)) {
                             Log.e(TAG, "file is wrong because of md5 is wrong $realMd5")
                         } else {
                             Log.d(TAG, "file download complete: ")
-                            dialog?.installApk(task.q()!!)
+                            dialog?.installApk(task.file!!)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -155,7 +155,7 @@ object UpgradeManager {
     }
 
     private fun cancelTask() {
-        downloadTask?.j()
+        downloadTask?.cancel()
     }
 
     private fun checkLocalApk(): Boolean {

@@ -14,16 +14,16 @@ import android.widget.TextView
 import app.delegates.ApplicationHolder
 import app.delegates.FileSizes
 import app.delegates.SpUtils
-import app.device2.ServerQueryUtil
+import app.device2.CyridexServerUtil
 import app.network.ApiClient
 import com.selsarix.link.R
 import com.selsarix.network.data.upgrade.UpgradeData
 import com.selsarix.network.data.upgrade.UpgradeResp
 import json.JsonParser
-import mainthread.MainScheduler
-import observers.BaseObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableObserver
 import okhttp3.ResponseBody
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 object Upgrader {
 
@@ -38,14 +38,14 @@ object Upgrader {
     fun upgradeLatest(listener: UpgradeListener?) {
         val params = HashMap<String, String>()
         params["app_id"] = APP_ID
-        val sign = ServerQueryUtil.getQueryMap(params)
+        val sign = CyridexServerUtil.signParams(params)
         Log.d(TAG, "upgradeLatest: $sign")
         // The request runs on the io scheduler and the listener is called back on the main thread,
         // so the listener may touch views.
-        ApiClient.instance.getConfigService()
-            .upgradeLatest(sign)
+        ApiClient.getInstance().getConfigService()
+            .getLatestUpgrade(sign)
             .subscribeOn(Schedulers.io())
-            .observeOn(MainScheduler.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(UpgradeObserver(listener))
     }
 
@@ -162,7 +162,7 @@ object Upgrader {
     }
 
     class UpgradeObserver constructor(private var listener: Upgrader.UpgradeListener?) :
-        BaseObserver<ResponseBody>() {
+        DisposableObserver<ResponseBody>() {
         /**
          * Read or parse failures are only printed, and neither listener callback runs. onUpgrade
          * may receive null data.

@@ -30,7 +30,7 @@ class GuideBannerAdapter(
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = View.inflate(context, R.layout.activity_guide_item, null)
-        val view1 = view.findViewById<ImageView?>(R.id.guide_bg_iv)
+        val view1 = view.findViewById<ImageView>(R.id.guide_bg_iv)
         // Position indexes bannerResIds directly; getCount keeps it within 0..2.
         Glide.with(context).load(bannerResIds[position]).into(view1)
         container.addView(view)

@@ -10,26 +10,28 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.selsarix.link.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_home_no_device. All three child views are required, and bind throws on the
  * first missing one.
  */
-public final class HomeNoDeviceBinding implements w3.c_2 {
-  @j.o0_2
+public final class HomeNoDeviceBinding implements ViewBinding {
+  @androidx.annotation.NonNull
   public final RelativeLayout rootView;
 
-  @j.o0_2
+  @androidx.annotation.NonNull
   public final TextView addDevice;
 
-  @j.o0_2
+  @androidx.annotation.NonNull
   public final ImageView icon;
 
-  @j.o0_2
+  @androidx.annotation.NonNull
   public final AppCompatImageView ivAdd;
 
-  public HomeNoDeviceBinding(@j.o0_2 RelativeLayout rootView, @j.o0_2 TextView addDevice,
-      @j.o0_2 ImageView icon, @j.o0_2 AppCompatImageView ivAdd) {
+  public HomeNoDeviceBinding(@androidx.annotation.NonNull RelativeLayout rootView, @androidx.annotation.NonNull TextView addDevice,
+      @androidx.annotation.NonNull ImageView icon, @androidx.annotation.NonNull AppCompatImageView ivAdd) {
     this.rootView = rootView;
     this.addDevice = addDevice;
     this.icon = icon;
@@ -37,19 +39,19 @@ public final class HomeNoDeviceBinding implements w3.c_2 {
   }
 
   @Override
-  @j.o0_2
+  @androidx.annotation.NonNull
   public RelativeLayout a() {
     return rootView;
   }
 
-  @j.o0_2
-  public static HomeNoDeviceBinding inflate(@j.o0_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static HomeNoDeviceBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @j.o0_2
-  public static HomeNoDeviceBinding inflate(@j.o0_2 LayoutInflater inflater,
-      @j.q0_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static HomeNoDeviceBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with the parent but without attaching gives the root that parent's layout params.
     // With attachToParent true, parent must be non-null.
     View root = inflater.inflate(R.layout.layout_home_no_device, parent, false);
@@ -59,27 +61,27 @@ public final class HomeNoDeviceBinding implements w3.c_2 {
     return bind(root);
   }
 
-  @j.o0_2
-  public static HomeNoDeviceBinding bind(@j.o0_2 View rootView) {
+  @androidx.annotation.NonNull
+  public static HomeNoDeviceBinding bind(@androidx.annotation.NonNull View rootView) {
     int id;
     // id keeps the last lookup's ID, so the error message names the view that was not found.
     missingId: {
-      id = R.id_2.add_device;
-      TextView addDevice = (TextView) w3.d_2.a(rootView, id);
+      id = R.id.add_device;
+      TextView addDevice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addDevice == null) {
         break missingId;
       }
 
       // These IDs come from three different R classes. Each must equal the ID used in this layout,
       // or its lookup fails.
-      id = butterknife.R.id_2.icon;
-      ImageView icon = (ImageView) w3.d_2.a(rootView, id);
+      id = butterknife.R.id.icon;
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = com.sf.ipcamera.R.id_2.iv_add;
-      AppCompatImageView ivAdd = (AppCompatImageView) w3.d_2.a(rootView, id);
+      id = com.sf.ipcamera.R.id.iv_add;
+      AppCompatImageView ivAdd = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }

@@ -10,44 +10,44 @@ import android.widget.TextView;
 import com.selsarix.link.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_tab_mine. The root must be a LinearLayout and all seven child views must be
  * present.
  */
-public final class TabMineBinding implements c_2 {
-  @o0_2
+public final class TabMineBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @o0_2
+  @NonNull
   public final LinearLayout aboutLayout;
 
-  @o0_2
+  @NonNull
   public final LinearLayout envLayout;
 
-  @o0_2
+  @NonNull
   public final LinearLayout feedbackLayout;
 
-  @o0_2
+  @NonNull
   public final RelativeLayout headLayout;
 
-  @o0_2
+  @NonNull
   public final ShapeableImageView ivHead;
 
-  @o0_2
+  @NonNull
   public final LinearLayout settingLayout;
 
-  @o0_2
+  @NonNull
   public final TextView tvNickName;
 
-  public TabMineBinding(@o0_2 LinearLayout rootView, @o0_2 LinearLayout aboutLayout,
-      @o0_2 LinearLayout envLayout, @o0_2 LinearLayout feedbackLayout,
-      @o0_2 RelativeLayout headLayout, @o0_2 ShapeableImageView ivHead,
-      @o0_2 LinearLayout settingLayout, @o0_2 TextView tvNickName) {
+  public TabMineBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout aboutLayout,
+      @NonNull LinearLayout envLayout, @NonNull LinearLayout feedbackLayout,
+      @NonNull RelativeLayout headLayout, @NonNull ShapeableImageView ivHead,
+      @NonNull LinearLayout settingLayout, @NonNull TextView tvNickName) {
     this.rootView = rootView;
     this.aboutLayout = aboutLayout;
     this.envLayout = envLayout;
@@ -59,19 +59,19 @@ public final class TabMineBinding implements c_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public LinearLayout a() {
     return rootView;
   }
 
-  @o0_2
-  public static TabMineBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TabMineBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static TabMineBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TabMineBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the returned view is the layout root that bind casts. Attaching
     // happens separately below.
     View root = inflater.inflate(R.layout.fragment_tab_mine, parent, false);
@@ -82,32 +82,32 @@ public final class TabMineBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static TabMineBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static TabMineBinding bind(@NonNull View rootView) {
     // On a missing view, id holds the id that was not found.
     int id;
     // Lookups stop at the first null, so only the earliest missing id in this order is reported.
     missingId: {
       id = R.id.aboutLayout;
-      LinearLayout aboutLayout = d_2.a(rootView, id);
+      LinearLayout aboutLayout = ViewBindings.findChildViewById(rootView, id);
       if (aboutLayout == null) {
         break missingId;
       }
 
       id = R.id.envLayout;
-      LinearLayout envLayout = d_2.a(rootView, id);
+      LinearLayout envLayout = ViewBindings.findChildViewById(rootView, id);
       if (envLayout == null) {
         break missingId;
       }
 
       id = R.id.feedbackLayout;
-      LinearLayout feedbackLayout = d_2.a(rootView, id);
+      LinearLayout feedbackLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedbackLayout == null) {
         break missingId;
       }
 
       id = R.id.headLayout;
-      RelativeLayout headLayout = d_2.a(rootView, id);
+      RelativeLayout headLayout = ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
@@ -115,19 +115,19 @@ public final class TabMineBinding implements c_2 {
       id = R.id.ivHead;
       // A view under ivHead of another type fails with ClassCastException on this assignment
       // rather than the missing-view message.
-      ShapeableImageView ivHead = d_2.a(rootView, id);
+      ShapeableImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
       id = R.id.settingLayout;
-      LinearLayout settingLayout = d_2.a(rootView, id);
+      LinearLayout settingLayout = ViewBindings.findChildViewById(rootView, id);
       if (settingLayout == null) {
         break missingId;
       }
 
       id = R.id.tvNickName;
-      TextView tvNickName = d_2.a(rootView, id);
+      TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }

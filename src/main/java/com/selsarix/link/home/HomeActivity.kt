@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import statusview.StatusAdapter2
-import statusview.StatusViewHolder
+import statusview.StatusView as StatusViewHolder
 import javax.inject.Inject
 import kotlin.system.exitProcess
 
@@ -42,7 +42,7 @@ import kotlin.system.exitProcess
  * Home screen with the home and mine tabs.
  */
 @AndroidEntryPoint
-class HomeActivity : BaseHomeActivity() {
+class HomeActivity : Hilt_HomeActivity() {
 
     companion object {
         const val TAG = "HomeActivityV2"
@@ -107,7 +107,7 @@ class HomeActivity : BaseHomeActivity() {
     }
 
     fun initView() {
-        statusViewHolder = StatusViewHolder().setContext(this).setLayout(binding.rootLayout)
+        statusViewHolder = StatusViewHolder().setContext(this).setBackgroundView(binding.rootLayout)
         StatusAdapter2.addHolder(statusViewHolder)
 
         val viewPager = binding.viewPager
@@ -146,7 +146,7 @@ class HomeActivity : BaseHomeActivity() {
         }
 
         binding.ivRemoteController.setOnClickListener { view ->
-            RemoteControllerActivity.start(this, view = view)
+            RemoteControllerActivity.start(this, transitionView = view)
         }
     }
 
@@ -177,20 +177,20 @@ class HomeActivity : BaseHomeActivity() {
         AgreementUtil.checkAgreementUpdate { needShow ->
             if (needShow) {
                 Log.d(TAG, "checkAgreementUpdate: needShow = $needShow")
-                UserAgreementDialog.show(this)
+                UserAgreementDialog.showDialog(this)
             }
         }
     }
 
     fun checkUpgrade() {
-        Upgrader.checkUpgrade(object : Upgrader.UpgradeListener {
-            override fun onSuccess(data: UpgradeData?) {
+        Upgrader.upgradeLatest(object : Upgrader.UpgradeListener {
+            override fun onUpgrade(data: UpgradeData?) {
                 Log.d(TAG, "checkUpgrade onSuccess: ")
                 val versionCode = Upgrader.getAppVersionCode(this@HomeActivity)
                 // The notification guide appears only when no upgrade dialog is shown: no data,
                 // version not newer, ignored version, or a failed check.
                 if (data == null || data.version_code <= versionCode) {
-                    NotificationGuideDialog.show(this@HomeActivity)
+                    NotificationGuideDialog.showIfNeeded(this@HomeActivity)
                     return
                 }
 
@@ -200,15 +200,15 @@ class HomeActivity : BaseHomeActivity() {
                 } // 用户忽略该版本升级
                 else if (Upgrader.isCancelledVersion(data)) {
                     Log.d(TAG, "用户忽略该版本升级")
-                    NotificationGuideDialog.show(this@HomeActivity)
+                    NotificationGuideDialog.showIfNeeded(this@HomeActivity)
                 } else {
                     Upgrader.showUpgrade(this@HomeActivity, data)
                 }
             }
 
-            override fun onFailed(e: Throwable?) {
+            override fun onError(e: Throwable?) {
                 Log.d(TAG, "checkUpgrade onFailed: $e")
-                NotificationGuideDialog.show(this@HomeActivity)
+                NotificationGuideDialog.showIfNeeded(this@HomeActivity)
             }
         })
     }
@@ -219,7 +219,7 @@ class HomeActivity : BaseHomeActivity() {
             var popupWindow: MessagePopup? = null
             // Each value's block runs to its end, including both delays, before the next value is
             // handled.
-            accountSyncRepo.getSyncType().collect {
+            accountSyncRepo.syncType.collect {
                 Log.d(TAG, "syncAccount: SyncType = $it")
                 // Closes the previous popup, then waits 1500 ms before showing a new one.
                 popupWindow?.dismiss();

@@ -37,7 +37,7 @@ import device2.LinkProviders
 import app.screenshot.ScreenShotManager
 import app.sensor.SensorClient
 import statusview.StatusAdapter2
-import statusview.StatusViewHolder
+import statusview.StatusView as StatusViewHolder
 import app.websocket.ConnectionListener
 import websocket.MessageListener
 
@@ -77,7 +77,7 @@ class DeviceListDialog : BottomDialogActivity() {
         statusViewHolder = StatusViewHolder().setContext(this)
             .setDeviceNameView(findViewById(R.id.nameTV))
             .setStatusPointView(findViewById(R.id.statusPointIV))
-            .addStatusTV(findViewById(R.id.statusTV))
+            .setStatusTextView(findViewById(R.id.statusTV))
         // Registered so that StatusAdapter2.updateView also refreshes the name and status views
         // here.
         StatusAdapter2.addHolder(statusViewHolder)

@@ -28,7 +28,7 @@ import remote.CoolControlFragment
 import remote.RemoteControlFragment
 import remote.TouchControlFragment
 import statusview.StatusAdapter2
-import statusview.StatusViewHolder
+import statusview.StatusView as StatusViewHolder
 import websocket.MessageListener
 
 /**
@@ -147,7 +147,7 @@ class RemoteControllerActivity : BaseActivity() {
 
     private fun initView() {
         statusViewHolder =
-            StatusViewHolder().setContext(this).setBackgroundLayout(binding.rootLayout)
+            StatusViewHolder().setContext(this).setBackgroundView(binding.rootLayout)
         StatusAdapter2.addHolder(statusViewHolder)
 
         ViewUtil.expandTouchAreaEvenly(binding.ivClose, 10.dpToPxInt())
