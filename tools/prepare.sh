@@ -16,10 +16,16 @@ mkdir -p "$T/aar" "$T/classes" "$T/test-classes" "$T/generated-sources/r"
 unpack() { # $1 = aar, $2 = classes dir
   local name dir
   name=$(basename "$1" .aar); dir="$T/aar/$name"
-  if [ -f "$dir/.stamp" ] && [ "$dir/.stamp" -nt "$1" ] && [ -d "$2" ] && [ -f "$2/.aar-$name" ]; then return; fi
+  if [ -f "$dir/.stamp" ] && [ "$dir/.stamp" -nt "$1" ] && [ "$dir/.stamp" -nt "$ROOT/tools/jetify.py" ] && [ -d "$2" ] && [ -f "$2/.aar-$name" ]; then return; fi
   rm -rf "$dir"; mkdir -p "$dir"
   unzip -qo "$1" -d "$dir"
-  [ -f "$dir/classes.jar" ] && unzip -qqo "$dir/classes.jar" -d "$2" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 2>/dev/null || true
+  if [ -f "$dir/classes.jar" ]; then
+    unzip -qqo "$dir/classes.jar" -d "$dir/classes" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 2>/dev/null || true
+    # SmartRefreshLayout's AARs are built for the old support library: give them their AndroidX
+    # names, as Jetifier does in an Android build
+    case "$name" in io.github.scwang90.*) python3 "$ROOT/tools/jetify.py" "$dir/classes" ;; esac
+    cp -r "$dir/classes/." "$2/"
+  fi
   for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -qqo "$j" -d "$2" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 2>/dev/null || true; done
   if [ -d "$dir/res" ]; then
     # three fixes that let the old aapt read newer resources

@@ -111,8 +111,8 @@ object AgreementUtil {
         var response: Response? = null
         try {
             response = httpClient.newCall(request).execute()
-            if (response.code() == 200) {
-                val remoteTime = response.headers().getDate(LAST_MODIFIED_HEADER)!!
+            if (response.code == 200) {
+                val remoteTime = response.headers.getDate(LAST_MODIFIED_HEADER)!!
                 Log.d(TAG, "getPrivacyPolicyUpdateTime: $remoteTime")
                 Log.d(TAG, "getPrivacyPolicyUpdateTime: ${remoteTime.time}")
                 val localTime = SpUtils.getLong(application, PRIVACY_POLICY_KEY, 0)
@@ -129,7 +129,7 @@ object AgreementUtil {
             e.printStackTrace()
         } finally {
             // Runs on every path, so the response body is released even after an exception.
-            response?.body()?.close()
+            response?.body?.close()
         }
         return isPrivacyPolicyUpdated
     }
@@ -140,8 +140,8 @@ object AgreementUtil {
         var response: Response? = null
         try {
             response = httpClient.newCall(request).execute()
-            if (response.code() == 200) {
-                val remoteTime = response.headers().getDate(LAST_MODIFIED_HEADER)!!
+            if (response.code == 200) {
+                val remoteTime = response.headers.getDate(LAST_MODIFIED_HEADER)!!
                 Log.d(TAG, "getUserAgreementUpdateTime: $remoteTime")
                 Log.d(TAG, "getUserAgreementUpdateTime: ${remoteTime.time}")
                 val localTime = SpUtils.getLong(application, USER_AGREEMENT_KEY, 0)
@@ -157,7 +157,7 @@ object AgreementUtil {
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            response?.body()?.close()
+            response?.body?.close()
         }
         return isUserAgreementUpdated
     }

@@ -37,7 +37,7 @@ open class BaseDialogFragment: DialogFragment() {
         // Any exception from the transaction or from super.show is printed and swallowed, so a
         // failed show never reaches the caller.
         try {
-            manager.beginTransaction().B(this).q()
+            manager.beginTransaction().remove(this).commit()
             super.show(manager, tag)
         } catch (e1: Exception) {
             e1.printStackTrace()

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.delegates.SpUtils
 import com.selsarix.link.R
-import notification.NotificationStatus
+import androidx.core.app.NotificationManagerCompat
 
 /**
  * Open System Notification Guide Dialog
@@ -21,7 +21,7 @@ class NotificationGuideDialog(private val context: Context): Dialog(context) {
         private const val TAG = "NotificationGuideDialog"
         private const val KEY_LAST_SHOW_TIME = "last_show_notification_guide_time"
         private fun isNotificationEnabled(application: Context): Boolean {
-            return NotificationStatus.from(application).areNotificationsEnabled()
+            return NotificationManagerCompat.from(application).areNotificationsEnabled()
         }
 
         /**

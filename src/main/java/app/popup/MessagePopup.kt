@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
-import app.common.ViewUtil
+import app.common.expandTouchAreaEvenly
 import app.common.dpToPxInt
 import app.ui.binding.AccountPopupWindowBinding
 
@@ -38,7 +38,7 @@ class MessagePopup(
         // close or confirm do.
         isFocusable = false
         isOutsideTouchable = false
-        ViewUtil.expandTouchAreaEvenly(binding.close, 20.dpToPxInt())
+        binding.close.expandTouchAreaEvenly(20.dpToPxInt())
 
         binding.close.setOnClickListener { onCloseClick(this, it) }
         binding.tipText.text = message

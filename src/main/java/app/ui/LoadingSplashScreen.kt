@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import app.common.dpToPxInt
-import c6.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.selsarix.link.R
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
@@ -44,7 +44,7 @@ class LoadingSplashScreen(private val logoUrl: String?) : SplashScreen {
             // The image is decoded at an 80dp square. With a null URL, the layout's own image
             // stays.
             Glide.with(splashView).load(logoUrl).skipMemoryCache(true).diskCacheStrategy(
-                j_2.b
+                DiskCacheStrategy.NONE
             )
                 .override(80.dpToPxInt(), 80.dpToPxInt())
                 .into(ivMpLogo)

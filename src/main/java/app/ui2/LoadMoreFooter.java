@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.selsarix.tvpi.library.R;
 
-import refresh.BaseFooter;
+import com.liaoinstan.springview.container.BaseFooter;
 
 /**
  * Footer that shows text while idle and a spinner while loading. Its views exist only after

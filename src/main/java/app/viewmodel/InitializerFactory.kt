@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 internal class InitializerFactory(vararg val initializers: ViewModelInitializer<*>) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: ViewModelExtras): T {
+    fun <T : ViewModel> create(modelClass: Class<T>, extras: ViewModelExtras): T {
         // the last initializer registered for the class wins
         var instance: T? = null
         // Every matching initializer runs; only the last result is kept.

@@ -18,42 +18,42 @@ import com.selsarix.link.module.views.CommonTitleBar;
 import com.selsarix.link.module.views.DragConnectView;
 import com.selsarix.link.module.views.PartClickableTextView;
 
-import j.o0_2;
-import j.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Data-binding class for activity_device_list. A subclass supplies setViewModel, and the view
  * fields are set once by the constructor.
  */
 public abstract class ActivityDeviceListBinding extends ViewDataBinding {
-  @o0_2
+  @NonNull
   public final AppCompatImageView imageView;
 
-  @o0_2
+  @NonNull
   public final AppCompatButton firstButton;
 
-  @o0_2
+  @NonNull
   public final AppCompatButton secondButton;
 
-  @o0_2
+  @NonNull
   public final DragConnectView dragConnectView;
 
-  @o0_2
+  @NonNull
   public final LinearLayoutCompat linearLayout;
 
-  @o0_2
+  @NonNull
   public final PartClickableTextView firstClickableText;
 
-  @o0_2
+  @NonNull
   public final PartClickableTextView secondClickableText;
 
-  @o0_2
+  @NonNull
   public final TextView textView;
 
-  @o0_2
+  @NonNull
   public final AppCompatButton thirdButton;
 
-  @o0_2
+  @NonNull
   public final CommonTitleBar titleBar;
 
   /**
@@ -82,22 +82,22 @@ public abstract class ActivityDeviceListBinding extends ViewDataBinding {
     this.titleBar = titleBar;
   }
 
-  public abstract void setViewModel(@q0_2 DeviceListViewModel viewModel);
+  public abstract void setViewModel(@Nullable DeviceListViewModel viewModel);
 
-  @q0_2
+  @Nullable
   public DeviceListViewModel getViewModel() {
     return mViewModel;
   }
 
-  @o0_2
-  public static ActivityDeviceListBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityDeviceListBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses DataBindingUtil's default component, as the three-argument overload does.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @o0_2
-  public static ActivityDeviceListBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static ActivityDeviceListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
@@ -105,27 +105,27 @@ public abstract class ActivityDeviceListBinding extends ViewDataBinding {
    * Both overloads that take a component are deprecated. The other overloads route to them with
    * the default component.
    */
-  @o0_2
+  @NonNull
   @Deprecated
-  public static ActivityDeviceListBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup root, boolean attachToRoot, @q0_2 Object component) {
+  public static ActivityDeviceListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.activity_device_list, root, attachToRoot, component);
   }
 
-  @o0_2
+  @NonNull
   @Deprecated
-  public static ActivityDeviceListBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 Object component) {
+  public static ActivityDeviceListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Same as the four-argument overload with no parent and no attaching.
     return ViewDataBinding.inflateInternal(inflater, R.layout.activity_device_list, null, false, component);
   }
 
-  public static ActivityDeviceListBinding bind(@o0_2 View view) {
+  public static ActivityDeviceListBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ActivityDeviceListBinding bind(@o0_2 View view, @q0_2 Object component) {
+  public static ActivityDeviceListBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout ID passed is fixed, so the view should be the root inflated from
     // activity_device_list.
     return (ActivityDeviceListBinding)ViewDataBinding.bind(component, view, R.layout.activity_device_list);

@@ -11,28 +11,28 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.selsarix.link.R;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the explanation layout: icon, text and scalable preview image, all required.
  */
 public final class ActivityExplainLoadApkBinding implements ViewBinding {
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final ConstraintLayout rootView;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final ImageView icon;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final TextView explainText;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final SubsamplingScaleImageView previewImage;
 
-  public ActivityExplainLoadApkBinding(@annotation.NonNull ConstraintLayout rootView,
-      @annotation.NonNull ImageView icon, @annotation.NonNull TextView explainText,
-      @annotation.NonNull SubsamplingScaleImageView previewImage) {
+  public ActivityExplainLoadApkBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
+      @androidx.annotation.NonNull ImageView icon, @androidx.annotation.NonNull TextView explainText,
+      @androidx.annotation.NonNull SubsamplingScaleImageView previewImage) {
     this.rootView = rootView;
     this.icon = icon;
     this.explainText = explainText;
@@ -40,19 +40,19 @@ public final class ActivityExplainLoadApkBinding implements ViewBinding {
   }
 
   @Override
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @annotation.NonNull
-  public static ActivityExplainLoadApkBinding inflate(@annotation.NonNull LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static ActivityExplainLoadApkBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @annotation.NonNull
-  public static ActivityExplainLoadApkBinding inflate(@annotation.NonNull LayoutInflater inflater,
-      @annotation.Nullable ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static ActivityExplainLoadApkBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated without attaching so that bind gets this layout's root. Attaching
     // afterwards needs a non-null parent.
     View root = inflater.inflate(R.layout.activity_explain_load_apk, parent, false);
@@ -62,25 +62,25 @@ public final class ActivityExplainLoadApkBinding implements ViewBinding {
     return bind(root);
   }
 
-  @annotation.NonNull
-  public static ActivityExplainLoadApkBinding bind(@annotation.NonNull View rootView) {
+  @androidx.annotation.NonNull
+  public static ActivityExplainLoadApkBinding bind(@androidx.annotation.NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
       // If this child is absent, getResourceName below still reports it by its entry name.
-      id = 2131296434;
+      id = R.id.explain_load_apk_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.explain;
+      id = R.id.explain;
       TextView explainText = ViewBindings.findChildViewById(rootView, id);
       if (explainText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       SubsamplingScaleImageView previewImage = ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;

@@ -12,21 +12,21 @@ import com.selsarix.link.R;
 import com.selsarix.link.module.views.CommonTitleBar;
 
 import app.viewmodel.hilt.SettingsActions;
-import j.o0_2;
-import j.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Data-binding holder for activity_setting. firstItem and secondItem are nested bindings of the
  * same SettingItemBinding type, one per included row.
  */
 public abstract class ActivitySettingBinding extends ViewDataBinding {
-    @o0_2
+    @NonNull
     public final SettingItemBinding firstItem;
 
-    @o0_2
+    @NonNull
     public final SettingItemBinding secondItem;
 
-    @o0_2
+    @NonNull
     public final CommonTitleBar titleBar;
 
     /**
@@ -45,44 +45,44 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
         this.titleBar = commonTitleBar;
     }
 
-    public static ActivitySettingBinding bind(@o0_2 View view) {
+    public static ActivitySettingBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    @o0_2
-    public static ActivitySettingBinding inflate(@o0_2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static ActivitySettingBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @q0_2
+    @Nullable
     public SettingsActions getViewModel() {
         return this.viewModel;
     }
 
-    public abstract void setViewModel(@q0_2 SettingsActions settingsActions);
+    public abstract void setViewModel(@Nullable SettingsActions settingsActions);
 
     @Deprecated
-    public static ActivitySettingBinding bind(@o0_2 View view, @q0_2 Object obj) {
+    public static ActivitySettingBinding bind(@NonNull View view, @Nullable Object obj) {
         // The Object is the binding component. The cast holds only for views inflated from
         // activity_setting.
         return (ActivitySettingBinding) ViewDataBinding.bind(obj, view, R.layout.activity_setting);
     }
 
-    @o0_2
-    public static ActivitySettingBinding inflate(@o0_2 LayoutInflater layoutInflater, @q0_2 ViewGroup viewGroup, boolean attachToParent) {
+    @NonNull
+    public static ActivitySettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @o0_2
-    public static ActivitySettingBinding inflate(@o0_2 LayoutInflater layoutInflater, @q0_2 Object obj) {
+    @NonNull
+    public static ActivitySettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // With no parent, the root gets no parent-derived layout params.
         return (ActivitySettingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_setting, null, false, obj);
     }
 
     @Deprecated
-    @o0_2
-    public static ActivitySettingBinding inflate(@o0_2 LayoutInflater layoutInflater, @q0_2 ViewGroup viewGroup, boolean attachToParent, @q0_2 Object obj) {
+    @NonNull
+    public static ActivitySettingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
         return (ActivitySettingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_setting, viewGroup, attachToParent, obj);
     }
 }

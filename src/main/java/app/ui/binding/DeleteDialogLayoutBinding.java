@@ -10,37 +10,37 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selsarix.link.R;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds five child views of delete_dialog_layout under a ConstraintLayout root. bind fails if any
  * of them is absent.
  */
-public final class DeleteDialogLayoutBinding implements c_2 {
-  @o0_2
+public final class DeleteDialogLayoutBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final TextView cancelText;
 
-  @o0_2
+  @NonNull
   public final TextView actionText;
 
-  @o0_2
+  @NonNull
   public final AppCompatImageView icon;
 
-  @o0_2
+  @NonNull
   public final TextView contentText;
 
-  @o0_2
+  @NonNull
   public final TextView titleText;
 
-  public DeleteDialogLayoutBinding(@o0_2 ConstraintLayout rootView,
-      @o0_2 TextView cancelText, @o0_2 TextView actionText, @o0_2 AppCompatImageView icon,
-      @o0_2 TextView contentText, @o0_2 TextView titleText) {
+  public DeleteDialogLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView cancelText, @NonNull TextView actionText, @NonNull AppCompatImageView icon,
+      @NonNull TextView contentText, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.cancelText = cancelText;
     this.actionText = actionText;
@@ -50,19 +50,19 @@ public final class DeleteDialogLayoutBinding implements c_2 {
   }
 
   @Override
-  @o0_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static DeleteDialogLayoutBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DeleteDialogLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static DeleteDialogLayoutBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DeleteDialogLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout root. parent is required only when
     // attachToParent is true.
     View root = inflater.inflate(R.layout.delete_dialog_layout, parent, false);
@@ -72,15 +72,15 @@ public final class DeleteDialogLayoutBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static DeleteDialogLayoutBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static DeleteDialogLayoutBinding bind(@NonNull View rootView) {
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
       // The ID is spelled cancle_tv while the field is cancelText. Renaming either side must keep
       // them matched.
       id = R.id.cancle_tv;
-      TextView cancelText = d_2.a(rootView, id);
+      TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
@@ -88,25 +88,25 @@ public final class DeleteDialogLayoutBinding implements c_2 {
       // okay_tv maps to actionText and tip_text maps to contentText. Field names differ from their
       // ID names.
       id = R.id.okay_tv;
-      TextView actionText = d_2.a(rootView, id);
+      TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      AppCompatImageView icon = d_2.a(rootView, id);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.tip_text;
-      TextView contentText = d_2.a(rootView, id);
+      TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView titleText = d_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

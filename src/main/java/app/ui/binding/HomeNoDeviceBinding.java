@@ -40,7 +40,7 @@ public final class HomeNoDeviceBinding implements ViewBinding {
 
   @Override
   @androidx.annotation.NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

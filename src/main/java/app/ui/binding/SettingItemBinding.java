@@ -70,14 +70,14 @@ public abstract class SettingItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Unlike the view-binding classes, attaching is left to ViewDataBinding.inflate, so
     // attachToRoot is passed straight through.
-    return ViewDataBinding.<SettingItemBinding>inflate(inflater, R.layout.item_setting, root, attachToRoot, component);
+    return ViewDataBinding.<SettingItemBinding>inflateInternal(inflater, R.layout.item_setting, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static SettingItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<SettingItemBinding>inflate(inflater, R.layout.item_setting, null, false, component);
+    return ViewDataBinding.<SettingItemBinding>inflateInternal(inflater, R.layout.item_setting, null, false, component);
   }
 
   public static SettingItemBinding bind(@NonNull View view) {

@@ -71,7 +71,7 @@ public class SoundSwitchBinding extends SettingItemBinding {
     public void setIcon(@Nullable Drawable icon) {
         // The field is written before the flag is set, so any pass that sees the flag also reads
         // the new icon.
-        this.icon = icon;
+        this.mIcon = icon;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -81,7 +81,7 @@ public class SoundSwitchBinding extends SettingItemBinding {
 
     @Override
     public void setTitle(@Nullable String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -98,8 +98,8 @@ public class SoundSwitchBinding extends SettingItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        String stringTitle = this.title;
-        Drawable stringIcon = this.icon;
+        String stringTitle = this.mTitle;
+        Drawable stringIcon = this.mIcon;
         // Mask 5 is title (1) or rebind-all (4), and mask 6 is icon (2) or rebind-all. After
         // invalidateAll the flags are 4, and both 4 & 5 and 4 & 6 are nonzero, so both views are
         // written.

@@ -6,18 +6,18 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 
-import model.GlideUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import module.AppGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
-import glideannotation.GlideModule;
+import com.bumptech.glide.annotation.GlideModule;
 
 /**
  * Glide初始化
@@ -36,7 +36,7 @@ public class MyAppGlideModule extends AppGlideModule {
         // instead of the OkHttp default.
         okHttpBuilder.readTimeout(CUSTOM_TIMEOUT, TimeUnit.SECONDS);
         okHttpBuilder.connectTimeout(CUSTOM_TIMEOUT, TimeUnit.SECONDS);
-        registry.d(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpBuilder.build()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpBuilder.build()));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.selsarix.commonlib.base.BaseActivity;
 import com.selsarix.link.R;

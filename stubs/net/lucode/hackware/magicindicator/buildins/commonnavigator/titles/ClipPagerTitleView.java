@@ -8,6 +8,11 @@ import android.view.View;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 public class ClipPagerTitleView extends View implements IPagerTitleView {
+    private String text;
+    private float textSize;
+    private int textColor;
+    private int clipColor;
+
     public ClipPagerTitleView(Context context) {
         super(context);
     }
@@ -26,5 +31,41 @@ public class ClipPagerTitleView extends View implements IPagerTitleView {
 
     @Override
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    }
+
+    public void setText(String text) {
+        this.text = text;
+        requestLayout();
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setTextSize(float textSize) {
+        this.textSize = textSize;
+        requestLayout();
+    }
+
+    public float getTextSize() {
+        return textSize;
+    }
+
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
+        invalidate();
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
+    public void setClipColor(int clipColor) {
+        this.clipColor = clipColor;
+        invalidate();
+    }
+
+    public int getClipColor() {
+        return clipColor;
     }
 }
