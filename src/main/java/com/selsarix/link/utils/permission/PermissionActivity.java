@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
-import j.Nullable2;
+import androidx.annotation.Nullable;
 import nc.PermissionCallback;
 
 /**
@@ -52,7 +52,7 @@ public class PermissionActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @Nullable2 String[] permissions, @Nullable2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @Nullable String[] permissions, @Nullable int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Null arrays produce no outcome and leave the activity open.
         if (permissions != null && grantResults != null) {
