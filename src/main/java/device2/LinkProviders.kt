@@ -10,15 +10,15 @@ import dagger.hilt.android.EntryPointAccessors
  * the context by then.
  */
 val accountRepo: AccountRepository by lazy {
-    EntryPointAccessors.fromApplication(ApplicationHolder.getContext(), DeviceServiceProvider::class.java).cache
+    EntryPointAccessors.fromApplication(ApplicationHolder.getContext(), DeviceServiceProvider::class.java).getCache()
 }
 
 val serverApi: CyriDexServerApi by lazy {
-    EntryPointAccessors.fromApplication(ApplicationHolder.getContext(), DeviceServiceProvider::class.java).cyriDexServerApi
+    EntryPointAccessors.fromApplication(ApplicationHolder.getContext(), DeviceServiceProvider::class.java).getCyriDexServerApi()
 }
 
 val deviceRepo: DeviceRepository2 by lazy {
-    EntryPointAccessors.fromApplication(ApplicationHolder.getContext(), DeviceServiceProvider::class.java).settings
+    EntryPointAccessors.fromApplication(ApplicationHolder.getContext(), DeviceServiceProvider::class.java).getSettings()
 }
 
 /** The server API that RegisterDeviceRequest sends through. */

@@ -1,7 +1,7 @@
 package qrcode
 
 import android.util.Log
-import app.httperror.CoroutineExceptionHandlers
+import app.httperror.createLocalHandler
 import app.httperror.toJsonRequestBody
 import app.support.Md5Utils
 import api.ApiFactory
@@ -9,7 +9,7 @@ import config2.AppConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import uk.JsonParser
+import json.JsonParser
 import java.util.Locale
 
 object QRCodeUtil {
@@ -18,13 +18,13 @@ object QRCodeUtil {
     val scope = CoroutineScope(Dispatchers.Default)
 
     fun getQRCodeInfoByCode(code: String) {
-        scope.launch(CoroutineExceptionHandlers.createLocalHandler()) {
+        scope.launch(createLocalHandler()) {
             getQRCodeInfoByCodeServer(code)
         }
     }
 
     fun getQRCodeInfoByUrl(qrUrl:String){
-        scope.launch(CoroutineExceptionHandlers.createLocalHandler()) {
+        scope.launch(createLocalHandler()) {
             fetchQRCodeInfoByUrl(qrUrl)
         }
     }
@@ -49,11 +49,11 @@ object QRCodeUtil {
         )
 
         val wxApi = ApiFactory.instance.createWxApi()
-        return wxApi.getWxInfo(param.signWXCode(), toJsonRequestBody(map))
+        return wxApi.getTempQrcodeInfo(param.signWXCode(), map.toJsonRequestBody())
     }
 
-    private fun Map<String, Any>.signQRCode(accessId: String = AppConfig.getQRAccessId(), salt: String = AppConfig.getQRSalt()):Map<String,Any?>{
-        val encryptMap = mutableMapOf<String, Any?>()
+    private fun Map<String, Any>.signQRCode(accessId: String = AppConfig.getQRAccessId(), salt: String = AppConfig.getQRSalt()):Map<String,Any>{
+        val encryptMap = mutableMapOf<String, Any>()
         encryptMap.putAll(this)
         encryptMap["accessid"] = accessId
         val encryptStr = StringBuilder()
@@ -70,15 +70,15 @@ object QRCodeUtil {
         }
         encryptStr.append(salt)
         Log.d(TAG, "sortedMap.entries.last().key: ${sortedMap.entries.last().key}")
-        val sign = Md5Utils.getMD5String(encryptStr.toString())
+        val sign = Md5Utils.md5(encryptStr.toString())
         encryptMap["sign"] = sign.lowercase(Locale.getDefault())
         if(encryptMap.containsKey("body")){
             encryptMap.remove("body")
         }
         return encryptMap
     }
-    private fun Map<String, Any>.signWXCode(accessId: String = AppConfig.getWXAccessId(), salt: String = AppConfig.getWXSalt()):Map<String,Any?>{
-        val encryptMap = mutableMapOf<String, Any?>()
+    private fun Map<String, Any>.signWXCode(accessId: String = AppConfig.getWXAccessId(), salt: String = AppConfig.getWXSalt()):Map<String,Any>{
+        val encryptMap = mutableMapOf<String, Any>()
         encryptMap.putAll(this)
         encryptMap["accessid"] = accessId
         val encryptStr = StringBuilder()
@@ -95,7 +95,7 @@ object QRCodeUtil {
         }
         encryptStr.append(salt)
         Log.d(TAG, "sortedMap.entries.last().key: ${sortedMap.entries.last().key}")
-        val sign = Md5Utils.getMD5String(encryptStr.toString())
+        val sign = Md5Utils.md5(encryptStr.toString())
         encryptMap["sign"] = sign.lowercase(Locale.getDefault())
         if(encryptMap.containsKey("body")){
             encryptMap.remove("body")

@@ -12,11 +12,15 @@ import android.os.RemoteException
 import android.util.Log
 import app.callback.IMessageReceiver
 import app.ipc.AccountModule
+import app.ipc.AccountModuleStub
 import app.ipc.DatalogModule
+import app.ipc.DatalogModuleStub
 import app.ipc.Lifecycle
 import app.ipc.NativeUIModule
+import app.ipc.NativeUIModuleStub
 import app.ipc.ProtocolModule
 import app.ipc.SystemModule
+import app.ipc.SystemModuleStub
 import com.selsarix.link.cyridex.data.CLMessage
 import com.selsarix.link.cyridex.data.CmdInfo
 import com.selsarix.link.event.CyridexEvent
@@ -78,7 +82,7 @@ object MPApiManager {
      */
     @Throws(RemoteException::class)
     fun getAccountModule(): AccountModule? {
-        val module = AccountModule.AccountModuleStub.asInterface(service?.queryBinder(ModuleRegistry.accountModuleName))
+        val module = AccountModuleStub.asInterface(service?.queryBinder(ModuleRegistry.accountModuleName))
         if (module == null) {
             Log.e(TAG,"getAccountModule is null")
         }
@@ -87,7 +91,7 @@ object MPApiManager {
 
     @Throws(RemoteException::class)
     fun getDatalogModule(): DatalogModule? {
-        val module = DatalogModule.DatalogModuleStub.asInterface(service?.queryBinder(ModuleRegistry.datalogModuleName))
+        val module = DatalogModuleStub.asInterface(service?.queryBinder(ModuleRegistry.datalogModuleName))
         if (module == null) {
             Log.e(TAG,"getDatalogModule is null")
         }
@@ -96,7 +100,7 @@ object MPApiManager {
 
     @Throws(RemoteException::class)
     fun getLifecycleModule(): Lifecycle? {
-        val module = Lifecycle.LifecycleStub.asInterface(service?.queryBinder(ModuleRegistry.lifecycleModuleName))
+        val module = Lifecycle.Stub.asInterface(service?.queryBinder(ModuleRegistry.lifecycleModuleName))
         if (module == null) {
             Log.e(TAG,"getLifecycleModule is null")
         }
@@ -105,7 +109,7 @@ object MPApiManager {
 
     @Throws(RemoteException::class)
     fun getNativeUiModule(): NativeUIModule? {
-        val module = NativeUIModule.NativeUIModuleStub.asInterface(service?.queryBinder(ModuleRegistry.nativeUiModuleName))
+        val module = NativeUIModuleStub.asInterface(service?.queryBinder(ModuleRegistry.nativeUiModuleName))
         if (module == null) {
             Log.e(TAG,"getNativeUImodule is null")
         }
@@ -124,7 +128,7 @@ object MPApiManager {
 
     @Throws(RemoteException::class)
     fun getSystemModule(): SystemModule? {
-        val module = SystemModule.Stub.asInterface(service?.queryBinder(ModuleRegistry.systemModuleName))
+        val module = SystemModuleStub.asInterface(service?.queryBinder(ModuleRegistry.systemModuleName))
         if (module == null) {
             Log.e(TAG,"getSystemModule is null")
         }
@@ -161,7 +165,7 @@ object MPApiManager {
      * nested parses: the event, its message content as CmdInfo, and that content as
      * ScreenShotResultEvent.
      */
-    class ServiceCallback : IMessageReceiver.Stub() {
+    class ServiceCallback : IMessageReceiver.MessageReceiverStub() {
         val gson = Gson()
 
         override fun onMessage(message: String?) {

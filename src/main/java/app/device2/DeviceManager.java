@@ -33,11 +33,11 @@ import app.info.DeviceInfo;
 
 import app.network.ApiClient;
 
-import observer.BaseObserver;
+import app.observer.BaseObserver;
 
-import scheduling.WorkSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import uithread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 设备列表缓存
@@ -79,9 +79,9 @@ public class DeviceManager {
         params.put("page_size","100");
         Map<String, String> paramsSignMap = CyridexServerUtil.signParams(params);
         ApiClient.getInstance().getConfigService()
-                .getDeviceList(paramsSignMap)
-                .subscribeOn(WorkSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .listDevices(paramsSignMap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
@@ -176,7 +176,7 @@ public class DeviceManager {
         List<CLDevice> cLDeviceList = null;
         try {
             String listStr = ApiClient.getInstance().getConfigService()
-                    .getDeviceListSync(paramsSignMap).string();
+                    .listDevicesSync(paramsSignMap).string();
             Log.d(TAG, "onNext: " + listStr);
             JSONObject jsonObject = new JSONObject(listStr);
             JSONObject dataObj = jsonObject.getJSONObject("data");
@@ -212,9 +212,9 @@ public class DeviceManager {
         logMap.remove("access_token");
         Log.d(TAG, "deleteDevice: body = " + new JSONObject(logMap).toString());
         ApiClient.getInstance().getConfigService()
-                .deleteDevice(paramsSignMap,requestBody)
-                .subscribeOn(WorkSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .deleteTv(paramsSignMap,requestBody)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
@@ -346,9 +346,9 @@ public class DeviceManager {
         logMap.remove("access_token");
         Log.d(TAG, "pushTVAwakeMsg: body = " + new JSONObject(logMap).toString());
         ApiClient.getInstance().getConfigService()
-                .pushMessage(paramsSignMap,requestBody)
-                .subscribeOn(WorkSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .pushTvMsg(paramsSignMap,requestBody)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
@@ -386,8 +386,8 @@ public class DeviceManager {
         Log.d(TAG, "updateDeviceInfo: body = " + new JSONObject(paramsMap).toString());
         ApiClient.getInstance().getConfigService()
                 .updateDeviceInfo(paramsSignMap,requestBody)
-                .subscribeOn(WorkSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
@@ -438,8 +438,8 @@ public class DeviceManager {
         Log.d(TAG, "registerDevice: body = " + new JSONObject(paramsMap).toString());
         ApiClient.getInstance().getConfigService()
                 .registerDevice(paramsSignMap,requestBody)
-                .subscribeOn(WorkSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
@@ -493,8 +493,8 @@ public class DeviceManager {
         Log.d(TAG, "registerDevice: body = " + new JSONObject(paramsMap).toString());
         ApiClient.getInstance().getConfigService()
                 .registerDevice(paramsSignMap,requestBody)
-                .subscribeOn(WorkSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
@@ -533,18 +533,16 @@ public class DeviceManager {
         Log.d(TAG,"saveCurrentDevice: " + deviceInfoStr);
         SpUtils.putString(ApplicationHolder.getApplication(), KEY_CURRENT_DEVICE, deviceInfoStr);
         if (device != null) {
-            // Readers of DeviceInfo get device_id as model, device_name as brand and mac_addr as
-            // OS version.
             DeviceInfo.DeviceInfoBuilder builder = DeviceInfo.DeviceInfoBuilder.create()
-                    .setModel(device.device_id)
-                    .setBrand(device.device_name)
-                    .setOsVersion(device.mac_addr);
+                    .setDeviceId(device.device_id)
+                    .setDeviceName(device.device_name)
+                    .setMac(device.mac_addr);
             Map<String,String> extra = device.extra;
-            // Without extra, screen size, language and timezone are left unset.
+            // Without extra, model, chip and version are left unset.
             if (extra != null) {
-                builder.setScreenSize(extra.get("model"));
-                builder.setLanguage(device.extra.get("chip"));
-                builder.setTimezone(device.extra.get("systemVersion"));
+                builder.setModel(extra.get("model"));
+                builder.setChip(device.extra.get("chip"));
+                builder.setVersion(device.extra.get("systemVersion"));
             }
             ConfigHolder.setDeviceInfo(builder.build());
         }

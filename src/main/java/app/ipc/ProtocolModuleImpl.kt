@@ -15,7 +15,7 @@ import java.util.LinkedHashMap
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
-class ProtocolModuleImpl : ProtocolModle.Stub(){
+class ProtocolModuleImpl : ProtocolModule.Stub(){
     /**
      * Both maps are keyed by mini app ID, and a later put for the same ID replaces the earlier
      * entry.

@@ -8,7 +8,7 @@ import android.util.Log
 import api.ApiFactory
 import app.device2.CyridexApi
 import app.device2.DeviceManager
-import app.httperror.CoroutineExceptionHandlers
+import app.httperror.createLocalHandler
 import app.httperror.toJsonRequestBody
 import app.websocket.ClientIDListener
 import com.selsarix.link.zenrodor.ZenroDorNetworkMonitor
@@ -102,7 +102,7 @@ object ZenroDorManager {
         CyridexApi.getInstance().addClientIDListener(ZenroDorInitCallback())
     }
 
-    private fun registerZenroDor() {
+    fun registerZenroDor() {
         Log.d(TAG, "registerZenroDor")
         val client = h_2.d()
         client.h(context)
@@ -189,16 +189,14 @@ object ZenroDorManager {
         Log.d(TAG, "realRegisterZenroDorIdToServer: $zenroDorId $platformName")
         // If the request throws, the exception goes to the handler and registered is left
         // unchanged.
-        GlobalScope.launch(CoroutineExceptionHandlers.createLocalHandler()) {
+        GlobalScope.launch(createLocalHandler()) {
             val encryptedQueryMap = ofEncryptedQueryMap(AppConfig.getZenroDorAppKey(), AppConfig.getZenroDorAppSecret())
-            val jsonRequestBody = toJsonRequestBody(
-                mapOf(
-                    "appid" to 2,
-                    "device_token" to zenroDorId,
-                    "device_type" to 1,
-                    "vendor" to toVendor(platformName)
-                )
-            )
+            val jsonRequestBody = mapOf(
+                "appid" to 2,
+                "device_token" to zenroDorId,
+                "device_type" to 1,
+                "vendor" to toVendor(platformName)
+            ).toJsonRequestBody()
             val response: SimpleZenroDorResponse = ApiFactory.createZenroDorApi().register(encryptedQueryMap, jsonRequestBody)
             Log.d(TAG, "realRegisterZenroDorIdToServer: response=$response")
 
@@ -214,7 +212,7 @@ object ZenroDorManager {
         }
     }
 
-    private fun unregisterZenroDor() {
+    fun unregisterZenroDor() {
         Log.d(TAG, "unregisterZenroDor")
         val zenroDorId = RegIdUtil.regId
         Log.d(TAG, "unregisterZenroDor: zenroDorId $zenroDorId")
@@ -234,16 +232,14 @@ object ZenroDorManager {
         zenroDorId: String
     ) {
         Log.d(TAG, "realUnregisterZenroDorIdToServer: $zenroDorId")
-        GlobalScope.launch(CoroutineExceptionHandlers.createLocalHandler()) {
+        GlobalScope.launch(createLocalHandler()) {
             val appId = AppConfig.getZenroDorAppKey()
             val secret = AppConfig.getZenroDorAppSecret()
             val encryptedQueryMap = ofEncryptedQueryMap(appId, secret)
-            val requestBody = toJsonRequestBody(
-                mapOf(
-                    "appid" to 2,
-                    "device_token" to arrayOf(zenroDorId)
-                )
-            )
+            val requestBody = mapOf(
+                "appid" to 2,
+                "device_token" to arrayOf(zenroDorId)
+            ).toJsonRequestBody()
             val response: SimpleZenroDorResponse =
                 ApiFactory.createZenroDorApi().antiRegister(encryptedQueryMap, requestBody)
 

@@ -82,7 +82,7 @@ public class MediaProjectionService extends Service {
 
     @Override
     public void onDestroy() {
-        destroy();
+        destroyProjection();
         super.onDestroy();
     }
 
@@ -119,7 +119,7 @@ public class MediaProjectionService extends Service {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    private void destroy() {
+    private void destroyProjection() {
         stopMediaRecorder();
 
         if (mediaProjection != null) {
@@ -427,7 +427,7 @@ public class MediaProjectionService extends Service {
                 long timeStampUs = data.getLong("TIME_US");
                 Log.i("MediaProjectionService", "isKeyFrame == " + isKeyFrame);
                 // The result is only logged, and failed frames are not resent.
-                mSender.sendEncoderData(byteBuffer.array(), isKeyFrame, timeStampUs, (isSuccess, msg1, rawData) -> {
+                mSender.sendEncoderData(byteBuffer.array(), isKeyFrame ? 1 : 0, timeStampUs, (isSuccess, msg1, rawData) -> {
                     Log.i("MediaProjectionService", "send " + msg1 + " isSuccess?" + isSuccess);
                     if (!isSuccess) {
                         Log.i("MediaProjectionService", "sendEncoderData result failed");

@@ -1,0 +1,13 @@
+package app.ipc;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Binder interface of the system settings module ("SystemModule").
+ */
+public interface SystemModule extends IInterface {
+    void resetSystem() throws RemoteException;
+
+    void setSystemParams(int type, int value) throws RemoteException;
+}
