@@ -6,7 +6,7 @@ class ConnectAttempt(val newDevice: CLDevice, val onProcessMsg: suspend (String)
     /**
      * Progress text from authorize is forwarded to onProcessMsg.
      */
-    suspend operator fun invoke(): Result<*> {
+    suspend operator fun invoke(): Result<Any?> {
         return DeviceRepository.authorize(newDevice, onProcessMsg)
     }
 }

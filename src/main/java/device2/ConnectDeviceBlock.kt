@@ -36,7 +36,7 @@ class ConnectDeviceBlock(
              */
             val result = withTimeoutOrNull(30000L) {
                 ConnectAttempt(newDevice, onProcessMsg)()
-            } ?: Result.failure(Exception(ApplicationHolder.getApplication().getString(if (newDevice.isSelsarix902) R.string.device_offline_tips_coo902 else R.string.device_offline_tips)))
+            } ?: Result.failure(Exception(ApplicationHolder.getApplication().getString(if (newDevice.isSelsarix902()) R.string.device_offline_tips_coo902 else R.string.device_offline_tips)))
 
             // A timeout gives a failure with the offline tip, so nothing is saved.
             if (result.isSuccess) {

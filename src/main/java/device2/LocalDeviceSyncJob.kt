@@ -1,6 +1,7 @@
 package device2
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.drop
@@ -14,7 +15,7 @@ object LocalDeviceSyncJob {
             .filter { it.valid }
 
         // 监听用户信息的变化
-        val userInfoFlow = ApiProvider.getAccountApi().getUserInfo()
+        val userInfoFlow = accountRepo.observeUserInfo()
             .distinctUntilChangedBy { it.open_id }
             .drop(1)
 
@@ -23,6 +24,6 @@ object LocalDeviceSyncJob {
         combine(currentLocalDeviceFlow, userInfoFlow) { localDevice, _ ->
             val newDevice = DeviceRepository.fetchDevice(localDevice.cid, localDevice.device_id, localDevice)
             DeviceRepository.updateLocalDevice(newDevice)
-        }
+        }.collect()
     }
 }
