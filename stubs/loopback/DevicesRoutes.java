@@ -1,6 +1,7 @@
 // Stand-in for the device cloud server (CyriDexServerApi and DeviceApi: /device/*): registers
 // phones and TVs, binds TVs to accounts, hands out link codes, keeps each phone's authorization on
 // each TV and queues the messages pushed to a TV. A TV is whatever registers with device_type "tv".
+// Also the vendor push server's registration of phone push tokens (ZenroDorApi: /push/v1/push/*).
 package loopback;
 
 import com.google.gson.Gson;
@@ -31,6 +32,12 @@ public final class DevicesRoutes {
         return (Map<String, String>) s.state.computeIfAbsent("devices.linkCodes", k -> new LinkedHashMap<String, String>());
     }
 
+    /** Push tokens registered with the vendor push server (ZenroDorApi): device_token -> vendor. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, String> pushTokens(LoopbackServer s) {
+        return (Map<String, String>) s.state.computeIfAbsent("devices.pushTokens", k -> new LinkedHashMap<String, String>());
+    }
+
     /** "tvCid/mobileDeviceId" -> auth_info. */
     @SuppressWarnings("unchecked")
     static Map<String, JsonObject> auths(LoopbackServer s) {
@@ -46,6 +53,21 @@ public final class DevicesRoutes {
     }
 
     public static void register(LoopbackServer s) {
+        s.on("/push/v1/push/register", req -> {
+            JsonObject body = JsonParser.parseString(req.body).getAsJsonObject();
+            String token = str(body, "device_token");
+            if (token.isEmpty()) return result(1, "device_token required", null);
+            pushTokens(s).put(token, str(body, "vendor"));
+            return result(0, "success", null);
+        });
+        s.on("/push/v1/push/anti-register", req -> {
+            JsonObject body = JsonParser.parseString(req.body).getAsJsonObject();
+            if (!body.has("device_token") || !body.get("device_token").isJsonArray()) {
+                return result(1, "device_token required", null);
+            }
+            body.getAsJsonArray("device_token").forEach(t -> pushTokens(s).remove(t.getAsString()));
+            return result(0, "success", null);
+        });
         s.on("/device/register", req -> {
             JsonObject body = JsonParser.parseString(req.body).getAsJsonObject();
             String cid = str(body, "cid");
