@@ -26,7 +26,7 @@ class FileListAdapter(val onClick: ((File) -> Unit)? = null) :
     inner class ItemViewHolder(val binding: LogcatItemLayoutBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(file: File) {
-            binding.nameText.text = file.name
+            binding.name.text = file.name
             // The listener is set on every bind, so a recycled row reports the file it currently
             // shows.
             binding.root.setOnClickListener { onClick?.invoke(file) }

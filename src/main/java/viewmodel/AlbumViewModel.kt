@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import app.album2.MediaStoreScanner
-import app.httperror.CoroutineExceptionHandlers
+import app.httperror.createLocalHandler
 import app.request.BaseViewModel2
 import app.executor.MainThreadExecutor
 
@@ -29,9 +29,9 @@ class AlbumViewModel : BaseViewModel2() {
         pageSize: Int = 100
     ): LiveData<List<FileData>> {
         // Exceptions from the scan go to the local handler.
-        viewModelScope.launch(CoroutineExceptionHandlers.createLocalHandler()) {
-            MediaStoreScanner.instance.scanAsync(
-                BaseApplication.context,
+        viewModelScope.launch(createLocalHandler()) {
+            MediaStoreScanner.getInstance().scanAsync(
+                BaseApplication.getContext(),
                 fileType,
                 pageIndex,
                 pageSize

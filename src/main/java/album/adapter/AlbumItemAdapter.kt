@@ -5,7 +5,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
-import app.common.ViewUtil
+import app.common.addTouchDelegate
 import app.common.dpToPxInt
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -27,7 +27,7 @@ class AlbumItemAdapter(
             val checkBox = getView<CheckBox>(R.id.checkBox)
             val tvDuring = getView<TextView>(R.id.tvDuring)
 
-            ViewUtil.expandTouchArea(checkBox, 15.dpToPxInt(), 8.dpToPxInt(), 15.dpToPxInt(), 8.dpToPxInt())
+            checkBox.addTouchDelegate(left = 15.dpToPxInt(), top = 8.dpToPxInt(), right = 15.dpToPxInt(), bottom = 8.dpToPxInt())
 
             Glide.with(activity)
                 .asBitmap()

@@ -20,7 +20,7 @@ class LogcatActivity : BaseActivity() {
      * Mirrors the last state reported through the LogcatHelper callback. It starts at STOP, so the
      * first tap on start is allowed.
      */
-    private var state = LogConfig2.STOP
+    private var state = LogConfig2.level
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,34 +31,34 @@ class LogcatActivity : BaseActivity() {
 
     fun initView() {
         val logPath = findViewById<TextView>(R.id.logcat_path_tv)
-        logPath.text = "日志存储位置：${LogcatFileManager.getLogDir()}"
+        logPath.text = "日志存储位置：${LogcatFileManager.logDir}"
         val logState = findViewById<TextView>(R.id.logcat_state_tv)
         logState.text = "点击开始获取日志"
 
-        this.binding.startLogcatButton.setOnClickListener {
+        this.binding.startLogcat.setOnClickListener {
             // A start is requested only while the last reported state is STOP. Extra taps during a
             // capture are just logged.
-            if (state == LogConfig2.STOP) {
+            if (state == LogConfig2.level) {
                 LogcatHelper.startLogcat()
             } else {
                 Log.e(tag, "logcat is running")
             }
         }
-        this.binding.stopLogcatButton.setOnClickListener {
+        this.binding.stopLogcat.setOnClickListener {
             LogcatHelper.stopLogcat()
         }
 
-        this.binding.zipLogButton.setOnClickListener {
+        this.binding.zipLog.setOnClickListener {
             LogcatFileManager.zipLogs()
         }
 
         // The state changes only here, so the start guard depends on this callback. Values other
         // than STOP and START are still stored but leave the subtitle unchanged.
         LogcatHelper.setCallback {
-            if (it == LogConfig2.STOP) {
-                this.binding.subtitleText.text = "点击开始获取日志"
-            } else if (it == LogConfig2.START) {
-                this.binding.subtitleText.text = "正在获取日志"
+            if (it == LogConfig2.level) {
+                this.binding.subTitle.text = "点击开始获取日志"
+            } else if (it == LogConfig2.mode) {
+                this.binding.subTitle.text = "正在获取日志"
             }
             state = it
             Log.d(tag, "logcat state is: ${it}")

@@ -82,8 +82,8 @@ class LogcatShareActivity : BaseActivity() {
     }
 
     fun loadCyridexLogs() {
-        // Throws if getLogDir returns null.
-        val path = LogcatFileManager.getLogDir()!!
+        // Throws if logDir is null.
+        val path = LogcatFileManager.logDir!!
         Log.d(TAG, "getCyridexLogcat: path = $path")
         val file = File(path)
         val files = file.listFiles()?.asList()

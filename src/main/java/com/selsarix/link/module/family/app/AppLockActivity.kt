@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import db.ItemAdapter
-import util.dpToPxInt
-import viewmodel.AppLockViewModel
+import app.permission.dpToPxInt
+import app.family.vm.FamilySimpleViewModel as AppLockViewModel
 import app.ui.binding.AppLockActivityBinding
 import com.selsarix.commonlib.base.BaseActivity
 import com.selsarix.link.module.views.CommonTitleBar

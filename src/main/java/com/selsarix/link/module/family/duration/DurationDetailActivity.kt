@@ -7,8 +7,8 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.apps.adapter.FragmentPageAdapter
 import app.apps.adapter.TitleNavigatorAdapter
-import app.common.ViewUtil
-import util.dpToPxInt
+import app.common.expandTouchAreaEvenly
+import app.permission.dpToPxInt
 import app.family.chart2.ChartFragment
 import app.family.chart2.UsageChartFragment
 import app.ui.binding.DurationDetailBinding
@@ -22,7 +22,7 @@ class DurationDetailActivity : BaseActivity() {
 
     fun initView() {
         // Widens the back icon's tap area by 10 dp evenly around it.
-        ViewUtil.expandTouchAreaEvenly(binding.backIcon, 10.dpToPxInt())
+        binding.backIcon.expandTouchAreaEvenly(10.dpToPxInt())
         binding.backIcon.setOnClickListener(::onBackClick)
 
         val adapter = CommonNavigator(this)
@@ -30,7 +30,7 @@ class DurationDetailActivity : BaseActivity() {
         // that same index, so both lists must keep the same order.
         adapter.adapter = TitleNavigatorAdapter(
             listOf("今天", "近7天"),
-            itemClick = { _, index -> binding.viewPager.setCurrentItem(index) })
+            onTitleViewClick = { _, index -> binding.viewPager.setCurrentItem(index) })
         binding.tabIndicator.navigator = adapter
 
         binding.viewPager.adapter =

@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.View
 import androidx.activity.viewModels
 import app.family.chart.TimeLimitDialog
-import viewmodel.SetDurationViewModel
+import app.family.vm.FamilyPlainViewModel as SetDurationViewModel
 import app.ui.binding.SetDurationActivityBinding
 import com.selsarix.commonlib.base.BaseActivity
 import com.selsarix.link.module.views.CommonTitleBar
@@ -29,7 +29,7 @@ class SetDurationActivity : BaseActivity() {
             this,
             1,
             binding.dayText.text as String,
-            itemClickListener = { data, position ->
+            listener = { data, position ->
                 Log.d(
                     TAG,
                     "invoke: data = $data  position = $position"
@@ -47,7 +47,7 @@ class SetDurationActivity : BaseActivity() {
             this,
             2,
             binding.singleText.text as String,
-            itemClickListener = { data, position ->
+            listener = { data, position ->
                 Log.d(
                     TAG,
                     "invoke: data = $data  position = $position"
@@ -65,7 +65,7 @@ class SetDurationActivity : BaseActivity() {
             this,
             3,
             binding.intervalText.text as String,
-            itemClickListener = { data, position ->
+            listener = { data, position ->
                 Log.d(
                     TAG,
                     "invoke: data = $data  position = $position"

@@ -8,6 +8,7 @@ import android.view.View
 import app.ui.binding.ActivityPasswordSetBinding
 import app.video.PasswordEvent
 import com.selsarix.commonlib.base.BaseActivity
+import com.selsarix.link.module.views.CommonTitleBar
 import org.greenrobot.eventbus.EventBus
 
 class PasswordSetActivity : BaseActivity() {
@@ -34,7 +35,7 @@ class PasswordSetActivity : BaseActivity() {
     }
 
     private fun initView() {
-        binding.titleBar.setOnClickListener {
+        binding.titleBar.setOnClickListener { _: CommonTitleBar.ButtonSide ->
             finish()
         }
         binding.passwordSetView.setInputCallback {

@@ -5,11 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import viewmodel.PeriodViewModel
+import app.family.vm.FamilyPlainViewModel as PeriodViewModel
 import app.ui.binding.ActivityPeriodBinding
 import com.selsarix.commonlib.base.BaseActivity
+import com.selsarix.link.module.views.CommonTitleBar
 import com.selsarix.link.R
-import util.SensorLog
+import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity
 
 class PeriodActivity : BaseActivity() {
     
@@ -26,12 +27,12 @@ class PeriodActivity : BaseActivity() {
     private val viewModel: PeriodViewModel by viewModels()
 
     private fun initDefaultValues() {
-        binding.startTimeWheel.setDefaultValue(SensorLog.timeOf(9, 0, 0))
-        binding.endTimeWheel.setDefaultValue(SensorLog.timeOf(18, 0, 0))
+        binding.startTimeWheel.setDefaultValue(TimeEntity.target(9, 0, 0))
+        binding.endTimeWheel.setDefaultValue(TimeEntity.target(18, 0, 0))
     }
 
     private fun initView() {
-        binding.titleBar.setOnClickListener {
+        binding.titleBar.setOnClickListener { _: CommonTitleBar.ButtonSide ->
             finish()
         }
         // The listener fires only on later changes, so the settings block's visibility at launch

@@ -85,7 +85,7 @@ class VideoRecordActivity : BaseActivity() {
     }
 
     private fun initView() {
-        binding.titleBar.setOnClickListener { buttonSide ->
+        binding.titleBar.setOnClickListener { buttonSide: CommonTitleBar.ButtonSide ->
             onBackClick(buttonSide)
         }
         binding.recyclerView.apply {

@@ -11,7 +11,7 @@ import com.selsarix.commonlib.base.BaseActivity
 import com.selsarix.link.R
 import com.selsarix.link.module.views.CommonTitleBar
 import app.ui.binding.ActivityWhisperBinding
-import util.SimpleTextWatcher
+import app.common.SimpleTextWatcher
 import app.family.vm.VideoRecordItem
 import java.util.Calendar
 
@@ -37,7 +37,7 @@ class WhisperActivity : BaseActivity() {
     }
 
     private fun initView() {
-        binding.titleBar.setOnClickListener { buttonSide ->
+        binding.titleBar.setOnClickListener { buttonSide: CommonTitleBar.ButtonSide ->
             onBackClick(buttonSide)
         }
         Glide.with(this).load(R.drawable.bg_whisper_bottom).into(binding.whisperBottomBgIv)
