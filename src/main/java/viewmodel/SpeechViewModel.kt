@@ -1,15 +1,15 @@
 package viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 
 import app.request.BaseViewModel2
 
 class SpeechViewModel: BaseViewModel2() {
 
-    private val openState = n0_2<Boolean>()
-    private val progressState = n0_2<Int>()
-    private val mutedState = n0_2<Boolean>()
+    private val openState = MutableLiveData<Boolean>()
+    private val progressState = MutableLiveData<Int>()
+    private val mutedState = MutableLiveData<Boolean>()
 
     /**
      * Exposed as LiveData so callers only observe; only this class posts values.
@@ -19,15 +19,15 @@ class SpeechViewModel: BaseViewModel2() {
     val openData:LiveData<Boolean> = openState
 
     fun setProgress(progress:Int){
-        progressState.q(progress)
+        progressState.postValue(progress)
     }
 
     fun setOpen(open:Boolean){
-        openState.q(open)
+        openState.postValue(open)
     }
 
     fun muteSpeech(){
-        mutedState.q(true)
+        mutedState.postValue(true)
     }
 
 }

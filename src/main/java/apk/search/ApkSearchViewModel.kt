@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.httperror.createExceptionHandler
+import app.httperror.createHandler
 import app.request.BaseViewModel2
 import java.io.File
 import java.math.RoundingMode
@@ -93,7 +93,7 @@ class ApkSearchViewModel : BaseViewModel2() {
      */
     fun searchApks(context: Context, extension : Array<String>):LiveData<ApkInfoWrapper>{
 
-        viewModelScope.launch(createExceptionHandler()) {
+        viewModelScope.launch(createHandler()) {
 
             //获取应用存储的Apk Remote
             val listApks = ArrayList<AppInfo>()
@@ -195,7 +195,7 @@ class ApkSearchViewModel : BaseViewModel2() {
             }
             //关闭cursor
             cursor.close()
-            apkInfos.q(ApkInfoWrapper(listApks))
+            apkInfos.postValue(ApkInfoWrapper(listApks))
         }
         return apkInfos
     }

@@ -10,46 +10,46 @@ import android.widget.TextView;
 
 import com.wellaren.videocall.R;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_add_contacts_home2: a RelativeLayout root with eight required children.
  */
-public final class ActivityAddContactsHome2Binding implements c_2 {
-  @o0_2
+public final class ActivityAddContactsHome2Binding implements ViewBinding {
+  @NonNull
   public final RelativeLayout rootView;
 
-  @o0_2
+  @NonNull
   public final TextView addDevice;
 
-  @o0_2
+  @NonNull
   public final ImageView backImg;
 
-  @o0_2
+  @NonNull
   public final TextView idConnectDesc;
 
-  @o0_2
+  @NonNull
   public final TextView idConnectTitle;
 
-  @o0_2
+  @NonNull
   public final ImageView imgBtn;
 
-  @o0_2
+  @NonNull
   public final FrameLayout previewFrame;
 
-  @o0_2
+  @NonNull
   public final ImageView scanAnim;
 
-  @o0_2
+  @NonNull
   public final ImageView scanArea;
 
-  public ActivityAddContactsHome2Binding(@o0_2 RelativeLayout rootView,
-      @o0_2 TextView addDevice, @o0_2 ImageView backImg, @o0_2 TextView idConnectDesc,
-      @o0_2 TextView idConnectTitle, @o0_2 ImageView imgBtn,
-      @o0_2 FrameLayout previewFrame, @o0_2 ImageView scanAnim, @o0_2 ImageView scanArea) {
+  public ActivityAddContactsHome2Binding(@NonNull RelativeLayout rootView,
+      @NonNull TextView addDevice, @NonNull ImageView backImg, @NonNull TextView idConnectDesc,
+      @NonNull TextView idConnectTitle, @NonNull ImageView imgBtn,
+      @NonNull FrameLayout previewFrame, @NonNull ImageView scanAnim, @NonNull ImageView scanArea) {
     this.rootView = rootView;
     this.addDevice = addDevice;
     this.backImg = backImg;
@@ -62,21 +62,21 @@ public final class ActivityAddContactsHome2Binding implements c_2 {
   }
 
   @Override
-  @o0_2
-  public RelativeLayout a() {
+  @NonNull
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ActivityAddContactsHome2Binding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityAddContactsHome2Binding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout_ attributes are not applied and it carries no LayoutParams
     // until added somewhere.
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ActivityAddContactsHome2Binding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityAddContactsHome2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false and then calling addView keeps the return value as the inflated root.
     // Inflating with attach set to true would return the parent instead.
     View root = inflater.inflate(R.layout.activity_add_contacts_home2, parent, false);
@@ -86,8 +86,8 @@ public final class ActivityAddContactsHome2Binding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ActivityAddContactsHome2Binding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ActivityAddContactsHome2Binding bind(@NonNull View rootView) {
     // Holds the id being looked up so a missing view can be reported by name.
     int id;
     // There are two ways out of this block: a complete binding is returned, or the first null
@@ -96,49 +96,49 @@ public final class ActivityAddContactsHome2Binding implements c_2 {
       // The id keeps its mixed case, add_Device. Renaming it in the layout without updating this
       // line stops compilation.
       id = R.id.add_Device;
-      TextView addDevice = (TextView) d_2.a(rootView, id);
+      TextView addDevice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addDevice == null) {
         break missingId;
       }
 
       id = R.id.back_img;
-      ImageView backImg = (ImageView) d_2.a(rootView, id);
+      ImageView backImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImg == null) {
         break missingId;
       }
 
       id = R.id.id_connect_desc;
-      TextView idConnectDesc = (TextView) d_2.a(rootView, id);
+      TextView idConnectDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idConnectDesc == null) {
         break missingId;
       }
 
       id = R.id.id_connect_title;
-      TextView idConnectTitle = (TextView) d_2.a(rootView, id);
+      TextView idConnectTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idConnectTitle == null) {
         break missingId;
       }
 
       id = R.id.img_btn;
-      ImageView imgBtn = (ImageView) d_2.a(rootView, id);
+      ImageView imgBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBtn == null) {
         break missingId;
       }
 
       id = R.id.preview_frame;
-      FrameLayout previewFrame = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout previewFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewFrame == null) {
         break missingId;
       }
 
       id = R.id.scan_anim;
-      ImageView scanAnim = (ImageView) d_2.a(rootView, id);
+      ImageView scanAnim = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scanAnim == null) {
         break missingId;
       }
 
       id = R.id.scan_area;
-      ImageView scanArea = (ImageView) d_2.a(rootView, id);
+      ImageView scanArea = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scanArea == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import app.session.SessionManager
 import app.userinfo.ProviderRegistry
 import app.userinfo.UserInfoCenter
 import app.util.MainThreadExecutor
-import app.util.ProcessUtil
+import app.delegates.ProcessUtils as ProcessUtil
 import app.util.ToastUtil2
 import app.videocall.call.CallComingManager
 import app.videocall.call.MemberConverter
@@ -387,6 +387,15 @@ object VideoCallManager {
 
     val isLoggedIn: Boolean
         get() = loggingIn.get()
+
+    /**
+     * The entry page stopped waiting for the login (its 5 s timeout): the pending login callback is
+     * dropped so it is not called on the closed page; the login itself goes on.
+     */
+    fun onLoginTimeout() {
+        Log.d(TAG, "onLoginTimeout")
+        rtmListener.setListener(null)
+    }
 
     interface LoginCallback {
         fun onStart()

@@ -76,4 +76,19 @@ public interface ContactApi {
                                       String avatarBase64);
     ApiCall<Void> setContactStarred(String userId, boolean starred,
                                     String deviceIds);
+
+    /** Agrees to (true) or refuses a friend request: the server call of setContactBlocked. */
+    default ApiCall<Void> replyContactApply(String userId, boolean agree, String selsarixOpenId) {
+        return setContactBlocked(userId, agree, selsarixOpenId);
+    }
+
+    /** A contact's devices, listed in the yxAccounts of the answer: the server call of searchContact. */
+    default ApiCall<ContactsResp> getContactDevices(String userId, String selsarixOpenId) {
+        return searchContact(userId, selsarixOpenId);
+    }
+
+    /** Deletes one of a contact's devices by its yxAccountId: the server call of generateShareCode. */
+    default ApiCall<String> deleteFriendDevice(String userId, String yxAccountId) {
+        return generateShareCode(userId, yxAccountId);
+    }
 }

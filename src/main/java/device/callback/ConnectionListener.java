@@ -2,7 +2,7 @@ package device.callback;
 
 import java.util.List;
 
-import rtcinfo.DeviceItem;
+import device.DeviceItem;
 
 /**
  * Every method is abstract; extend EmptyConnectionListener to override only the callbacks needed.

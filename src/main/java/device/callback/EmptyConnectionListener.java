@@ -2,7 +2,7 @@ package device.callback;
 
 import java.util.List;
 
-import rtcinfo.DeviceItem;
+import device.DeviceItem;
 
 /**
  * No-op body for every ConnectionListener callback, so subclasses override only what they handle.

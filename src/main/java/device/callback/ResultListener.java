@@ -1,6 +1,6 @@
 package device.callback;
 
-import snapshot.SnapshotResult;
+import device.SnapshotResult;
 
 /**
  * Has a single abstract method, so a lambda can implement it.

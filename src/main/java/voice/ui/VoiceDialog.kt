@@ -7,9 +7,9 @@ import android.view.Gravity
 import android.view.WindowManager
 import com.airbnb.lottie.LottieAnimationView
 import com.selsarix.link.R
-import androidx.appcompat.app.f_2
+import androidx.appcompat.app.AppCompatDialog
 
-class VoiceDialog(context: Context) : f_2(context) {
+class VoiceDialog(context: Context) : AppCompatDialog(context) {
 
     private val ANIM_STATE_NULL: Int = -1
     private val ANIM_STATE_START: Int = 0
@@ -58,7 +58,7 @@ class VoiceDialog(context: Context) : f_2(context) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<LottieAnimationView>(R.id.animation_view)!!.g(animListener)
+        findViewById<LottieAnimationView>(R.id.animation_view)!!.addAnimatorListener(animListener)
     }
 
     override fun show() {
@@ -71,12 +71,12 @@ class VoiceDialog(context: Context) : f_2(context) {
         findViewById<LottieAnimationView>(R.id.animation_view)!!.setImageAssetsFolder("images")
         findViewById<LottieAnimationView>(R.id.animation_view)!!.setAnimation("anim_yuyin_start.json")
         findViewById<LottieAnimationView>(R.id.animation_view)!!.repeatCount = 0
-        findViewById<LottieAnimationView>(R.id.animation_view)!!.A()
+        findViewById<LottieAnimationView>(R.id.animation_view)!!.playAnimation()
     }
 
     override fun dismiss() {
         super.dismiss()
-        findViewById<LottieAnimationView>(R.id.animation_view)!!.l()
+        findViewById<LottieAnimationView>(R.id.animation_view)!!.cancelAnimation()
     }
 
     private fun playLongPressAnimation() {
@@ -84,7 +84,7 @@ class VoiceDialog(context: Context) : f_2(context) {
         findViewById<LottieAnimationView>(R.id.animation_view)!!.setImageAssetsFolder("images")
         findViewById<LottieAnimationView>(R.id.animation_view)!!.setAnimation("anim_yuyin_long_press.json")
         findViewById<LottieAnimationView>(R.id.animation_view)!!.repeatCount = -1
-        findViewById<LottieAnimationView>(R.id.animation_view)!!.A()
+        findViewById<LottieAnimationView>(R.id.animation_view)!!.playAnimation()
     }
 
 }

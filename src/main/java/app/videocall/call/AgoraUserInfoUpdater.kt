@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import dispatch.UserInfoDispatcher
 import network.ServiceFactory
-import model.UserProfile
+import profile.UserProfile
 import data.remote.ContactApi
 import request.Callback2
 import app.userinfo.UserInfoCenter

@@ -55,7 +55,7 @@ class AddContactsHomeActivity2 : BaseVHActivity() {
     }
 
     private fun requestCameraPermission() {
-        PermissionHelper.requestPermission(this,Manifest.permission.CAMERA,object : PermissionCallback{
+        PermissionHelper.requestActivityPermission(this,Manifest.permission.CAMERA,object : PermissionCallback{
             override fun onGranted() {
                 startScanning()
             }

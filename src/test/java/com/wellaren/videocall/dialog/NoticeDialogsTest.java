@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -48,8 +49,10 @@ public class NoticeDialogsTest {
     @Test
     public void upgradeNotice_showsUntilConfirmedAfterTheCountdown() {
         Application app = ApplicationProvider.getApplicationContext();
-        UpgradeNotifyDialog.launch(app);
-        Intent started = shadowOf(app).getNextStartedActivity();
+        // opened by the video-call entry page (VC-1)
+        Activity entry = Robolectric.buildActivity(Activity.class).setup().get();
+        UpgradeNotifyDialog.launch(entry);
+        Intent started = shadowOf(entry).getNextStartedActivity();
         assertEquals(UpgradeNotifyDialog.class.getName(), started.getComponent().getClassName());
 
         ActivityController<UpgradeNotifyDialog> controller = Robolectric.buildActivity(UpgradeNotifyDialog.class, started).setup();
@@ -66,14 +69,16 @@ public class NoticeDialogsTest {
         assertTrue(dialog.isFinishing());
         assertTrue(PreferenceUtils.getBoolean(app, UpgradeNotifyDialog.PREF_KEY_SHOWN, false));
 
-        UpgradeNotifyDialog.launch(app);
-        assertNull("shown once only", shadowOf(app).getNextStartedActivity());
+        UpgradeNotifyDialog.launch(entry);
+        assertNull("shown once only", shadowOf(entry).getNextStartedActivity());
     }
 
     @Test
     public void duplicateDeviceHelp_opensWithItsTitle() {
-        DeleteDeviceDescActivity.start(ApplicationProvider.getApplicationContext());
-        Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        // opened from the duplicate-device dialog of the device picker
+        Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
+        DeleteDeviceDescActivity.start(picker);
+        Intent started = shadowOf(picker).getNextStartedActivity();
         DeleteDeviceDescActivity page = Robolectric.buildActivity(DeleteDeviceDescActivity.class, started).setup().get();
         assertEquals("为什么会出现重复无效设备？", page.getTitle().toString());
     }
