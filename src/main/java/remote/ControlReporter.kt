@@ -25,7 +25,7 @@ object ControlReporter {
 
         if (!TextUtils.isEmpty(model)) {
             AnalyticsHub.track(
-                evt = "ControlClick", p = ParamsBuilder.create()
+                "ControlClick", ParamsBuilder.create()
                     .put("model", model!!)
                     .put("support_coo_control", isCooControlSupported().toString())
                     .getParams()
@@ -44,7 +44,7 @@ object ControlReporter {
 
         if (!TextUtils.isEmpty(model)) {
             AnalyticsHub.track(
-                evt = "ControlShow", p = ParamsBuilder.create()
+                "ControlShow", ParamsBuilder.create()
                     .put("model", model!!)
                     .put("support_coo_control", isCooControlSupported().toString())
                     .getParams()

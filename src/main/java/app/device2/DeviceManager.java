@@ -533,16 +533,18 @@ public class DeviceManager {
         Log.d(TAG,"saveCurrentDevice: " + deviceInfoStr);
         SpUtils.putString(ApplicationHolder.getApplication(), KEY_CURRENT_DEVICE, deviceInfoStr);
         if (device != null) {
+            // Readers of DeviceInfo get device_id as model, device_name as brand and mac_addr as
+            // OS version.
             DeviceInfo.DeviceInfoBuilder builder = DeviceInfo.DeviceInfoBuilder.create()
-                    .setDeviceId(device.device_id)
-                    .setDeviceName(device.device_name)
-                    .setMac(device.mac_addr);
+                    .setModel(device.device_id)
+                    .setBrand(device.device_name)
+                    .setOsVersion(device.mac_addr);
             Map<String,String> extra = device.extra;
-            // Without extra, model, chip and version are left unset.
+            // Without extra, screen size, language and timezone are left unset.
             if (extra != null) {
-                builder.setModel(extra.get("model"));
-                builder.setChip(device.extra.get("chip"));
-                builder.setVersion(device.extra.get("systemVersion"));
+                builder.setScreenSize(extra.get("model"));
+                builder.setLanguage(device.extra.get("chip"));
+                builder.setTimezone(device.extra.get("systemVersion"));
             }
             ConfigHolder.setDeviceInfo(builder.build());
         }

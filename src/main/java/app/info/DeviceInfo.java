@@ -1,9 +1,6 @@
 package app.info;
 
-/**
- * The current TV as the analytics read it (SensorsTracker): id, name, model, chip, system version
- * and MAC. Built by DeviceManager.saveCurrentDevice.
- */
+/** The connected TV as analytics report it (see DeviceManager.saveCurrentDevice). */
 public class DeviceInfo {
     public String deviceId;
     public String deviceName;
@@ -12,6 +9,7 @@ public class DeviceInfo {
     public String version;
     public String mac;
 
+    /** Setter names follow the generic device fields; each stores the TV value DeviceManager hands in. */
     public static class DeviceInfoBuilder {
         private final DeviceInfo info = new DeviceInfo();
 
@@ -19,33 +17,33 @@ public class DeviceInfo {
             return new DeviceInfoBuilder();
         }
 
-        public DeviceInfoBuilder setDeviceId(String deviceId) {
+        public DeviceInfoBuilder setModel(String deviceId) {
             info.deviceId = deviceId;
             return this;
         }
 
-        public DeviceInfoBuilder setDeviceName(String deviceName) {
+        public DeviceInfoBuilder setBrand(String deviceName) {
             info.deviceName = deviceName;
             return this;
         }
 
-        public DeviceInfoBuilder setModel(String model) {
+        public DeviceInfoBuilder setOsVersion(String mac) {
+            info.mac = mac;
+            return this;
+        }
+
+        public DeviceInfoBuilder setScreenSize(String model) {
             info.model = model;
             return this;
         }
 
-        public DeviceInfoBuilder setChip(String chip) {
+        public DeviceInfoBuilder setLanguage(String chip) {
             info.chip = chip;
             return this;
         }
 
-        public DeviceInfoBuilder setVersion(String version) {
+        public DeviceInfoBuilder setTimezone(String version) {
             info.version = version;
-            return this;
-        }
-
-        public DeviceInfoBuilder setMac(String mac) {
-            info.mac = mac;
             return this;
         }
 

@@ -62,7 +62,7 @@ class CodeConnectActivity : Hilt_CodeConnectActivity() {
     }
 
     private fun initView() {
-        this.binding.titleBar.setOnClickListener { side -> onTitleBarClick(side) }
+        this.binding.titleBar.setOnClickListener(CommonTitleBar.TitleBarClickListener { side -> onTitleBarClick(side) })
         binding.clickableText.highlightPhrase("查看指引") {
             SimpleWebViewActivity.start(
                 this,

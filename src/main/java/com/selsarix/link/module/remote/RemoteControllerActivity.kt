@@ -18,8 +18,8 @@ import app.device2.CyridexApi
 import app.ui.binding.ActivityRemoteControllerBinding
 import app.delegates.SpUtils
 import app.delegates.ToastUtil2
-import delegates.applySharedElementTransition
-import delegates.startActivityWithSharedElement
+import app.delegates.applySharedElementTransition
+import app.delegates.startActivityWithSharedElement
 import device2.LinkProviders
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -61,7 +61,7 @@ class RemoteControllerActivity : BaseActivity() {
             if (appointRemoteType != null) {
                 i.putExtra("appointRemoteType", appointRemoteType)
             }
-            startActivityWithSharedElement(activity, i, view)
+            activity.startActivityWithSharedElement(i, view)
         }
     }
 
@@ -219,7 +219,7 @@ class RemoteControllerActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The transition is applied before super.onCreate and before the content view is set.
-        applySharedElementTransition(this@RemoteControllerActivity)
+        applySharedElementTransition()
         super.onCreate(savedInstanceState)
         binding = ActivityRemoteControllerBinding.inflate(layoutInflater)
         setContentView(binding.root)
