@@ -1,0 +1,24 @@
+package device2
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.delegates.SpUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** DEV-31: the phone's device id is made once, kept under ss_unique_did and read back from there. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceIdUtilTest {
+
+    @Test
+    fun idIsMadeOnceAndKept() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val id = DeviceIdUtil.uniqueDid
+        assertTrue(id.isNotEmpty())
+        assertEquals(id, SpUtils.get(context, DeviceIdUtil.UNIQUE_DID_KEY))
+        assertEquals(id, DeviceIdUtil.uniqueDid)
+    }
+}
