@@ -10,7 +10,7 @@ import app.analytics.LinkageTracker
 import app.analytics.ParamsBuilder
 import app.common.DepthPageTransformer
 import app.common.dpToPxInt
-import app.device.LoginChecker
+import login.LoginChecker
 import app.executor.MainThreadExecutor
 import cyridex.sender.DeviceSender
 import com.selsarix.link.module.album.bean.FileData

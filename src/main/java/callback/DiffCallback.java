@@ -1,6 +1,6 @@
 package callback;
 
-import j.o0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -9,5 +9,5 @@ public interface DiffCallback<T> {
     /**
      * Receives two lists of T, named mutableMembers and mutableTemp.
      */
-    void onDiff(@o0_2 List<T> mutableMembers, @o0_2 List<T> mutableTemp);
+    void onDiff(@NonNull List<T> mutableMembers, @NonNull List<T> mutableTemp);
 }

@@ -1,11 +1,11 @@
 package callback;
 
-import j.o0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Callback that receives a DiffCallback of the same element type.
  */
 public interface ResultCallback2<T> {
 
-    void onResult(@o0_2 DiffCallback<T> diffCallback);
+    void onResult(@NonNull DiffCallback<T> diffCallback);
 }

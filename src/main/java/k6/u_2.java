@@ -2,22 +2,26 @@ package k6;
 
 import android.graphics.Bitmap;
 
-import j.o0_2;
+import androidx.annotation.NonNull;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
-public class u_2 extends h_2 {
+public class u_2 extends BitmapTransformation {
     public static final String c = "com.bumptech.glide.load.resource.bitmap.FitCenter";
-    public static final byte[] d = c.getBytes(a6.f_2.b);
+    public static final byte[] d = c.getBytes(Key.CHARSET);
 
     @Override
-    public Bitmap c(@o0_2 d6.e_2 pool, @o0_2 Bitmap toTransform, int outWidth,
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth,
                     int outHeight) {
-        return g0.f(pool, toTransform, outWidth, outHeight);
+        return TransformationUtils.fitCenter(pool, toTransform, outWidth, outHeight);
     }
 
     @Override
-    public void b(@o0_2 MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The digest gets only the fixed id bytes, since this transformation has no parameters to
         // vary the cache key.
         messageDigest.update(d);

@@ -2,15 +2,21 @@ package k6;
 
 import android.graphics.Bitmap;
 
-import j.o0_2;
+import androidx.annotation.NonNull;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-public final class v_2 extends h_2 {
+public final class v_2 extends BitmapTransformation {
     public static final String g = "com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners";
 
-    public static final byte[] h = g.getBytes(a6.f_2.b);
+    public static final byte[] h = g.getBytes(Key.CHARSET);
 
     public final float c;
     public final float d;
@@ -25,7 +31,7 @@ public final class v_2 extends h_2 {
     }
 
     @Override
-    public void b(@o0_2 MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(h);
 
         // Four 4-byte floats fill the 16-byte buffer in field order, so different radii give
@@ -40,11 +46,11 @@ public final class v_2 extends h_2 {
     }
 
     @Override
-    public Bitmap c(@o0_2 d6.e_2 pool,
-                    @o0_2 Bitmap toTransform,
+    public Bitmap transform(@NonNull BitmapPool pool,
+                    @NonNull Bitmap toTransform,
                     int outWidth,
                     int outHeight) {
-        return g0.p(pool, toTransform, c, d, e, f);
+        return TransformationUtils.roundedCorners(pool, toTransform, c, d, e, f);
     }
 
     @Override
@@ -63,10 +69,10 @@ public final class v_2 extends h_2 {
 
     @Override
     public int hashCode() {
-        int hash = x6.n_2.p(-2013597734, x6.n_2.m(c));
-        hash = x6.n_2.n(d, hash);
-        hash = x6.n_2.n(e, hash);
-        hash = x6.n_2.n(f, hash);
+        int hash = Util.hashCode(-2013597734, Util.hashCode(c));
+        hash = Util.hashCode(d, hash);
+        hash = Util.hashCode(e, hash);
+        hash = Util.hashCode(f, hash);
         return hash;
     }
 }

@@ -5,10 +5,14 @@ import android.graphics.BitmapFactory;
 import android.os.ParcelFileDescriptor;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.data.InputStreamRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.Preconditions;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
-import j.q0_2;
-import j.w0_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +23,7 @@ import java.util.List;
  * decoding no longer needs the source.
  */
 public interface x_2 {
-    @q0_2
+    @Nullable
     Bitmap a(BitmapFactory.Options options) throws IOException;
 
     int c() throws IOException;
@@ -32,24 +36,24 @@ public interface x_2 {
      * API 21 and up only. The header parsers and BitmapFactory both reach the descriptor through
      * the one rewinder, not the raw ParcelFileDescriptor.
      */
-    @w0_2(21)
+    @RequiresApi(21)
     final class b_2 implements x_2 {
-        public final d6.b_2 a;
+        public final ArrayPool a;
         public final List<ImageHeaderParser> b;
         public final ParcelFileDescriptorRewinder c;
 
         public b_2(ParcelFileDescriptor parcelFileDescriptor, List<ImageHeaderParser> parsers,
-                   d6.b_2 arrayPool) {
-            this.a = x6.l_2.d(arrayPool);
-            this.b = x6.l_2.d(parsers);
+                   ArrayPool arrayPool) {
+            this.a = Preconditions.checkNotNull(arrayPool);
+            this.b = Preconditions.checkNotNull(parsers);
             this.c = new ParcelFileDescriptorRewinder(parcelFileDescriptor);
         }
 
         @Override
-        @q0_2
+        @Nullable
         public Bitmap a(BitmapFactory.Options options) throws IOException {
             // The descriptor is fetched from the rewinder on every call.
-            return BitmapFactory.decodeFileDescriptor(c.a().getFileDescriptor(),
+            return BitmapFactory.decodeFileDescriptor(c.rewindAndGet().getFileDescriptor(),
                     null, options);
         }
 
@@ -63,13 +67,13 @@ public interface x_2 {
 
         @Override
         public int c() throws IOException {
-            return com.bumptech.glide.load.a_2.a(b, c,
+            return ImageHeaderParserUtils.getOrientation(b, c,
                     a);
         }
 
         @Override
         public ImageHeaderParser.ImageType d() throws IOException {
-            return com.bumptech.glide.load.a_2.d(b, c, a);
+            return ImageHeaderParserUtils.getType(b, c, a);
         }
     }
 
@@ -78,37 +82,37 @@ public interface x_2 {
      * parsers and BitmapFactory read from.
      */
     final class a_2 implements x_2 {
-        public final d6.b_2 b;
+        public final ArrayPool b;
         public final List<ImageHeaderParser> c;
-        public final com.bumptech.glide.load.data.k_2 a;
+        public final InputStreamRewinder a;
 
-        public a_2(InputStream is, List<ImageHeaderParser> parsers, d6.b_2 arrayPool) {
-            this.b = x6.l_2.d(arrayPool);
-            this.c = x6.l_2.d(parsers);
+        public a_2(InputStream is, List<ImageHeaderParser> parsers, ArrayPool arrayPool) {
+            this.b = Preconditions.checkNotNull(arrayPool);
+            this.c = Preconditions.checkNotNull(parsers);
             // The same array pool is handed to the wrapper and kept for the header parsers.
-            this.a = new com.bumptech.glide.load.data.k_2(is, arrayPool);
+            this.a = new InputStreamRewinder(is, arrayPool);
         }
 
         @Override
         public int c() throws IOException {
-            return com.bumptech.glide.load.a_2.b(c, a.a(),
+            return ImageHeaderParserUtils.getOrientation(c, a.rewindAndGet(),
                     b);
         }
 
-        @q0_2
+        @Nullable
         @Override
         public Bitmap a(BitmapFactory.Options options) throws IOException {
-            return BitmapFactory.decodeStream(a.a(), null, options);
+            return BitmapFactory.decodeStream(a.rewindAndGet(), null, options);
         }
 
         @Override
         public void b() {
-            a.c();
+            a.fixMarkLimits();
         }
 
         @Override
         public ImageHeaderParser.ImageType d() throws IOException {
-            return com.bumptech.glide.load.a_2.e(c, a.a(),
+            return ImageHeaderParserUtils.getType(c, a.rewindAndGet(),
                     b);
         }
     }

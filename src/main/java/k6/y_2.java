@@ -3,9 +3,15 @@ package k6;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 
-import j.o0_2;
-import j.q0_2;
-import j.w0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapImageDecoderResourceDecoder;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,26 +22,26 @@ import java.io.InputStream;
  *
  * <p>This class should only be instantiated and used on Android P and above.
  */
-@w0_2(api = 28)
-public final class y_2 implements a6.k_2<InputStream, Bitmap> {
+@RequiresApi(api = 28)
+public final class y_2 implements ResourceDecoder<InputStream, Bitmap> {
     /**
      * One f_2 is shared by every decode through this decoder.
      */
-    public final f_2 a = new f_2();
+    public final BitmapImageDecoderResourceDecoder a = new BitmapImageDecoderResourceDecoder();
 
-    @q0_2
+    @Nullable
     @Override
-    public c6.v_2<Bitmap> a(@o0_2 InputStream source,
+    public Resource<Bitmap> decode(@NonNull InputStream source,
                             int width,
                             int height,
-                            @o0_2 a6.i_2 options)
+                            @NonNull Options options)
             throws IOException {
-        ImageDecoder.Source imageSource = ImageDecoder.createSource(x6.a_2.b(source));
-        return a.a(imageSource, width, height, options);
+        ImageDecoder.Source imageSource = ImageDecoder.createSource(ByteBufferUtil.fromStream(source));
+        return a.decode(imageSource, width, height, options);
     }
 
     @Override
-    public boolean b(@o0_2 InputStream source, @o0_2 a6.i_2 options)
+    public boolean handles(@NonNull InputStream source, @NonNull Options options)
             throws IOException {
         // Accepts every stream without reading it, so whether it decodes is only known once a()
         // runs.

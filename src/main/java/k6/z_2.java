@@ -6,21 +6,26 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Preconditions;
 
-import j.o0_2;
-import j.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-public final class z_2 implements c6.v_2<BitmapDrawable>, c6.r_2 {
+public final class z_2 implements Resource<BitmapDrawable>, Initializable {
     public final Resources a;
-    public final c6.v_2<Bitmap> b;
+    public final Resource<Bitmap> b;
 
     /**
      * A null bitmap resource gives null rather than a wrapper, so a missing bitmap stays a missing
      * drawable.
      */
-    @q0_2
-    public static c6.v_2<BitmapDrawable> c(
-            @o0_2 Resources resources, @q0_2 c6.v_2<Bitmap> bitmapResource) {
+    @Nullable
+    public static Resource<BitmapDrawable> c(
+            @NonNull Resources resources, @Nullable Resource<Bitmap> bitmapResource) {
         if (bitmapResource == null) {
             return null;
         }
@@ -28,9 +33,9 @@ public final class z_2 implements c6.v_2<BitmapDrawable>, c6.r_2 {
         return new z_2(resources, bitmapResource);
     }
 
-    public z_2(@o0_2 Resources resources, @o0_2 c6.v_2<Bitmap> bitmapResource) {
-        this.a = x6.l_2.d(resources);
-        this.b = x6.l_2.d(bitmapResource);
+    public z_2(@NonNull Resources resources, @NonNull Resource<Bitmap> bitmapResource) {
+        this.a = Preconditions.checkNotNull(resources);
+        this.b = Preconditions.checkNotNull(bitmapResource);
     }
 
     @Deprecated
@@ -38,22 +43,22 @@ public final class z_2 implements c6.v_2<BitmapDrawable>, c6.r_2 {
             Context context, Bitmap bitmap) {
         // The cast holds because c returns either a new z_2 or null.
         return (z_2)
-                c(context.getResources(), g_2.c(bitmap, Glide.e(context).h()));
+                c(context.getResources(), BitmapResource.obtain(bitmap, Glide.get(context).getBitmapPool()));
     }
 
     @Deprecated
-    public static z_2 e(Resources resources, d6.e_2 bitmapPool,
+    public static z_2 e(Resources resources, BitmapPool bitmapPool,
                         Bitmap bitmap) {
-        return (z_2) c(resources, g_2.c(bitmap, bitmapPool));
+        return (z_2) c(resources, BitmapResource.obtain(bitmap, bitmapPool));
     }
 
-    @o0_2
+    @NonNull
     @Override
-    public Class<BitmapDrawable> a() {
+    public Class<BitmapDrawable> getResourceClass() {
         return BitmapDrawable.class;
     }
 
-    @o0_2
+    @NonNull
     @Override
     public BitmapDrawable get() {
         // Each call builds a new BitmapDrawable around the same Bitmap. Size and recycling are
@@ -74,8 +79,8 @@ public final class z_2 implements c6.v_2<BitmapDrawable>, c6.r_2 {
     @Override
     public void initialize() {
         // Initialization is forwarded only when the wrapped resource supports it.
-        if (b instanceof c6.r_2) {
-            ((c6.r_2) b).initialize();
+        if (b instanceof Initializable) {
+            ((Initializable) b).initialize();
         }
     }
 }

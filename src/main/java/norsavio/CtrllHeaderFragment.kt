@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.selsarix.commonlib.base.BaseFragment
 import com.selsarix.commonlib.event.UserLoginEvent
@@ -292,9 +293,9 @@ class CtrllHeaderFragment : BaseFragment() {
                 .asBitmap()
                 .load(url)
                 .skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .into(object : u6.e_2<Bitmap>() {
-                    override fun g(
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(object : CustomTarget<Bitmap>() {
+                    override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
@@ -302,7 +303,7 @@ class CtrllHeaderFragment : BaseFragment() {
                             .setImageBitmap(resource)
                     }
 
-                    override fun e(drawable: Drawable?) {
+                    override fun onLoadCleared(drawable: Drawable?) {
                         Log.d("DeviceAdapter", "onLoadCleared " + drawable)
                     }
                 })

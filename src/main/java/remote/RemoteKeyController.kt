@@ -6,7 +6,7 @@ import android.util.Log
 import app.common.RemoteFeedback
 import cyridex.sender.DeviceSender
 import com.selsarix.link.module.screenshot.ScreenShotActivity
-import connection.LoginChecker
+import login.LoginChecker
 
 class RemoteKeyController(
     private val context: Context,

@@ -1,6 +1,6 @@
 package util2
 
-import markers.FlowPreview
+import kotlinx.coroutines.FlowPreview
 import markers.PropertyLiteral
 import kotlin.reflect.KProperty0
 

@@ -1,5 +1,7 @@
 package util2
 
+import kotlin.ExperimentalUnsignedTypes as BaseDataBinding
+
 @SinceKotlin("1.3")
 @BaseDataBinding
 @JvmInline

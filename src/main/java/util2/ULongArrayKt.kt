@@ -1,6 +1,7 @@
 package util2
 
-import markers.FlowPreview
+import kotlin.ExperimentalUnsignedTypes as BaseDataBinding
+import kotlinx.coroutines.FlowPreview
 
 @FlowPreview
 @SinceKotlin("1.3")

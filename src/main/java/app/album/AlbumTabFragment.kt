@@ -26,7 +26,7 @@ import app.common.PermissionRequester
 import app.common.dpToPxInt
 import app.executor.MainThreadExecutor
 import app.delegates.DensityUtils
-import app.login.LoginChecker
+import login.LoginChecker
 import album.selection.CastStartedEvent
 import album.selection.IndexHolder
 import com.selsarix.link.R

@@ -132,11 +132,11 @@ fun <T> setupRecycler(
             // instance, and compares contents with equals().
             setDiffCallback(diffCallback ?: object : DiffUtil.ItemCallback<T>() {
                 @SuppressLint("DiffUtilEquals")
-                override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
+                override fun areContentsTheSame(oldItem: T & Any, newItem: T & Any): Boolean {
                     return oldItem == newItem
                 }
 
-                override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
+                override fun areItemsTheSame(oldItem: T & Any, newItem: T & Any): Boolean {
                     return oldItem === newItem
                 }
 

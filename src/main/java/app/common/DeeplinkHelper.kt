@@ -17,10 +17,10 @@ import com.selsarix.link.module.login.LoginSmsActivity
 import com.selsarix.link.module.views.webview.SimpleWebViewActivity
 import com.selsarix.link.network.toEncryptedQueryMap
 import com.sf.ipcamera.module.list.IpcDeviceListActivity
-import app.httperror.CoroutineExceptionHandlers
-import c00.t0
+import app.httperror.createLocalHandler
 import device2.LinkProviders
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import user.UserManager
@@ -76,7 +76,7 @@ object DeeplinkHelper {
             }
             val cid = uri.getQueryParameter("cid")
             val currCid = runBlocking {
-                LinkProviders.getDeviceRepo().getCurrentDeviceFlow().t0()
+                LinkProviders.getDeviceRepo().getCurrentDeviceFlow().first()
             }.cid
             Log.d(TAG, "handleDeeplinkByUri: cid ${cid}")
             Log.d(TAG, "handleDeeplinkByUri: current device cid ${currCid}")
@@ -89,7 +89,7 @@ object DeeplinkHelper {
                 return false
             }
             GlobalScope.launch(
-                CoroutineExceptionHandlers.createLocalHandler()
+                createLocalHandler()
             ) {
                 val params =
                     if (id.isNullOrEmpty()) mapOf("mp_code" to miniAppCode!!).toEncryptedQueryMap()
@@ -97,7 +97,7 @@ object DeeplinkHelper {
                 Log.d(TAG, "handleDeeplinkByUri: miniApp info request: $params")
                 val response = api.ApiFactory.instance.createMiniProgramApi().getMiniProgramInfo(params)
                 Log.d(TAG, "handleDeeplinkByUri: miniApp info response:$response")
-                MpThreshFlutterFragmentActivity.launch(context, response.data)
+                MpThreshFlutterFragmentActivity.start(context, response.data)
             }
             return true
         } else if ("/webview".equals(path, true)) {
@@ -118,7 +118,7 @@ object DeeplinkHelper {
             }
             when (module) {
                 "apkinstaller" -> {
-                    SearchApkActivity.start(context)
+                    SearchApkActivity.launch(context)
                     return true
                 }
 
@@ -167,7 +167,7 @@ object DeeplinkHelper {
             return true
         } else if ("/apk".equals(path, true)) {
             Log.d(TAG, "handleDeeplinkByUri: path $path")
-            SearchApkActivity.start(context)
+            SearchApkActivity.launch(context)
             return true
         } else {
             Log.d(TAG, "handleDeeplinkByUri: path '$path' not implement")

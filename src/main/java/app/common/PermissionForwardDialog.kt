@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import com.selsarix.link.R
-import dialogs.ChannelListener
+import com.permissionx.guolindev.dialog.RationaleDialog
 import android.annotation.SuppressLint
 import android.content.Context
 
@@ -14,7 +14,7 @@ import android.content.Context
  * just that permission.
  */
 class PermissionForwardDialog(context: Context, val permission: String) :
-    ChannelListener(context, R.style.PermissionXDefaultDialog) {
+    RationaleDialog(context, R.style.PermissionXDefaultDialog) {
     private lateinit var txtMessage: TextView
     private lateinit var positiveButton: TextView
     private lateinit var negativeButton: TextView

@@ -67,4 +67,10 @@ object RemoteFeedback {
             )
         }
     }
+
+    /** Loads the click sound if it is not loaded yet (ImageMikeView's press). */
+    @JvmStatic fun prepare() = initSound()
+
+    /** Plays the click sound when the sound setting is on. */
+    @JvmStatic fun play() = playClick()
 }

@@ -30,3 +30,11 @@ fun View.addTouchDelegate(
 fun View.expandTouchAreaEvenly(size: Int = 20.dpToPxInt()) {
     addTouchDelegate(size, size, size, size)
 }
+
+/** The forms the callers use: ViewUtil.expandTouchAreaEvenly(view, size), ViewUtil.expandTouchArea(view, l, t, r, b). */
+object ViewUtil {
+    fun expandTouchAreaEvenly(view: View, size: Int) = view.expandTouchAreaEvenly(size)
+
+    fun expandTouchArea(view: View, left: Int, top: Int, right: Int, bottom: Int) =
+        view.addTouchDelegate(left, right, top, bottom)
+}

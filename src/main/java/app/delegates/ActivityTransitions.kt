@@ -6,8 +6,8 @@ import android.content.Intent
 import android.transition.Slide
 import android.view.View
 import android.view.Window
-import transitions.SharedElementCallbackAdapter
-import transitions.SharedElementTransition
+import android.app.SharedElementCallback as SharedElementCallbackAdapter
+import com.google.android.material.transition.platform.MaterialContainerTransform as SharedElementTransition
 
 const val KEY_SHARED_ELEMENT_NAME = "keySharedElementName"
 const val DEFAULT_SHARED_ELEMENT_NAME = "defaultSharedElementName"

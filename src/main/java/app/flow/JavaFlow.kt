@@ -1,14 +1,13 @@
 package app.flow
 
-import concurrent.AppScope
-import concurrent.CoroutineDispatchers
-import concurrent.CoroutineTask
-import concurrent.blockOn
-import concurrent.launchTask
-import concurrent.runOn
-import stream.IoDispatcher
-import stream.awaitValue
-import stream.collectEach
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.GlobalScope as AppScope
+import kotlinx.coroutines.Job as CoroutineTask
+import kotlinx.coroutines.flow.Flow as IoDispatcher
+import kotlinx.coroutines.flow.first as awaitValue
+import kotlinx.coroutines.launch as launchTask
+import kotlinx.coroutines.runBlocking as blockOn
+import kotlinx.coroutines.withContext as runOn
 
 class JavaFlow<T>(private val flow: IoDispatcher<T>) {
     private var job: CoroutineTask? = null
@@ -19,8 +18,8 @@ class JavaFlow<T>(private val flow: IoDispatcher<T>) {
     fun startObserve(callback: Callback<T>): JavaFlow<T> = this.also {
         // Only the latest job is kept, so stop cancels that one.
         AppScope.launchTask {
-            flow.collectEach {
-                runOn(CoroutineDispatchers.main) {
+            flow.collect {
+                runOn(CoroutineDispatchers.Main) {
                     callback.onValue(it)
                 }
             }

@@ -3,9 +3,9 @@ package app.model
 import android.util.Log
 import app.videocall.rtm.RtmManager
 import com.wellaren.videocall.data.TokenInfoResp
-import request.Call
+import request.Callback2
 
-class RenewTokenCallback : Call.BaseCallback<TokenInfoResp>() {
+class RenewTokenCallback : Callback2.BaseCallback<TokenInfoResp>() {
     override fun onSuccess(t: TokenInfoResp?) {
         Log.d("VideoCallManager", "onRenew agoraToken onSuccess: 声网 rtm token received")
         // t can be null here, in which case a null token is handed to renewToken.

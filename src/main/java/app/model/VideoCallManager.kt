@@ -12,7 +12,7 @@ import app.session.SessionManager
 import app.userinfo.ProviderRegistry
 import app.userinfo.UserInfoCenter
 import app.util.MainThreadExecutor
-import app.util.ProcessUtil
+import app.delegates.ProcessUtils as ProcessUtil
 import app.util.ToastUtil2
 import app.videocall.call.CallComingManager
 import app.videocall.call.MemberConverter
@@ -32,6 +32,7 @@ import data.remote.ContactApi
 import network.ServiceFactory
 import api.ApiCall
 import roomcontrol.MemberTimeoutListener
+import request.Callback2
 import profile.UserProfile
 import listener.InitCallback
 import videocall.room.RoomManager
@@ -388,6 +389,15 @@ object VideoCallManager {
     val isLoggedIn: Boolean
         get() = loggingIn.get()
 
+    /**
+     * The caller gave up waiting for a login: its pending callback is dropped, so a late RTM
+     * result no longer reaches it.
+     */
+    fun onLoginTimeout() {
+        Log.d(TAG, "onLoginTimeout")
+        rtmListener.setListener(null)
+    }
+
     interface LoginCallback {
         fun onStart()
         fun onSuccess()
@@ -402,7 +412,7 @@ object VideoCallManager {
         callback?.onFailed(AccessTokenNullException())
     }
 
-    private class LogoutCallback : Call.BaseCallback<Void?>() {
+    private class LogoutCallback : Callback2.BaseCallback<Void?>() {
         override fun onSuccess(t: Void?) {
             loggingIn.set(false)
         }

@@ -6,12 +6,13 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
+import com.permissionx.guolindev.dialog.RationaleDialog
 import com.sf.ipcamera.R
 
 /**
  * The Forward to Setting dialog
  */
-class ForwardToSettingDialog(context: Context, private val permission: String) : jp.c_2(context, R.style.PermissionXDefaultDialog) {
+class ForwardToSettingDialog(context: Context, private val permission: String) : RationaleDialog(context, R.style.PermissionXDefaultDialog) {
     private lateinit var txtMessage: TextView
     private lateinit var positiveButton: TextView
     private lateinit var negativeButton: TextView
@@ -68,18 +69,18 @@ class ForwardToSettingDialog(context: Context, private val permission: String) :
         adjustWidth()
     }
 
-    override fun b(): List<String> {
+    override fun getPermissionsToRequest(): List<String> {
         return listOf(permission)
     }
 
     /**
      * Only valid after onCreate; the lateinit button fields throw if read earlier.
      */
-    override fun a(): View {
+    override fun getNegativeButton(): View {
         return negativeButton
     }
 
-    override fun c(): View {
+    override fun getPositiveButton(): View {
         return positiveButton
     }
 

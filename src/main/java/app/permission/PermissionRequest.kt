@@ -6,7 +6,9 @@ import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import kp.u_2
+import com.permissionx.guolindev.PermissionX
+import com.permissionx.guolindev.callback.RequestCallback
+import com.permissionx.guolindev.request.PermissionBuilder
 
 /**
  * Read/write storage share a title, as do fine/coarse location; unlisted permissions get a generic
@@ -39,10 +41,10 @@ fun requestActivityPermission(
     callback: PermissionCallback? = null
 ) {
     // The denied handler builds ForwardToSettingDialog for the first denied entry only.
-    gp.c_2.c(activity)
-        .a(listOf(permission))  // 只请求一个权限
-        .p { scope, deniedList ->  // 自动处理拒绝状态
-            scope.c(ForwardToSettingDialog(activity, deniedList[0]))
+    PermissionX.init(activity)
+        .permissions(listOf(permission))  // 只请求一个权限
+        .onForwardToSettings { scope, deniedList ->  // 自动处理拒绝状态
+            scope.showForwardToSettingsDialog(ForwardToSettingDialog(activity, deniedList[0]))
         }
         .requestWithRationale(
             context = activity,
@@ -64,11 +66,11 @@ fun requestFragmentPermission(
 ) {
     // requireContext throws once the fragment is detached, hence the null check; a null context
     // makes requestWithRationale report denial.
-    gp.c_2.b(fragment)
-        .a(listOf(permission))
-        .p { scope, deniedList ->
+    PermissionX.init(fragment)
+        .permissions(listOf(permission))
+        .onForwardToSettings { scope, deniedList ->
             if (fragment.context != null)
-                scope.c(ForwardToSettingDialog(fragment.requireContext(), deniedList[0]))
+                scope.showForwardToSettingsDialog(ForwardToSettingDialog(fragment.requireContext(), deniedList[0]))
         }
         .requestWithRationale(
             context = fragment.context,
@@ -172,34 +174,34 @@ private fun requestActivityPermissionsSequentially(
 }
 
 // 权限请求核心逻辑
-fun u_2.requestWithRationale(
+fun PermissionBuilder.requestWithRationale(
     context: Context?,
     permission: String,
-    callback: hp.d_2? = null
+    callback: RequestCallback? = null
 ) {
     // Without a context the permission is reported denied and nothing is shown.
     context ?: run {
-        callback?.a(false, emptyList(), listOf(permission))
+        callback?.onResult(false, emptyList(), listOf(permission))
         return
     }
     // 如果权限已经存在，直接返回
     if (hasPermission(context, permission)) {
-        callback?.a(true, listOf(permission), emptyList())
+        callback?.onResult(true, listOf(permission), emptyList())
         return
     }
     // The explanation stays visible until the result arrives, and is dismissed before the callback
     // runs.
-    val dialog = ExplainReasonDialog.Builder(i())
+    val dialog = ExplainReasonDialog.Builder(activity)
         .setTitle("${permissionTitles[permission] ?: "权限"}使用说明")
         .setMessage(permissionDescriptions[permission] ?: "开启权限，以正常使用示例应用各项功能")
         .build().apply { show() }
     this
-        .r { allGranted, grantedList, deniedList ->
+        .request { allGranted, grantedList, deniedList ->
             dialog.dismiss()
-            callback?.a(allGranted, grantedList, deniedList)
+            callback?.onResult(allGranted, grantedList, deniedList)
         }
 }
 
 fun hasPermission(context: Context, permission: String): Boolean {
-    return gp.c_2.d(context, permission)
+    return PermissionX.isGranted(context, permission)
 }

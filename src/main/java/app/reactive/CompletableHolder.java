@@ -1,10 +1,10 @@
 package app.reactive;
 
-import app.stream.CompletionSource;
+import io.reactivex.CompletableSource;
 
 /**
- * Holders of this kind hand out an untyped CompletionSource through source.
+ * Holders of this kind hand out an untyped CompletableSource through source.
  */
 public interface CompletableHolder {
-    CompletionSource source();
+    CompletableSource source();
 }

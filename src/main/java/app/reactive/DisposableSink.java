@@ -1,9 +1,9 @@
 package app.reactive;
 
-import app.dispose.Releasable;
+import io.reactivex.disposables.Disposable;
 
 /**
- * A Sink that can also be released through Releasable.
+ * A Sink that can also be released through Disposable.
  */
-public interface DisposableSink<T> extends Sink<T>, Releasable {
+public interface DisposableSink<T> extends Sink<T>, Disposable {
 }

@@ -1,10 +1,10 @@
 package app.reactive;
 
-import app.stream.FlowSource;
+import org.reactivestreams.Publisher;
 
 /**
  * Holders of this kind hand out a FlowSource of T through source.
  */
 public interface FlowableHolder<T> {
-    FlowSource<T> source();
+    Publisher<T> source();
 }

@@ -1,10 +1,10 @@
 package app.reactive;
 
-import app.stream.ApiCall;
+import io.reactivex.MaybeSource;
 
 /**
  * Holders of this kind hand out an ApiCall of T through getMaybe.
  */
 public interface MaybeHolder<T> {
-    ApiCall<T> getMaybe();
+    MaybeSource<T> getMaybe();
 }

@@ -1,10 +1,10 @@
 package app.reactive;
 
-import app.stream.ApiProvider;
+import io.reactivex.ObservableSource;
 
 public interface ObservableHolder<T> {
     /**
      * Holders of this kind hand out an ApiProvider of T through getObservable.
      */
-    ApiProvider<T> getObservable();
+    ObservableSource<T> getObservable();
 }

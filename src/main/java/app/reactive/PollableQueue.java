@@ -1,6 +1,6 @@
 package app.reactive;
 
-import app.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Same as Queue, but poll declares no checked exception.

@@ -1,7 +1,7 @@
 package app.reactive;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Values offered and compared must be non-null. poll may return null and may throw.

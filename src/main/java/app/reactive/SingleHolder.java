@@ -1,10 +1,10 @@
 package app.reactive;
 
-import app.stream.SingleValue;
+import io.reactivex.SingleSource;
 
 /**
  * Holders of this kind hand out a SingleValue of T through getSingle.
  */
 public interface SingleHolder<T> {
-    SingleValue<T> getSingle();
+    SingleSource<T> getSingle();
 }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import app.core.AppContext;
+import app.delegates.DensityUtils;
 
 import com.selsarix.tvpi.library.R;
 

@@ -8,7 +8,7 @@ package io.path
  * e.g. `@OptInMarker fun usage() { ... }`, or by using the compiler argument `-Xopt-in=io.path.OptInMarker`.
  */
 @MustBeDocumented
-@Experimental(level = Experimental.Level.ERROR)
+@RequiresOptIn(level = RequiresOptIn.Level.ERROR)
 @Retention(AnnotationRetention.BINARY)
 @Target(
     AnnotationTarget.CLASS,

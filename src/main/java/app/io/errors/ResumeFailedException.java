@@ -2,16 +2,16 @@ package app.io.errors;
 
 import java.io.IOException;
 
-import cause.ResumeFailureCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 
 /**
  * 恢复失败异常，携带恢复失败的原因
  */
 public class ResumeFailedException extends IOException {
 
-    private final ResumeFailureCause resumeFailedCause;
+    private final ResumeFailedCause resumeFailedCause;
 
-    public ResumeFailedException(ResumeFailureCause resumeFailedCause) {
+    public ResumeFailedException(ResumeFailedCause resumeFailedCause) {
         // The message embeds the cause's toString, so a null cause reads "null".
         super("Resume failed because of " + resumeFailedCause);
         this.resumeFailedCause = resumeFailedCause;
@@ -20,7 +20,7 @@ public class ResumeFailedException extends IOException {
     /**
      * May return null if constructed with a null cause.
      */
-    public ResumeFailureCause getResumeFailedCause() {
+    public ResumeFailedCause getResumeFailedCause() {
         return resumeFailedCause;
     }
 }

@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.selsarix.link.R;
 
-import j.o0_2;
-import j.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Abstract. Instances come back from ViewDataBinding.y0 or r with dialog_confirm_tips rather than
@@ -21,16 +21,16 @@ import j.q0_2;
  * after the super call.
  */
 public abstract class DialogConfirmTipsBinding extends ViewDataBinding {
-  @o0_2
+  @NonNull
   public final AppCompatButton confirmButton;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout rootLayout;
 
-  @o0_2
+  @NonNull
   public final AppCompatButton cancelButton;
 
-  @o0_2
+  @NonNull
   public final AppCompatTextView messageText;
 
   public DialogConfirmTipsBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -43,41 +43,41 @@ public abstract class DialogConfirmTipsBinding extends ViewDataBinding {
     this.messageText = messageText;
   }
 
-  @o0_2
-  public static DialogConfirmTipsBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DialogConfirmTipsBinding inflate(@NonNull LayoutInflater inflater) {
     // Goes through the (inflater, component) overload, which uses a null root and attachToRoot
     // false.
-    return inflate(inflater, m_2.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @o0_2
-  public static DialogConfirmTipsBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup root, boolean attachToRoot) {
-    // Non-deprecated overloads always pass m_2.i() as the component. Only the deprecated ones let
+  @NonNull
+  public static DialogConfirmTipsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Non-deprecated overloads always pass DataBindingUtil.getDefaultComponent() as the component. Only the deprecated ones let
     // the caller choose it, including null.
-    return inflate(inflater, root, attachToRoot, m_2.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @o0_2
+  @NonNull
   @Deprecated
-  public static DialogConfirmTipsBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup root, boolean attachToRoot, @q0_2 Object component) {
-    return ViewDataBinding.<DialogConfirmTipsBinding>y0(inflater, R.layout.dialog_confirm_tips, root, attachToRoot, component);
+  public static DialogConfirmTipsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DialogConfirmTipsBinding>inflateInternal(inflater, R.layout.dialog_confirm_tips, root, attachToRoot, component);
   }
 
-  @o0_2
+  @NonNull
   @Deprecated
-  public static DialogConfirmTipsBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 Object component) {
-    return ViewDataBinding.<DialogConfirmTipsBinding>y0(inflater, R.layout.dialog_confirm_tips, null, false, component);
+  public static DialogConfirmTipsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<DialogConfirmTipsBinding>inflateInternal(inflater, R.layout.dialog_confirm_tips, null, false, component);
   }
 
-  public static DialogConfirmTipsBinding bind(@o0_2 View view) {
-    return bind(view, m_2.i());
+  public static DialogConfirmTipsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static DialogConfirmTipsBinding bind(@o0_2 View view, @q0_2 Object component) {
-    return ViewDataBinding.<DialogConfirmTipsBinding>r(component, view, R.layout.dialog_confirm_tips);
+  public static DialogConfirmTipsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (DialogConfirmTipsBinding) ViewDataBinding.bind(component, view, R.layout.dialog_confirm_tips);
   }
 }

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.selsarix.link.R;
 
-import j.NonNull;
-import j.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Abstract binding for layout_tips_dialog with five required views; it declares no variable
@@ -53,13 +53,13 @@ public abstract class LayoutTipsDialogBinding extends ViewDataBinding {
 
   @NonNull
   public static LayoutTipsDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, m_2.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static LayoutTipsDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m_2.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -67,26 +67,26 @@ public abstract class LayoutTipsDialogBinding extends ViewDataBinding {
   public static LayoutTipsDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // A binding of another type makes this cast throw ClassCastException; null passes unchanged.
-    return (LayoutTipsDialogBinding) ViewDataBinding.y0(inflater, R.layout.layout_tips_dialog, root, attachToRoot, component);
+    return (LayoutTipsDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_tips_dialog, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static LayoutTipsDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (LayoutTipsDialogBinding) ViewDataBinding.y0(inflater, R.layout.layout_tips_dialog, null, false, component);
+    return (LayoutTipsDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_tips_dialog, null, false, component);
   }
 
   /**
-   * Non-deprecated entry point; it always passes m_2.i() as the component.
+   * Non-deprecated entry point; it always passes DataBindingUtil.getDefaultComponent() as the component.
    */
   public static LayoutTipsDialogBinding bind(@NonNull View view) {
-    return bind(view, m_2.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static LayoutTipsDialogBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast here follows the same rule as in inflate.
-    return (LayoutTipsDialogBinding)ViewDataBinding.r(component, view, R.layout.layout_tips_dialog);
+    return (LayoutTipsDialogBinding)ViewDataBinding.bind(component, view, R.layout.layout_tips_dialog);
   }
 }

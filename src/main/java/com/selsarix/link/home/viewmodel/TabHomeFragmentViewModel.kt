@@ -15,7 +15,7 @@ import com.selsarix.network.coroutines.data.HomeAppsData
 import com.selsarix.network.data.account.SelsarixUserInfo
 import dagger.hilt.android.lifecycle.HiltViewModel
 import device.DeviceRepository
-import app.common.ConfirmDialog
+import app.common.DialogHelper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -132,7 +132,7 @@ class TabHomeFragmentViewModel @Inject constructor(
             if (activity == null) {
                 return@launch
             }
-            if (ConfirmDialog.show(
+            if (DialogHelper.showConfirmDialog(
                     activity,
                     "为您发现同账号设备" + deviceList[0].device_name + ",是否连接操控该设备？"
                 )

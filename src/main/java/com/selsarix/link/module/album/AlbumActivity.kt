@@ -23,8 +23,8 @@ import app.common.NoOpPermissionCallback
 import app.common.PermissionRequester
 import app.common.ViewUtil
 import app.common.dpToPxInt
-import common.hasPermission
-import common.hasStoragePermission
+import app.permission.hasPermission
+import app.common.hasStoragePermission
 import app.delegates.ToastUtil2
 import app.delegates.applySharedElementTransition
 import app.delegates.startActivityWithSharedElement

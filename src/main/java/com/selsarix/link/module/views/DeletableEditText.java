@@ -19,7 +19,7 @@ import com.selsarix.link.R;
 
 import java.lang.reflect.Field;
 
-import common.SimpleTextWatcher;
+import app.common.SimpleTextWatcher;
 
 public class DeletableEditText extends AppCompatEditText implements View.OnFocusChangeListener {
 

@@ -1,0 +1,6 @@
+package errorcode
+
+/** A state that reports itself as one numeric value. */
+interface ConnectStateBase {
+    fun toValue(): Int
+}

@@ -1,0 +1,6 @@
+package experimental
+
+/** Marks an annotation class as an experimental-API marker. */
+@Target(AnnotationTarget.ANNOTATION_CLASS)
+@Retention(AnnotationRetention.BINARY)
+annotation class ExperimentalMarker

@@ -1,0 +1,4 @@
+package io.path
+
+/** Base of the path utilities. */
+open class PathHelper
