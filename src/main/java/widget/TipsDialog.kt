@@ -22,8 +22,8 @@ class TipsDialog(
     init {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         val root = LayoutInflater.from(context).inflate(R.layout.layout_tips_dialog, null)
-        root.findViewById<TextView>(R.id.message_text).text = content
-        root.findViewById<TextView>(R.id.title_text).apply {
+        root.findViewById<TextView>(R.id.title).text = content
+        root.findViewById<TextView>(R.id.btn_cancel).apply {
             text = buttonText
             setOnClickListener { dismiss() }
         }

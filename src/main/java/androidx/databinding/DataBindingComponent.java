@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The app's binding component, which the data-binding compiler generates in a Gradle build. It is
- * empty because every binding adapter of the app is static.
+ * The component that the data-binding compiler generates for an app: it would hold the instances
+ * of instance binding adapters, and this app's adapters are all static, so it has no members.
  */
 public interface DataBindingComponent {
 }

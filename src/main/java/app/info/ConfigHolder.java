@@ -1,13 +1,10 @@
 package app.info;
 
 /** App-wide info that analytics attach to events: build flavor, current TV, phone extras. */
-public final class ConfigHolder {
+public class ConfigHolder {
     private static final AppInfoBuilder appInfoBuilder = new AppInfoBuilder();
     private static final ExtraInfo extraInfo = new ExtraInfo();
     private static volatile DeviceInfo deviceInfo;
-
-    private ConfigHolder() {
-    }
 
     public static AppInfoBuilder getAppInfoBuilder() {
         return appInfoBuilder;

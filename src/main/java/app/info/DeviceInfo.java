@@ -1,6 +1,9 @@
 package app.info;
 
-/** The connected TV as analytics report it (see DeviceManager.saveCurrentDevice). */
+/**
+ * The current TV as the analytics read it (SensorsTracker): id, name, model, chip, system version
+ * and MAC. Built by DeviceManager.saveCurrentDevice.
+ */
 public class DeviceInfo {
     public String deviceId;
     public String deviceName;
@@ -9,7 +12,6 @@ public class DeviceInfo {
     public String version;
     public String mac;
 
-    /** Setter names follow the generic device fields; each stores the TV value DeviceManager hands in. */
     public static class DeviceInfoBuilder {
         private final DeviceInfo info = new DeviceInfo();
 
@@ -17,33 +19,33 @@ public class DeviceInfo {
             return new DeviceInfoBuilder();
         }
 
-        public DeviceInfoBuilder setModel(String deviceId) {
+        public DeviceInfoBuilder setDeviceId(String deviceId) {
             info.deviceId = deviceId;
             return this;
         }
 
-        public DeviceInfoBuilder setBrand(String deviceName) {
+        public DeviceInfoBuilder setDeviceName(String deviceName) {
             info.deviceName = deviceName;
             return this;
         }
 
-        public DeviceInfoBuilder setOsVersion(String mac) {
-            info.mac = mac;
-            return this;
-        }
-
-        public DeviceInfoBuilder setScreenSize(String model) {
+        public DeviceInfoBuilder setModel(String model) {
             info.model = model;
             return this;
         }
 
-        public DeviceInfoBuilder setLanguage(String chip) {
+        public DeviceInfoBuilder setChip(String chip) {
             info.chip = chip;
             return this;
         }
 
-        public DeviceInfoBuilder setTimezone(String version) {
+        public DeviceInfoBuilder setVersion(String version) {
             info.version = version;
+            return this;
+        }
+
+        public DeviceInfoBuilder setMac(String mac) {
+            info.mac = mac;
             return this;
         }
 

@@ -390,8 +390,8 @@ object VideoCallManager {
         get() = loggingIn.get()
 
     /**
-     * The caller gave up waiting for a login: its pending callback is dropped, so a late RTM
-     * result no longer reaches it.
+     * The entry page stopped waiting for the login (its 5 s timeout): the pending login callback is
+     * dropped so it is not called on the closed page; the login itself goes on.
      */
     fun onLoginTimeout() {
         Log.d(TAG, "onLoginTimeout")

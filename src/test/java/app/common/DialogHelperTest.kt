@@ -32,10 +32,10 @@ class DialogHelperTest {
         }
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        assertEquals("设备已离线", dialog.findViewById<TextView>(R.id.message_text).text.toString())
+        assertEquals("设备已离线", dialog.findViewById<TextView>(R.id.title).text.toString())
         assertFalse(resumed)
 
-        dialog.findViewById<TextView>(R.id.title_text).performClick()
+        dialog.findViewById<TextView>(R.id.btn_cancel).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isShowing)
         assertTrue(resumed)

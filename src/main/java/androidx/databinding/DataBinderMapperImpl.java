@@ -1,0 +1,56 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import com.selsarix.link.R;
+
+import app.ui.binding.ConfirmDialogBinding;
+import app.ui.binding.IconTitleBinding;
+import app.ui.binding.SettingsBinding;
+import app.ui.binding.SoundSwitchBinding;
+
+/**
+ * The app's binder mapper, which the data-binding compiler would write: DataBindingUtil asks it for
+ * the binding class of each data-binding layout.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.activity_setting) {
+            return new SettingsBinding(component, view);
+        } else if (layoutId == R.layout.item_setting) {
+            return new SoundSwitchBinding(component, view);
+        } else if (layoutId == R.layout.dialog_confirm_tips) {
+            return new ConfirmDialogBinding(component, view);
+        } else if (layoutId == R.layout.layout_tips_dialog) {
+            return new IconTitleBinding(component, view);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return views.length == 1 ? getDataBinder(component, views[0], layoutId) : null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        switch (tag) {
+            case "layout/activity_setting_0":
+                return R.layout.activity_setting;
+            case "layout/item_setting_0":
+                return R.layout.item_setting;
+            case "layout/dialog_confirm_tips_0":
+                return R.layout.dialog_confirm_tips;
+            case "layout/layout_tips_dialog_0":
+                return R.layout.layout_tips_dialog;
+            default:
+                return 0;
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}
