@@ -5,7 +5,9 @@ import android.view.View;
 import com.selsarix.link.R;
 
 import app.ui.binding.ConfirmDialogBinding;
+import app.ui.binding.DeviceAccountSettingBinding;
 import app.ui.binding.IconTitleBinding;
+import app.ui.binding.ItemDeviceAccountSettingBindingImpl;
 import app.ui.binding.SettingsBinding;
 import app.ui.binding.SoundSwitchBinding;
 
@@ -20,6 +22,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SettingsBinding(component, view);
         } else if (layoutId == R.layout.item_setting) {
             return new SoundSwitchBinding(component, view);
+        } else if (layoutId == R.layout.activity_device_account) {
+            return new DeviceAccountSettingBinding(component, view);
+        } else if (layoutId == R.layout.item_device_account_setting) {
+            return new ItemDeviceAccountSettingBindingImpl(component, view);
         } else if (layoutId == R.layout.dialog_confirm_tips) {
             return new ConfirmDialogBinding(component, view);
         } else if (layoutId == R.layout.layout_tips_dialog) {
@@ -40,6 +46,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.activity_setting;
             case "layout/item_setting_0":
                 return R.layout.item_setting;
+            case "layout/activity_device_account_0":
+                return R.layout.activity_device_account;
+            case "layout/item_device_account_setting_0":
+                return R.layout.item_device_account_setting;
             case "layout/dialog_confirm_tips_0":
                 return R.layout.dialog_confirm_tips;
             case "layout/layout_tips_dialog_0":

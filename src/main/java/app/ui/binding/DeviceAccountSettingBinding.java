@@ -23,7 +23,7 @@ import com.selsarix.link.module.views.PartClickableTextView;
 import java.util.List;
 
 import app.common.BindingAdapters;
-import bindingadapter.ItemChildClickListener;
+import app.common.ItemClickListener;
 import callback.DeviceAccountCallback;
 
 /**
@@ -50,7 +50,7 @@ public class DeviceAccountSettingBinding extends ActivityDeviceAccountBinding im
     @NonNull
     public final RecyclerView recyclerView;
     @Nullable
-    public final ItemChildClickListener logoutListener;
+    public final ItemClickListener logoutListener;
     /**
      * All bits stay set until invalidateAll runs at the end of the constructor.
      */
@@ -143,7 +143,7 @@ public class DeviceAccountSettingBinding extends ActivityDeviceAccountBinding im
             // pass sets bits again and is bound on the next pass.
             this.mDirtyFlags = 0;
         }
-        DeviceAccountViewModel viewModel2 = this.viewModel;
+        DeviceAccountViewModel viewModel2 = this.mViewModel;
         // Any of the three bits rebinds every view, since all of them depend on the list.
         if ((dirtyFlags & 7) != 0) {
             if (viewModel2 != null) {
@@ -186,7 +186,7 @@ public class DeviceAccountSettingBinding extends ActivityDeviceAccountBinding im
 
     @Override // app.ui.binding.ActivityDeviceAccountBinding
     public void setViewModel(@Nullable DeviceAccountViewModel viewModel2) {
-        this.viewModel = viewModel2;
+        this.mViewModel = viewModel2;
         synchronized (this) {
             // Bit 2 makes the next pass read the devices LiveData and diff callback from the new
             // view model.
@@ -198,7 +198,7 @@ public class DeviceAccountSettingBinding extends ActivityDeviceAccountBinding im
 
     @Override // callback.DeviceAccountCallback.OnDeviceClickListener
     public final void onDeviceClick(int pos, Object any, int playbackStatus) {
-        DeviceAccountViewModel viewModel2 = this.viewModel;
+        DeviceAccountViewModel viewModel2 = this.mViewModel;
         // Clicks before a view model is set are ignored. The clicked item is cast to CLDevice.
         if ((viewModel2 != null ? 1 : 0) != 0) {
             viewModel2.logout(getRoot().getContext(), (CLDevice) any);

@@ -14,24 +14,24 @@ import androidx.databinding.ViewDataBinding;
 import com.selsarix.link.R;
 import com.selsarix.link.cyridex.data.device.CLDevice;
 
-import j.o0_2;
-import j.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Abstract data-binding class for item_device_account_setting; setDevice is left for a subclass to
  * implement.
  */
 public abstract class ItemDeviceAccountSettingBinding extends ViewDataBinding {
-  @o0_2
+  @NonNull
   public final View backgroundView;
 
-  @o0_2
+  @NonNull
   public final ImageView avatarImage;
 
-  @o0_2
+  @NonNull
   public final Button logoutButton;
 
-  @o0_2
+  @NonNull
   public final TextView accountText;
 
   /**
@@ -53,48 +53,48 @@ public abstract class ItemDeviceAccountSettingBinding extends ViewDataBinding {
     this.accountText = accountText;
   }
 
-  public abstract void setDevice(@q0_2 CLDevice device);
+  public abstract void setDevice(@Nullable CLDevice device);
 
-  @q0_2
+  @Nullable
   public CLDevice getDevice() {
     return mDevice;
   }
 
-  @o0_2
-  public static ItemDeviceAccountSettingBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemDeviceAccountSettingBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default component from DataBindingUtil; the overloads that take a component are
     // deprecated.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @o0_2
-  public static ItemDeviceAccountSettingBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static ItemDeviceAccountSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @o0_2
+  @NonNull
   @Deprecated
-  public static ItemDeviceAccountSettingBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup root, boolean attachToRoot, @q0_2 Object component) {
+  public static ItemDeviceAccountSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The result is cast to this type. A layout id mapped to a different binding class would throw
     // ClassCastException.
-    return (ItemDeviceAccountSettingBinding)ViewDataBinding.y0(inflater, R.layout.item_device_account_setting, root, attachToRoot, component);
+    return (ItemDeviceAccountSettingBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_device_account_setting, root, attachToRoot, component);
   }
 
-  @o0_2
+  @NonNull
   @Deprecated
-  public static ItemDeviceAccountSettingBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 Object component) {
-    return (ItemDeviceAccountSettingBinding)ViewDataBinding.y0(inflater, R.layout.item_device_account_setting, null, false, component);
+  public static ItemDeviceAccountSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return (ItemDeviceAccountSettingBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_device_account_setting, null, false, component);
   }
 
-  public static ItemDeviceAccountSettingBinding bind(@o0_2 View view) {
+  public static ItemDeviceAccountSettingBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemDeviceAccountSettingBinding bind(@o0_2 View view, @q0_2 Object component) {
+  public static ItemDeviceAccountSettingBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds an already inflated view; the view must come from item_device_account_setting.
     return (ItemDeviceAccountSettingBinding)ViewDataBinding.bind(component, view, R.layout.item_device_account_setting);
   }

@@ -11,7 +11,7 @@ import app.delegates.SpUtils
 import app.device2.CyridexApi
 import app.sensor.SensorClient
 import com.selsarix.link.miniprogram.service.event.MPLifeEvent
-import providers.deviceRepo
+import device2.LinkProviders
 import app.executor.BackgroundExecutor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -66,8 +66,8 @@ object CyridexLifecycle {
 
             // runBlocking holds the executor thread until the repository emits its first device.
             val device = runBlocking {
-                val dr = deviceRepo()
-                dr.observeDevice().first()
+                val dr = LinkProviders.getDeviceRepo()
+                dr.observeCurrentDevice().first()
             }
             if (device.valid) {
                 // The query runs only when the API is not ready, and the connect runs only if the

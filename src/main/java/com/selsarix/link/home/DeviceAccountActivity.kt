@@ -28,16 +28,16 @@ class DeviceAccountActivity: Hilt_DeviceAccountActivity() {
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
 
-        binding.titleBar.setOnClickListener { onTitleBarClick(it) }
+        binding.titleBar.setOnClickListener { side: CommonTitleBar.ButtonSide -> onTitleBarClick(side) }
 
         lifecycleScope.launchWhenCreated {
             // Emits once both flows have a value, then on each change of either; the text is reset
             // before the name is highlighted again.
             viewModel.accountName.asFlow().combine(viewModel.accountDescription.asFlow()) { name, description ->
-                binding.tips.text = description
+                binding.clickableText.text = description
                 // A blank name skips highlighting.
                 if (name.isNotBlank()) {
-                    binding.tips.highlightPhrase(name)
+                    binding.clickableText.highlightPhrase(name)
                 }
             }.collect()
         }

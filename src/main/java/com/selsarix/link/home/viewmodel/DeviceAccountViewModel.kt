@@ -34,7 +34,7 @@ class DeviceAccountViewModel @Inject constructor(
     fun logout(context: Context, device: CLDevice) {
         viewModelScope.launch {
             // The device is removed only if the user confirms.
-            if (DialogHelper.confirm(context, "该电视账号将自动退出登录并从手机上移除")) {
+            if (DialogHelper.showConfirmDialog(context, "该电视账号将自动退出登录并从手机上移除")) {
                 repo.removeDevice(device)
             }
         }
