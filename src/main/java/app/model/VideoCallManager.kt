@@ -32,6 +32,7 @@ import data.remote.ContactApi
 import network.ServiceFactory
 import api.ApiCall
 import roomcontrol.MemberTimeoutListener
+import request.Callback2
 import profile.UserProfile
 import listener.InitCallback
 import videocall.room.RoomManager
@@ -411,7 +412,7 @@ object VideoCallManager {
         callback?.onFailed(AccessTokenNullException())
     }
 
-    private class LogoutCallback : Call.BaseCallback<Void?>() {
+    private class LogoutCallback : Callback2.BaseCallback<Void?>() {
         override fun onSuccess(t: Void?) {
             loggingIn.set(false)
         }
