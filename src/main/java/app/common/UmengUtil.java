@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.delegates.ProcessUtils;
-import app.keys.AnalyticsManager;
+import app.analytics.AnalyticsHub;
 import user.UserManager;
 
 public class UmengUtil {
@@ -96,7 +96,7 @@ public class UmengUtil {
 
             Log.d(TAG, "getUMIDString=" + UMConfigure.getUMIDString(context));
 
-            AnalyticsManager.getInstance().init(context);
+            AnalyticsHub.init(context);
 
             initialized = true;
         } else {

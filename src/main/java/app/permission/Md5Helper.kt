@@ -28,3 +28,8 @@ fun md5Short(str: String): String {
     }
     return md5Hash
 }
+
+/** The form the camera login calls: Md5Helper.md5Short(openId). */
+object Md5Helper {
+    fun md5Short(str: String): String = app.permission.md5Short(str)
+}
