@@ -10,6 +10,7 @@ import com.tuya.smart.ipc.messagecenter.bean.CameraMessageBean;
 import com.tuya.smart.sdk.bean.message.DeviceAlarmNotDisturbVO;
 import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.Timer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,6 +40,7 @@ public final class StandInCloud {
     private static final AtomicLong ids = new AtomicLong(1000);
     private static final Map<String, CameraMessageBean> messages = Collections.synchronizedMap(new LinkedHashMap<>());
     private static final Map<Long, DeviceAlarmNotDisturbVO> dnd = Collections.synchronizedMap(new LinkedHashMap<>());
+    private static final Map<String, List<Timer>> timers = new ConcurrentHashMap<>();
     private static volatile boolean dndEnabled;
     private static volatile User current;
 
@@ -80,6 +82,7 @@ public final class StandInCloud {
         homeListeners.clear();
         messages.clear();
         dnd.clear();
+        timers.clear();
         dndEnabled = false;
         current = null;
     }
@@ -236,6 +239,11 @@ public final class StandInCloud {
         synchronized (dnd) {
             return new ArrayList<>(dnd.values());
         }
+    }
+
+    /** The timers of a device's task, in the order they were added. */
+    public static List<Timer> timers(String taskName, String devId) {
+        return listeners(timers, taskName + "/" + devId);
     }
 
     public static List<IDevListener> devListeners(String devId) {

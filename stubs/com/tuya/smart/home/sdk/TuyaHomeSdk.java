@@ -8,10 +8,12 @@ import com.tuya.smart.home.sdk.api.ITuyaCameraMqtt;
 import com.tuya.smart.home.sdk.api.ITuyaHome;
 import com.tuya.smart.home.sdk.api.ITuyaHomeDataManager;
 import com.tuya.smart.home.sdk.api.ITuyaHomeManager;
+import com.tuya.smart.home.sdk.api.ITuyaHomeMember;
 import com.tuya.smart.home.sdk.api.ITuyaMessage;
 import com.tuya.smart.home.sdk.api.ITuyaPush;
 import com.tuya.smart.sdk.api.ITuyaDevice;
 import com.tuya.smart.sdk.api.ITuyaOta;
+import com.tuya.smart.sdk.api.ITuyaTimer;
 
 public final class TuyaHomeSdk {
     private static Application application;
@@ -61,5 +63,13 @@ public final class TuyaHomeSdk {
 
     public static ITuyaMessage getMessageInstance() {
         return new ITuyaMessage();
+    }
+
+    public static ITuyaTimer getTimerInstance() {
+        return new ITuyaTimer();
+    }
+
+    public static ITuyaHomeMember getMemberInstance() {
+        return new ITuyaHomeMember();
     }
 }

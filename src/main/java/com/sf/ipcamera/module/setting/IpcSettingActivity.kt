@@ -29,8 +29,8 @@ import com.tuya.smart.sdk.bean.DeviceBean
 import com.tuya.smart.sdk.bean.Timer
 import com.tuya.smart.sdk.bean.TimerTask
 import com.tuya.smart.sdk.bean.message.DeviceAlarmNotDisturbVO
-import dialog.InputDialog
-import json.JsonConverter
+import app.dialog2.BaseEditDialog
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
@@ -41,11 +41,12 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import app.dialog.TimePickDialog
 import ui.settingrow.LeftTextRightArrowItem
 import ui.settingrow.LeftTextRightSwitcherItem
-import style.TextCornerRowStyle
 import ui.settingrow.TextSwitchRowStyle
 import util.DatetimeUtils
-import util.LogUtils
+import util.Logger as LogUtils
 import util.ToastUtils
+import app.permission.Logger2
+import app.permission.ToastUtil2
 import java.util.Calendar
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -150,12 +151,12 @@ class IpcSettingActivity : IpcBaseActivity() {
             TextSwitchRowStyle(
                 rightText = devName,
                 onClickListener = { currRowView ->
-                    InputDialog.Builder(context)
-                        .cancelable(false)
+                    BaseEditDialog.Builder(context)
+                        .setCancelable(false)
                         .setTitle("重命名")
-                        .content(currRowView.rightText)
-                        .negativeButton("取消") { _, _ -> }
-                        .positiveButton("确定") { _, content ->
+                        .setContent(currRowView.getRightText())
+                        .setNegativeButton("取消") { _, _ -> }
+                        .setPositiveButton("确定") { _, content ->
                             lifecycleScope.launch {
                                 // The local name and the row text change only after the rename
                                 // succeeds, because an SDK error is rethrown here.
@@ -164,7 +165,7 @@ class IpcSettingActivity : IpcBaseActivity() {
                                 currRowView.setRightText(content)
                             }
                         }
-                        .build()
+                        .create()
                         .show()
                 }
             )
@@ -197,19 +198,53 @@ class IpcSettingActivity : IpcBaseActivity() {
 
     /* Device upgrade */
     private fun initDeviceUpgrade() {
-        rowDeviceUpgrade.setStyle(TextCornerRowStyle())
+        rowDeviceUpgrade.setStyle(TextSwitchRowStyle())
         lifecycleScope.launch {
             val otaInstance: ITuyaOta = TuyaHomeSdk.newOTAInstance(devId)
             val isUpgrade: Boolean = checkOtaUpgrade(otaInstance)
             val rightText = if (isUpgrade) "检测到新版本" else "当前已是最新版本"
             rowDeviceUpgrade.setStyle(
-                TextCornerRowStyle(
+                TextSwitchRowStyle(
                     rightText = rightText,
-                    imgCornerVisible = isUpgrade,
+                    showRightUpgradeTip = isUpgrade,
                     onClickListener = {}
                 ))
         }
     }
+
+    private fun initTimeWaterMaker(): (IpcSettingRowView) -> Unit {
+        // true: On, false: Off
+        var isTimeWaterMakerOn = false
+        // Each returned handler keeps its own on/off state in this closure, and a tap always
+        // requests the opposite of the last state reported for dp 104.
+        return { currRowView ->
+            lifecycleScope.launch(CoroutineExceptionHandler { _, e ->
+                Logger2.log("IpcSettingActivity", "Handle time water exception: " + e.message)
+                currRowView.isEnabled = true
+                ToastUtil2.show(context, "\u7f51\u7edc\u5f02\u5e38")
+            }) {
+                // Blocks repeated taps while the toggle is in flight; the exception handler and
+                // each update re-enable the row.
+                currRowView.isEnabled = false
+                // Publish dps
+                val publishOk = publishDpFor("104", !isTimeWaterMakerOn)
+                if (!publishOk) {
+                    return@launch
+                }
+
+                // View changes after publish ok
+                listenDpsUpdateFor("104").collect { isOn ->
+                    isTimeWaterMakerOn = isOn
+                    currRowView.setSwitchOn(isOn)
+                    currRowView.isEnabled = true
+                }
+            }
+        }
+    }
+
+    suspend fun publishDpFor(dpId: String, value: Any): Boolean = publishDp(dpId, value)
+
+    suspend fun listenDpsUpdateFor(dpId: String): Flow<Boolean> = listenPublishDpsUpdate(dpId)
 
     /* Time watermark */
     private fun initTimeWatermark() {
@@ -233,7 +268,7 @@ class IpcSettingActivity : IpcBaseActivity() {
                         if (publishDp(DP_TIME_WATERMARK, !isTimeWaterMakerOn)) {
                             isTimeWaterMakerOn = !isTimeWaterMakerOn
                         }
-                        currRowView.setSwitcherChecked(isTimeWaterMakerOn)
+                        currRowView.setSwitchOn(isTimeWaterMakerOn)
                         currRowView.isEnabled = true
                     }
                 }
@@ -256,7 +291,7 @@ class IpcSettingActivity : IpcBaseActivity() {
                         if (publishDp(DP_SCREEN_FLIP, !isScreenFlipOn)) {
                             isScreenFlipOn = !isScreenFlipOn
                         }
-                        currRowView.setSwitcherChecked(isScreenFlipOn)
+                        currRowView.setSwitchOn(isScreenFlipOn)
                         currRowView.isEnabled = true
                     }
                 }
@@ -342,7 +377,7 @@ class IpcSettingActivity : IpcBaseActivity() {
                         // timer to fire.
                         isTimerSwitchOpen = !isTimerSwitchOpen
                         updatePrivateModeTimerStatus(isTimerSwitchOpen)
-                        currRowView.setSwitcherChecked(isTimerSwitchOpen)
+                        currRowView.setSwitchOn(isTimerSwitchOpen)
                         rowPrivateModeTime.visibility =
                             if (isTimerSwitchOpen) View.VISIBLE else View.GONE
                         resetPrivateModeTimer(
@@ -355,7 +390,7 @@ class IpcSettingActivity : IpcBaseActivity() {
                 }))
         //初始化TimePicker
         rowPrivateModeTime.setStyle(TextSwitchRowStyle(onClickListener = { currRowView ->
-            val listOfTime = currRowView.rightText.split("-")
+            val listOfTime = currRowView.getRightText().split("-")
             val startTime = listOfTime[0].split(":")
             val endTime = listOfTime[1].split(":")
             val timeDialog = TimePickDialog.Builder(
@@ -425,7 +460,7 @@ class IpcSettingActivity : IpcBaseActivity() {
                     addPrivateModeOffTimer()
                 }
             }
-            rowPrivateMode.setSwitcherChecked(isTimerSwitchOpen)
+            rowPrivateMode.setSwitchOn(isTimerSwitchOpen)
             rowPrivateModeTime.setRightText("$timerOpenTime-$timerCloseTime")
             rowPrivateModeTime.visibility = if (isTimerSwitchOpen) View.VISIBLE else View.GONE
             resetPrivateModeTimer(isTimerSwitchOpen, timerOpenTime, timerCloseTime)
@@ -684,7 +719,7 @@ class IpcSettingActivity : IpcBaseActivity() {
     private suspend fun addDndSchedule(devId: String) = suspendCoroutine<Long?> { continuation ->
         val targetList = arrayListOf(devId)
 
-        val jsonStr = JsonConverter().toJson(targetList)
+        val jsonStr = Gson().toJson(targetList)
         TuyaHomeSdk.getMessageInstance()
             .addDNDWithStartTime("00:00", "23:59", jsonStr, "1111111", object : ITuyaDataCallback<Long> {
                 override fun onSuccess(result: Long?) {
