@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.config2.PushHelper
 import app.permission.Logger
-import app.permission.Md5Helper
+import app.permission.md5Short
 import com.tuya.smart.android.user.api.ILoginCallback
 import com.tuya.smart.android.user.api.ILogoutCallback
 import com.tuya.smart.android.user.bean.User
@@ -86,7 +86,7 @@ object IpcLoginManager {
 
     private suspend fun doRealLoginIpc(context: Context, openId: String, pushToken: String? = PushHelper.deviceToken) {
         //Login
-        val loginResult = loginTuya(openId, Md5Helper.md5Short(openId))
+        val loginResult = loginTuya(openId, md5Short(openId))
         Logger.debug(TAG, "Login ipc result:${loginResult?.uid}")
         //home
         val defaultHome = queryDefaultHome(DEFAULT_HOME_NAME) ?: createDefaultHome(DEFAULT_HOME_NAME)

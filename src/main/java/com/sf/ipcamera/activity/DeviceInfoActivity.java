@@ -131,15 +131,13 @@ public class DeviceInfoActivity extends AppCompatActivity implements View.OnClic
         }
         Logger2.Companion.info(TAG, "Sync nickname " + nickname + "  " + tuya_nickname);
         if (!tuya_nickname.equals(nickname)) {
-            String oldNickName = tuya_nickname;
             TuyaHomeSdk.getUserInstance().updateNickName(nickname, new IReNickNameCallback() {
                 @Override
                 public void onSuccess() {
                     Logger2.Companion.info(TAG, "Sync nickname success");
-                    // On success the label shows the Tuya nickname read before the update. It can
-                    // later be replaced by the admin name from queryMemberList, since both write
-                    // tvUid.
-                    tvUid.setText(oldNickName);
+                    // On success the label shows the synced nickname. It can later be replaced by
+                    // the admin name from queryMemberList, since both write tvUid.
+                    tvUid.setText(nickname);
                 }
 
                 @Override
