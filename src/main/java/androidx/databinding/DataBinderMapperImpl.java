@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.selsarix.link.R;
 
+import app.ui.binding.ConfirmDialogBinding;
+import app.ui.binding.IconTitleBinding;
 import app.ui.binding.SettingsBinding;
 import app.ui.binding.SoundSwitchBinding;
 
@@ -18,6 +20,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SettingsBinding(component, view);
         } else if (layoutId == R.layout.item_setting) {
             return new SoundSwitchBinding(component, view);
+        } else if (layoutId == R.layout.dialog_confirm_tips) {
+            return new ConfirmDialogBinding(component, view);
+        } else if (layoutId == R.layout.layout_tips_dialog) {
+            return new IconTitleBinding(component, view);
         }
         return null;
     }
@@ -34,6 +40,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.activity_setting;
             case "layout/item_setting_0":
                 return R.layout.item_setting;
+            case "layout/dialog_confirm_tips_0":
+                return R.layout.dialog_confirm_tips;
+            case "layout/layout_tips_dialog_0":
+                return R.layout.layout_tips_dialog;
             default:
                 return 0;
         }
