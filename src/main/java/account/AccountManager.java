@@ -4,6 +4,8 @@ import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.UmengNotificationClickHandler;
 
 import credentials.CredentialsProvider;
+import com.selsarix.network.data.account.SelsarixUserInfo;
+import user.UserManager;
 
 /** Holds what the host hands the camera module: push credentials and push message handlers. */
 public class AccountManager {
@@ -31,5 +33,22 @@ public class AccountManager {
 
     public UmengNotificationClickHandler getClickHandler() {
         return clickHandler;
+    }
+
+    /** The signed-in app account, as the camera screens read it. */
+    public Account getAccount() {
+        return new Account(UserManager.getInstance().getUserInfo());
+    }
+
+    public static class Account {
+        private final SelsarixUserInfo info;
+
+        Account(SelsarixUserInfo info) {
+            this.info = info;
+        }
+
+        public String getNickName() {
+            return info == null ? null : info.nick_name;
+        }
     }
 }
