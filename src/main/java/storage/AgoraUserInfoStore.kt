@@ -1,10 +1,15 @@
 package storage
 
-import app.userinfo.UserInfoPrefs
+import android.content.Context
+import app.core.AppContext
 import com.google.gson.Gson
 import profile.UserProfile
 
-/** Persists the video-call user profile (with its RTM token) where UserInfoCenter reads it back. */
-fun saveAgoraUserInfo(userProfile: UserProfile) {
-    UserInfoPrefs.saveUserInfoJson(Gson().toJson(userProfile))
+private const val PREFS = "agora_user_info"
+private const val KEY_PROFILE = "profile"
+
+/** Keeps the video-call profile (open id, RTM token) fetched at login. */
+fun saveAgoraUserInfo(profile: UserProfile) {
+    AppContext.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+        .edit().putString(KEY_PROFILE, Gson().toJson(profile)).apply()
 }

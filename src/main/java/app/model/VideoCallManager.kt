@@ -32,6 +32,7 @@ import data.remote.ContactApi
 import network.ServiceFactory
 import api.ApiCall
 import roomcontrol.MemberTimeoutListener
+import request.Callback2
 import profile.UserProfile
 import listener.InitCallback
 import videocall.room.RoomManager
@@ -389,8 +390,8 @@ object VideoCallManager {
         get() = loggingIn.get()
 
     /**
-     * The entry page stopped waiting for the login (its 5 s timeout): the pending login callback is
-     * dropped so it is not called on the closed page; the login itself goes on.
+     * The caller gave up waiting for a login: its pending callback is dropped, so a late RTM
+     * result no longer reaches it.
      */
     fun onLoginTimeout() {
         Log.d(TAG, "onLoginTimeout")
@@ -411,7 +412,7 @@ object VideoCallManager {
         callback?.onFailed(AccessTokenNullException())
     }
 
-    private class LogoutCallback : Call.BaseCallback<Void?>() {
+    private class LogoutCallback : Callback2.BaseCallback<Void?>() {
         override fun onSuccess(t: Void?) {
             loggingIn.set(false)
         }

@@ -43,13 +43,11 @@ import util.FileUtils;
 import app.util.MainThreadExecutor;
 import app.util.PreferenceUtils;
 import app.util.ScreenUtil;
-import util.ToastUtil;
 
 import app.ui2.ConfirmDialog;
-import widget.OffsetToast;
 import app.core.AppContext;
 
-import snapshot.SnapshotResult;
+import device.SnapshotResult;
 import videocall.rtc.RtcEngineProxy;
 import videocall.room.RoomManager;
 import device.callback.ResultListener;
@@ -216,7 +214,7 @@ public abstract class BaseMonitorUI implements View.OnClickListener,
             // The stored per-device state is only read here, and its inverse is requested. The
             // stored value changes only when setAutoDetection is called, so the report label
             // describes the old state.
-            boolean state = SwitchPrefs.getBoolean(this.activity, deviceId, false);
+            boolean state = SwitchPrefs.getBoolean3(this.activity, deviceId, false);
             activity.sendMovingFlow(!state);
             activity.reportButtonClick(state ? "关闭人像跟踪" : "开启人像跟踪");
         }
@@ -299,7 +297,7 @@ public abstract class BaseMonitorUI implements View.OnClickListener,
      */
     public void disableAutoTrack()
     {
-        boolean autoTrack = SwitchPrefs.getBoolean(activity, deviceId, false);
+        boolean autoTrack = SwitchPrefs.getBoolean3(activity, deviceId, false);
         if (autoTrack) {
             activity.sendMovingFlow(false);
         }
@@ -484,7 +482,7 @@ public abstract class BaseMonitorUI implements View.OnClickListener,
                 confirmDialog = new ConfirmDialog(activity)
                         .setCenterText("是否要退出家庭看护")
                         .setButtonTexts("取消", "退出")
-                        .setButtonListener(new ConfirmDialog.ButtonListener() {
+                        .setListener(new ConfirmDialog.ButtonListener() {
                             @Override
                             public void onLeftClick(Dialog dialog)
                             {
@@ -516,7 +514,7 @@ public abstract class BaseMonitorUI implements View.OnClickListener,
     public void showMessage(String message)
     {
         // The toast sits 300 dp below the top edge.
-        OffsetToast.showShortAtOffset(message, Gravity.TOP, ScreenUtil.dp2px(300));
+        app.ui2.ToastUtil2.showShortAtOffset(message, Gravity.TOP, ScreenUtil.dp2px(300));
     }
 
     public void setVisibility(int visibility)
@@ -614,7 +612,7 @@ public abstract class BaseMonitorUI implements View.OnClickListener,
 
     public void showTip(String s)
     {
-        ToastUtil.showLong(s);
+        app.util.ToastUtil2.showLong(s);
     }
 
     /**

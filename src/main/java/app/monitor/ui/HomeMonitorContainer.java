@@ -5,11 +5,9 @@ import android.view.Gravity;
 
 import app.events.EventListener;
 import app.events.EventRegistry;
-import app.events.TimerManager;
 import app.util.MainThreadExecutor;
 import app.util.ScreenUtil;
-import util.ToastUtil2;
-import widget.PositionedToast;
+import app.util.ToastUtil2;
 import app.videocall.call.PeerStatusManager;
 import app.videocall.call.SwitchPrefs;
 import com.wellaren.videocall.dialog.TimeoutDialog;
@@ -268,7 +266,7 @@ public class HomeMonitorContainer implements RoomListener {
         activity.sendTvMute(true);
 
         // 取消超时检测
-        TimerManager.getInstance().setEnabled(cameraTimeoutListener, false);
+        EventRegistry.getInstance().setEnabled(cameraTimeoutListener, false, false);
     }
 
     @Override
@@ -284,7 +282,7 @@ public class HomeMonitorContainer implements RoomListener {
         EventRegistry.getInstance().setEnabled(callTimeoutListener,false,false);
 
         // 开启本地摄像头超时检测
-        TimerManager.getInstance().setEnabled(cameraTimeoutListener,true);
+        EventRegistry.getInstance().setEnabled(cameraTimeoutListener, true, false);
     }
 
     /**
@@ -431,22 +429,22 @@ public class HomeMonitorContainer implements RoomListener {
 
     public final void showHint(final String hint) {
         // Posted with a 100 ms delay instead of showing inline.
-        MainThreadExecutor.getInstance().postDelayed(new Runnable() {
+        app.executor.MainThreadExecutor.postDelayed(100L, new Runnable() {
             @Override
             public void run() {
                 ToastUtil2.showLong(hint);
             }
-        },100L);
+        });
     }
 
     public final void showToast(final String hint) {
-        MainThreadExecutor.getInstance().postDelayed(new Runnable() {
+        app.executor.MainThreadExecutor.postDelayed(100L, new Runnable() {
             @Override
             public void run() {
                 // Anchored at the top with a 300 dp offset converted to pixels.
-                PositionedToast.show(hint, Gravity.TOP, ScreenUtil.dp2px(300.0F));
+                app.ui2.ToastUtil2.showShortAtOffset(hint, Gravity.TOP, ScreenUtil.dp2px(300.0F));
             }
-        },100L);
+        });
     }
 
     public void release() {
@@ -455,6 +453,6 @@ public class HomeMonitorContainer implements RoomListener {
         activity.hangUp();
         registerMessageHandlers(false);
         EventRegistry.getInstance().setEnabled(callTimeoutListener,false,false);
-        TimerManager.getInstance().setEnabled(cameraTimeoutListener,false);
+        EventRegistry.getInstance().setEnabled(cameraTimeoutListener, false, false);
     }
 }

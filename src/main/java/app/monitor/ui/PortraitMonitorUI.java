@@ -11,7 +11,7 @@ import com.wellaren.videocall.R;
 import com.wellaren.videocall.pages.HomeMonitorActivity;
 import com.selsarix.videocall.message.camera.MovingFlowSupportType;
 
-import app.util.DensityUtils;
+import app.permission.ScreenUtils;
 import app.util.MainThreadExecutor;
 
 /**
@@ -53,6 +53,13 @@ public class PortraitMonitorUI extends BaseMonitorUI
         fullscreenButton2.setClickable(clickable);
     }
 
+    /** The panel's first state: the action buttons wait for resetIcons, the loading view shows. */
+    public void initView()
+    {
+        setButtonsClickable(false);
+        showLoading();
+    }
+
     /**
      * 首次使用，授权时提示
      */
@@ -85,7 +92,7 @@ public class PortraitMonitorUI extends BaseMonitorUI
         tipLine2 = layoutRoot.findViewById(R.id.tv_tip_line2);
 
 
-        int screenWidth = DensityUtils.getScreenWidth(activity);
+        int screenWidth = ScreenUtils.getScreenWidth(activity);
         ViewGroup.LayoutParams surfaceContainerParam = surfaceContainer.getLayoutParams();
         surfaceContainerParam.width = screenWidth;
         // Divides by DEFAULT_ASPECT to get the height from the screen width.
@@ -214,7 +221,7 @@ public class PortraitMonitorUI extends BaseMonitorUI
             @Override
             public void run()
             {
-                muteButton.setBackgroundResource(activity.isTvMuted() ? R.drawable.home_monitor_mute : R.drawable.home_monitor_unmute);
+                muteButton.setBackgroundResource(activity.isMuteTv() ? R.drawable.home_monitor_mute : R.drawable.home_monitor_unmute);
                 audioButton.setBackgroundResource(R.drawable.home_monitor_audio_closed);
                 fullscreenButton.setBackgroundResource(R.drawable.home_monitor_fullscreen);
                 fullscreenButton2.setBackgroundResource(R.drawable.home_monitor_fullscreen);

@@ -9,6 +9,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.util.Log
 import android.view.View
+import com.google.gson.Gson
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -174,7 +175,7 @@ class VCDeviceDialog : BottomDialogActivity() {
         // The loop runs for i = 1 to 6, giving six copies. The i % 4 suffixes are 1, 2, 3, 0, 1,
         // 2, so copies 1 and 5, and 2 and 6, share a model and are flagged as duplicates.
         for (i in 1 until 7) {
-            val mockDevice = uk.e_2().l(baseJson, ContactsDeviceInfo::class.java)
+            val mockDevice = Gson().fromJson(baseJson, ContactsDeviceInfo::class.java)
             mockDevice.lastUpdateTime = "${mockDevice.lastUpdateTime}---$i"
             mockDevice.yxModel = "${mockDevice.yxModel}---${i % 4}"
             mockDevice.yxNickName = "${mockDevice.yxNickName}---${i % 4}"
@@ -258,10 +259,10 @@ class VCDeviceDialog : BottomDialogActivity() {
             // Reassigning layoutParams makes the view pick up the new height.
             rv.layoutParams = rv.layoutParams
         }
-        adapter.data = dataList
+        adapter.setData(dataList)
 
-        adapter.setClickCallback(object : DeviceListAdapter.DeviceClickListener {
-            override fun onItemClick(contactsDeviceInfo: ContactsDeviceInfo) {
+        adapter.clickCallback = object : DeviceListAdapter.DeviceClickListener {
+            override fun onItemSelected(contactsDeviceInfo: ContactsDeviceInfo) {
                 Log.d(tag, ": onItemClick")
 
                 // Items failing the version check are ignored with only a log entry.
@@ -292,7 +293,7 @@ class VCDeviceDialog : BottomDialogActivity() {
                     deleteDevice(contactsDeviceInfo)
                 }.show()
             }
-        })
+        }
 
         binding2.deviceDeleteDesc.setOnClickListener {
             WebViewLauncher.open(this, "https://help.example/cfg/device/notice.html")
@@ -362,7 +363,7 @@ class VCDeviceDialog : BottomDialogActivity() {
 
         val dataList = contactsResp.yxAccounts
 
-        adapter.data = dataList
+        adapter.setData(dataList)
     }
 
     /**
@@ -394,14 +395,14 @@ class VCDeviceDialog : BottomDialogActivity() {
         binding2.noDeviceTip.text = tipText
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache2.clear()
     }
 
     /**
      * Only found views are cached. An id that resolves to null is looked up again on every call.
      */
-    override fun findCachedView(viewId: Int): View? {
+    fun findCachedView(viewId: Int): View? {
         var v = viewCache2[viewId]
         if (v == null) {
             v = findViewById(viewId)

@@ -110,7 +110,7 @@ class AddContactsHomeActivity2 : BaseVHActivity() {
         val alphaAnim = ObjectAnimator.ofFloat(binding.scanAnim,"alpha",0f,1f,1f,1f,0f)
         alphaAnim.duration = 3000
         alphaAnim.repeatCount = ObjectAnimator.INFINITE
-        val scanHeight = DensityUtils.dp2px(this,315f)
+        val scanHeight = DensityUtils.dp2px(this,315f).toFloat()
         // Moves 315dp in four equal steps over 3000 ms, in step with the fade in, hold and fade
         // out above.
         val transAnim = ObjectAnimator.ofFloat(binding.scanAnim,"translationY",0f,scanHeight/4,scanHeight/4*2,scanHeight/4*3,scanHeight/4*4)

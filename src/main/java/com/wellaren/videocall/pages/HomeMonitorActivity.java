@@ -44,7 +44,7 @@ import app.monitor.ui.PortraitMonitorUI;
 import app.userinfo.ProviderRegistry;
 import app.userinfo.UserInfoCenter;
 
-import account.UserInfo;
+import profile.UserProfile;
 
 import app.Analytics;
 
@@ -253,10 +253,10 @@ public class HomeMonitorActivity extends BaseVHActivity {
             mode = MODE_LANDSCAPE;
             // 隐藏竖屏 UI
             mainView.clearSurfaces();
-            mainView.setRootVisibility(View.GONE);
+            mainView.setVisibility(View.GONE);
             // 显示横屏 UI
             subView.setRenderView(renderView);
-            subView.setRootVisibility(View.VISIBLE);
+            subView.setVisibility(View.VISIBLE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -267,10 +267,16 @@ public class HomeMonitorActivity extends BaseVHActivity {
         mode = MODE_PORTRAIT;
         // 隐藏横屏 UI
         subView.clearSurfaces();
-        subView.setRootVisibility(View.GONE);
+        subView.setVisibility(View.GONE);
         // 显示竖屏 UI
         mainView.setRenderView(renderView);
-        mainView.setRootVisibility(View.VISIBLE);
+        mainView.setVisibility(View.VISIBLE);
+    }
+
+    /** The container's report on the call: whether the room was entered and the call is on. */
+    public void updateCallState(boolean enteredRoom, boolean connected) {
+        isEnteredRoom = enteredRoom;
+        isHangUp = !connected;
     }
 
     public int getDisplayMode() {
@@ -283,7 +289,7 @@ public class HomeMonitorActivity extends BaseVHActivity {
         pushToTv(member);
         // Each call gets a new channel, and the token is requested for that same channel.
         String channelId = RoomUtils.generateUuid();
-        UserInfo agoraUserInfo = UserInfoCenter.getInstance().getUserInfo();
+        UserProfile agoraUserInfo = UserInfoCenter.getInstance().getUserInfo();
         if (agoraUserInfo == null) {
             Log.e(TAG, "startCallMonitor: agoraUserInfo is null");
             // Without a user the activity closes and no send event is reported.
@@ -375,7 +381,7 @@ public class HomeMonitorActivity extends BaseVHActivity {
     public final void reportLinkageDiversion() {
         Map<String, String> params = new HashMap<>();
         params.put("linkage_way", "家庭看护");
-        ProviderRegistry.getInstance().getEventReporter().report("LinkageDiversion", params);
+        ProviderRegistry.getInstance().getEventReporter().reportEvent("LinkageDiversion", params);
     }
 
     public void reportCallEnd() {

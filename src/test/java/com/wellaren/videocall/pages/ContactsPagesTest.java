@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.wellaren.videocall.R;
 
@@ -19,9 +21,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.videocall.call.CallComingManager;
+import com.selsarix.videocall.roomcontrol.member.Member;
+import com.wellaren.videocall.data.ContactsResp;
+import data.remote.ContactApi;
+import network.ServiceFactory;
+import request.Callback2;
+
 import app.userinfo.ProviderRegistry;
+import app.userinfo.UserInfoCenter;
+import com.wellaren.videocall.dialog.VCDeviceDialog;
+import profile.UserProfile;
 import app.userinfo.UserInfoProvider;
 import loopback.LoopbackServer;
 import loopback.VideocallRoutes;
@@ -63,6 +76,9 @@ public class ContactsPagesTest {
         VideocallRoutes.Relation asking = new VideocallRoutes.Relation();
         asking.rlsFlag = VideocallRoutes.WAIT_MINE;
         me.friends.put(cousin.selsarixOpenId, asking);
+        VideocallRoutes.Relation asked = new VideocallRoutes.Relation();
+        asked.rlsFlag = VideocallRoutes.WAIT_OTHER;
+        cousin.friends.put(me.selsarixOpenId, asked);
         final String openId = me.selsarixOpenId;
         final String token = me.tokens.get(0);
         ProviderRegistry.getInstance().setUserInfoProvider(new UserInfoProvider.DefaultUserInfoProvider() {
@@ -103,5 +119,83 @@ public class ContactsPagesTest {
         until(page::isFinishing);
         assertEquals(VideocallRoutes.WAIT_OTHER, me.friends.get(cousin.selsarixOpenId).rlsFlag);
         assertEquals(VideocallRoutes.WAIT_MINE, cousin.friends.get(me.selsarixOpenId).rlsFlag);
+    }
+
+    @Test
+    public void requests_agreeingMakesTheRequesterAContact() {
+        ContactsApplyListActivity page = Robolectric.buildActivity(ContactsApplyListActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.rvContactsApply);
+        until(() -> list.findViewById(R.id.agreeLayout) != null);
+        list.findViewById(R.id.agreeLayout).performClick();
+
+        until(() -> me.friends.get(cousin.selsarixOpenId).rlsFlag == VideocallRoutes.AGREE);
+        assertEquals(VideocallRoutes.AGREE, cousin.friends.get(me.selsarixOpenId).rlsFlag);
+    }
+    @Test
+    public void entry_withoutATokenAsksTheHostAppToLogIn() {
+        ProviderRegistry.getInstance().setUserInfoProvider(new UserInfoProvider.DefaultUserInfoProvider());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoCallIndexActivity.start(host, true);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        VideoCallIndexActivity page = Robolectric.buildActivity(VideoCallIndexActivity.class, started).setup().get();
+
+        until(page::isFinishing);
+        Intent login = shadowOf(page).getNextStartedActivity();
+        assertEquals("selsarix.intent.action.CYRIDEX_LOGIN", login.getAction());
+    }
+    @Test
+    public void incomingCall_ringsWithTheContactsNameAndRejects() {
+        Application app = (Application) androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        ContactApi api = ServiceFactory.create(ContactApi.class);
+        api.listContacts(me.selsarixOpenId).enqueue(new Callback2.BaseCallback<List<ContactsResp>>() {
+            @Override
+            public void onSuccess(List<ContactsResp> data) {
+            }
+
+            @Override
+            public void onFailed(Exception exception) {
+            }
+        });
+        // the list is cached on the phone (the cache may still hold an earlier account's list)
+        until(() -> api.getAllContacts() != null
+                && api.getAllContacts().stream().anyMatch(c -> grandma.selsarixOpenId.equals(c.friendSelsarixOpenId)));
+
+        Member caller = new Member(7);
+        caller.openId = grandma.devices.get(0).yxOpenId;
+        caller.registerCode = grandma.devices.get(0).yxRegisterCode;
+        CallComingManager.startIncomingCall(app, caller, 2);
+        Intent ringing = shadowOf(app).getNextStartedActivity();
+        CallComingActivity page = Robolectric.buildActivity(CallComingActivity.class, ringing).setup().get();
+        assertEquals("奶奶", ((TextView) page.findViewById(R.id.nickname)).getText().toString());
+
+        page.findViewById(R.id.hangup).performClick();
+        assertTrue(page.isFinishing());
+    }
+    @Test
+    public void homeCareList_showsOnlyContactsWithAHomeCareDevice() {
+        HomeMonitorListActivity page = Robolectric.buildActivity(HomeMonitorListActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.rv_contacts);
+        // the header entry and grandma (her TV does home care); my phone and the cousin do not
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("1", ((TextView) page.findViewById(R.id.tvApplyCount)).getText().toString());
+    }
+    @Test
+    public void devicePicker_listsTheContactsDevicesAndCallsTheChosenOne() {
+        UserProfile self = new UserProfile();
+        self.yxOpenId = me.devices.get(0).yxOpenId;
+        UserInfoCenter.getInstance().setUserInfo(self);
+        ContactsResp contact = new ContactsResp();
+        contact.friendSelsarixOpenId = grandma.selsarixOpenId;
+        contact.mobile = grandma.mobile;
+        contact.rlsFlag = VideocallRoutes.AGREE;
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VCDeviceDialog.launch(host, true, contact);
+        VCDeviceDialog picker = Robolectric.buildActivity(VCDeviceDialog.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView devices = picker.findViewById(R.id.device_recycler_view);
+
+        until(() -> devices.getChildCount() == 1);
+        devices.getChildAt(0).performClick();
+        Intent call = shadowOf(picker).getNextStartedActivity();
+        assertEquals(MeetingCallActivity.class.getName(), call.getComponent().getClassName());
     }
 }
