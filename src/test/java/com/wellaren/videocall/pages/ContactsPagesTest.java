@@ -198,4 +198,15 @@ public class ContactsPagesTest {
         Intent call = shadowOf(picker).getNextStartedActivity();
         assertEquals(MeetingCallActivity.class.getName(), call.getComponent().getClassName());
     }
+    @Test
+    public void friendRequestPopup_agreesFromTheNotice() {
+        Application app = (Application) androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        MsgNotificationActivity.startAgreeRefuseDialog(app, cousin.mobile, cousin.selsarixOpenId);
+        MsgNotificationActivity popup = Robolectric.buildActivity(MsgNotificationActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        popup.findViewById(R.id.tv_add).performClick();
+
+        until(popup::isFinishing);
+        assertEquals(VideocallRoutes.AGREE, me.friends.get(cousin.selsarixOpenId).rlsFlag);
+    }
 }
