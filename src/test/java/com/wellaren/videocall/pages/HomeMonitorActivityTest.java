@@ -1,0 +1,62 @@
+package com.wellaren.videocall.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.View;
+
+import com.wellaren.videocall.R;
+import com.wellaren.videocall.data.ContactsDeviceInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.ui2.ConfirmDialog;
+import app.userinfo.UserInfoCenter;
+import loopback.LoopbackServer;
+import profile.UserProfile;
+import videocall.room.RoomManager;
+
+/** The home-care viewer (VC-12): it opens on the TV's camera in portrait and asks before hanging up. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMonitorActivityTest {
+
+    @Test
+    public void opensInPortraitAndBackAsksBeforeLeaving() {
+        LoopbackServer.start();
+        // done at start by VideoCallManager.init (initRoomControl)
+        RoomManager.getInstance().init(androidx.test.core.app.ApplicationProvider.getApplicationContext());
+        UserProfile self = new UserProfile();
+        self.yxOpenId = "yxSelf";
+        self.yxRegisterCode = "80000001";
+        UserInfoCenter.getInstance().setUserInfo(self);
+        ContactsDeviceInfo tv = new ContactsDeviceInfo();
+        tv.setYxOpenId("yxTv");
+        tv.setYxRegisterCode("80000002");
+        tv.setFriendYxAccountId("10002");
+        tv.setSupportHomeCare(true);
+
+        Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeMonitorActivity.start(picker, tv);
+        HomeMonitorActivity page = Robolectric.buildActivity(HomeMonitorActivity.class,
+                shadowOf(picker).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, page.findViewById(R.id.home_monitor_portrait).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.home_monitor_landscape).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.loading_layout).getVisibility());
+
+        page.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        page.onBackPressed();
+        assertTrue("back asks first", ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!page.isFinishing());
+    }
+}
