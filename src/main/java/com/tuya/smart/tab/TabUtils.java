@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 
-import l.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class TabUtils {
 
@@ -12,8 +12,8 @@ public class TabUtils {
         StateListDrawable image = new StateListDrawable();
         // The selected state goes first because StateListDrawable uses the first matching entry,
         // and the empty state set matches every state.
-        image.addState(new int[]{android.R.attr.state_selected}, a_2.b(con, selectedId));
-        image.addState(new int[]{}, a_2.b(con, normalId));
+        image.addState(new int[]{android.R.attr.state_selected}, AppCompatResources.getDrawable(con, selectedId));
+        image.addState(new int[]{}, AppCompatResources.getDrawable(con, normalId));
         return image;
     }
 

@@ -13,11 +13,11 @@ import com.tuya.smart.appshell.narbar.FamilyNavBar;
 import com.tuya.smart.tab.widget.IconTabItemView;
 import com.tuya.smart.tab.widget.MixedTabItemView;
 
-import j.j1_2;
+import androidx.annotation.NonNull;
 
 import java.util.Map;
 
-import l1.o_2;
+import androidx.core.util.Pair;
 
 /**
  * tab相关UI配置项，默认值配置
@@ -45,7 +45,7 @@ public class TuyaTabConfig {
     private int titleNormalColor;
     private int titleSelectedColor;
     private Map<String, Integer> titleResIdMap;
-    private Map<String, o_2<Integer, Integer>> drawablesMap;
+    private Map<String, Pair<Integer, Integer>> drawablesMap;
     private String tabConfigName = "tab_config.json";
     private String tabStyle;
     private boolean showTabSwitchAnimation = false;
@@ -82,11 +82,11 @@ public class TuyaTabConfig {
      */
     public Drawable getCustomDrawable(Context con, String source) {
         if (drawablesMap != null) {
-            o_2<Integer, Integer> info = drawablesMap.get(source);
-            if (info != null && info.a != null && info.b != null) {
-                // b is passed as the normal id and a as the selected id. If either is null, the
+            Pair<Integer, Integer> info = drawablesMap.get(source);
+            if (info != null && info.first != null && info.second != null) {
+                // second is passed as the normal id and first as the selected id. If either is null, the
                 // resource-name lookup is used instead.
-                return TabUtils.makeTabDrawable(con, info.b, info.a);
+                return TabUtils.makeTabDrawable(con, info.second, info.first);
             }
         }
         int normalResId = 0;
@@ -118,7 +118,7 @@ public class TuyaTabConfig {
         }
     }
 
-    @j1_2
+    @NonNull
     public INavBar getNavBar() {
         // A nav bar from the style service wins. FamilyNavBar is used when there is no service or
         // it returns null, so this never returns null.
@@ -218,7 +218,7 @@ public class TuyaTabConfig {
         this.tabConfigName = file;
     }
 
-    public void initDrawable(Map<String, o_2<Integer, Integer>> resData){
+    public void initDrawable(Map<String, Pair<Integer, Integer>> resData){
         // The map is stored as given, so later changes by the caller show up in lookups.
         this.drawablesMap = resData;
     }

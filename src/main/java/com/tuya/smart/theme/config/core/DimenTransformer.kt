@@ -50,7 +50,7 @@ internal object DimenTransformer {
      * as an angled corner.
      */
     private fun isStraight(configValue: String?): Boolean {
-        return configValue?.toLowerCase(Locale.getDefault()) == CornerType.STRAIGHT.name.toLowerCase(Locale.getDefault())
+        return configValue?.lowercase(Locale.getDefault()) == CornerType.STRAIGHT.name.lowercase(Locale.getDefault())
     }
 
     fun getDimen(type: ThemeType, themeBean: ThemeBean): Int {

@@ -3,20 +3,20 @@ package com.tuya.smart.uispec.list.adapter;
 import com.tuya.smart.uispec.list.bean.IUIItemBean;
 import com.tuya.smart.uispec.list.delegate.BaseUIDelegate;
 
-import im.g_2;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ListAdapter extends g_2<List<IUIItemBean>> {
+public class ListAdapter extends ListDelegationAdapter<List<IUIItemBean>> {
 
     private List<BaseUIDelegate> mDelegates = new ArrayList<>();
 
     public void reloadDelegates(List<BaseUIDelegate> baseUIDelegates) {
-        // mDelegates holds every delegate passed to delegatesManager.c. This loop covers exactly
+        // mDelegates holds every delegate passed to delegatesManager.addDelegate. This loop covers exactly
         // those before the list is emptied.
         for (BaseUIDelegate baseUIDelegate : mDelegates) {
-            delegatesManager.p(baseUIDelegate);
+            delegatesManager.removeDelegate(baseUIDelegate);
         }
         mDelegates.clear();
         setDelegates(baseUIDelegates);
@@ -28,7 +28,7 @@ public class ListAdapter extends g_2<List<IUIItemBean>> {
         // This goes over all of mDelegates, not only the new list. A null argument throws in
         // addAll.
         for (BaseUIDelegate delegate : mDelegates) {
-            delegatesManager.c(delegate);
+            delegatesManager.addDelegate(delegate);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import drawable.ChannelListener;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public class DrawableUtils {
 
@@ -18,10 +18,10 @@ public class DrawableUtils {
                                             @NonNull PorterDuff.Mode tintMode) {
         // mutate() stops the tint from reaching other drawables that share this one's constant
         // state.
-        final Drawable wrappedDrawable = ChannelListener.wrap(drawable).mutate();
-        ChannelListener.setTintMode(wrappedDrawable, tintMode);
+        final Drawable wrappedDrawable = DrawableCompat.wrap(drawable).mutate();
+        DrawableCompat.setTintMode(wrappedDrawable, tintMode);
         // tintColors may be null.
-        ChannelListener.setTintList(wrappedDrawable, tintColors);
+        DrawableCompat.setTintList(wrappedDrawable, tintColors);
 
         return wrappedDrawable;
     }

@@ -64,4 +64,9 @@ object DrawableAssembler {
         }
     }
 
+    /**
+     * A wrapper's inner drawable, given as its child elements: the first child that assembles.
+     */
+    fun assemble(context: Context, elements: List<Element>, theme: Resources.Theme?): Drawable? =
+        elements.asSequence().mapNotNull { assemble(context, it, theme) }.firstOrNull()
 }

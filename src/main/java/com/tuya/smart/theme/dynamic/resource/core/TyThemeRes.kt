@@ -7,7 +7,7 @@ import com.tuya.smart.api.MicroContext
 import com.tuya.smart.theme.TyTheme
 import com.tuya.smart.theme.config.ThemeConfig
 import com.tuya.smart.theme.config.type.ThemeType
-import com.tuya.smart.theme.core.color.ColorTextBlender
+import com.tuya.smart.theme.core.color.IColorTextBlender
 import com.tuya.smart.theme.core.extension.asColorWithAlpha
 import com.tuya.smart.theme.dynamic.resource.util.Logger
 
@@ -220,7 +220,7 @@ object TyThemeRes {
                 }
             } else {
                 // 多个
-                var colorTextBlender: ColorTextBlender? = when (rules[0]) {
+                var colorTextBlender: IColorTextBlender? = when (rules[0]) {
                     "b1" -> TyTheme.B1()
                     "b1_2" -> TyTheme.B1_2()
                     "b2" -> TyTheme.B2()
@@ -293,37 +293,37 @@ object TyThemeRes {
             // The configured values are in dp and are converted to px for the current display.
             // Unknown rules give 0f.
             return when (resRule) {
-                "c1" -> OptToolBox.dp2px(application, ThemeConfig.getDimen(ThemeType.C1))
+                "c1" -> OptToolBox.dp2px(application, ThemeConfig.getDimen(ThemeType.C1).toFloat())
                     .toFloat()
                 "c1_1" -> OptToolBox.dp2px(
                     application,
-                    ThemeConfig.getDimen(ThemeType.C1_1)
+                    ThemeConfig.getDimen(ThemeType.C1_1).toFloat()
                 ).toFloat()
                 "c1_2" -> OptToolBox.dp2px(
                     application,
-                    ThemeConfig.getDimen(ThemeType.C1_2)
+                    ThemeConfig.getDimen(ThemeType.C1_2).toFloat()
                 ).toFloat()
                 "c1_3" -> OptToolBox.dp2px(
                     application,
-                    ThemeConfig.getDimen(ThemeType.C1_3)
+                    ThemeConfig.getDimen(ThemeType.C1_3).toFloat()
                 ).toFloat()
-                "c2" -> OptToolBox.dp2px(application, ThemeConfig.getDimen(ThemeType.C2))
+                "c2" -> OptToolBox.dp2px(application, ThemeConfig.getDimen(ThemeType.C2).toFloat())
                     .toFloat()
                 "c3_1" -> OptToolBox.dp2px(
                     application,
-                    ThemeConfig.getDimen(ThemeType.C3_1)
+                    ThemeConfig.getDimen(ThemeType.C3_1).toFloat()
                 ).toFloat()
                 "c3_2" -> OptToolBox.dp2px(
                     application,
-                    ThemeConfig.getDimen(ThemeType.C3_2)
+                    ThemeConfig.getDimen(ThemeType.C3_2).toFloat()
                 ).toFloat()
                 "c3_3" -> OptToolBox.dp2px(
                     application,
-                    ThemeConfig.getDimen(ThemeType.C3_3)
+                    ThemeConfig.getDimen(ThemeType.C3_3).toFloat()
                 ).toFloat()
                 "c3_4" -> OptToolBox.dp2px(
                     application,
-                    ThemeConfig.getDimen(ThemeType.C3_4)
+                    ThemeConfig.getDimen(ThemeType.C3_4).toFloat()
                 ).toFloat()
                 else -> noResDimension
             }

@@ -24,12 +24,12 @@ public class ClickableTextViewHolder extends AbsTextViewHolder<ClickableTextBean
 
     public ClickableTextViewHolder(View itemView) {
         super(itemView);
-        mView = itemView.findViewById(R.ViewIds.fl_item);
-        titleView =  itemView.findViewById(R.ViewIds.menu_list_title);
-        ivRedDot = itemView.findViewById(R.ViewIds.iv_red_dot);
+        mView = itemView.findViewById(R.id.fl_item);
+        titleView =  itemView.findViewById(R.id.menu_list_title);
+        ivRedDot = itemView.findViewById(R.id.iv_red_dot);
 
 
-        TextView ivMore = itemView.findViewById(R.ViewIds.iv_more);
+        TextView ivMore = itemView.findViewById(R.id.iv_more);
 
         // Index 2 is the end (right) drawable slot. The theme colour is read only when the holder
         // is created, so holders already made keep their tint.

@@ -22,8 +22,8 @@ public class SubTitleViewHolder extends AbsTextViewHolder<SubTitleClickableBean>
 
     public SubTitleViewHolder(View itemView) {
         super(itemView);
-        title = itemView.findViewById(R.ViewIds.menu_list_title);
-        subTitle = itemView.findViewById(R.ViewIds.menu_list_sub_title);
+        title = itemView.findViewById(R.id.menu_list_title);
+        subTitle = itemView.findViewById(R.id.menu_list_sub_title);
         // The tint is read from the theme once, when the holder is created.
         TextViewDrawableShader.setDrawable(subTitle,
                 new Drawable[]{null,
