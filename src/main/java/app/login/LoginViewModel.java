@@ -72,13 +72,13 @@ public class LoginViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        captchaImage.q(null);
+                        captchaImage.postValue(null);
 
                     }
 
                     @Override
                     public void onSuccess(Bitmap result) {
-                        captchaImage.q(result);
+                        captchaImage.postValue(result);
                     }
                 });
         return captchaImage;
@@ -106,14 +106,14 @@ public class LoginViewModel extends BaseViewModel {
                                 verifyResult.registered = true;
                             }
                         }
-                        LoginViewModel.this.verifyResult.q(verifyResult);
+                        LoginViewModel.this.verifyResult.postValue(verifyResult);
                     }
 
                     @Override
                     public void onSuccess(Boolean result) {
                         VerifyResult verifyResult = new VerifyResult();
                         verifyResult.success = true;
-                        LoginViewModel.this.verifyResult.q(verifyResult);
+                        LoginViewModel.this.verifyResult.postValue(verifyResult);
                     }
                 });
         return verifyResult;
@@ -129,14 +129,14 @@ public class LoginViewModel extends BaseViewModel {
                         VerifyResult verifyResult = new VerifyResult();
                         verifyResult.success = false;
                         super.onError(e);
-                        LoginViewModel.this.verifyResult.q(verifyResult);
+                        LoginViewModel.this.verifyResult.postValue(verifyResult);
                     }
 
                     @Override
                     public void onSuccess(Boolean result) {
                         VerifyResult verifyResult = new VerifyResult();
                         verifyResult.success = true;
-                        LoginViewModel.this.verifyResult.q(verifyResult);
+                        LoginViewModel.this.verifyResult.postValue(verifyResult);
                     }
 
                 });
@@ -157,7 +157,7 @@ public class LoginViewModel extends BaseViewModel {
                         LoginResult loginResult = new LoginResult();
                         loginResult.success = false;
                         loginResult.message = e.getMessage();
-                        LoginViewModel.this.loginResult.q(loginResult);
+                        LoginViewModel.this.loginResult.postValue(loginResult);
                     }
 
                     @Override
@@ -170,7 +170,7 @@ public class LoginViewModel extends BaseViewModel {
                             loginResult.message = "账号已注销";
                             loginResult.cancelled = true;
                             loginResult.info = loginInfo;
-                            LoginViewModel.this.loginResult.q(loginResult);
+                            LoginViewModel.this.loginResult.postValue(loginResult);
                         } else {
                             fetchUserInfo(loginInfo);
                         }
@@ -194,7 +194,7 @@ public class LoginViewModel extends BaseViewModel {
                         LoginResult loginResult = new LoginResult();
                         loginResult.success = false;
                         loginResult.message = e.getMessage();
-                        LoginViewModel.this.loginResult.q(loginResult);
+                        LoginViewModel.this.loginResult.postValue(loginResult);
                     }
 
                     @Override
@@ -205,7 +205,7 @@ public class LoginViewModel extends BaseViewModel {
 
                         LoginResult loginResult = new LoginResult();
                         loginResult.success = true;
-                        LoginViewModel.this.loginResult.q(loginResult);
+                        LoginViewModel.this.loginResult.postValue(loginResult);
                     }
                 });
     }
@@ -241,12 +241,12 @@ public class LoginViewModel extends BaseViewModel {
                             thirdLoginResult.message = "账号已注销";
                             thirdLoginResult.cancelled = true;
                             thirdLoginResult.info = loginInfo;
-                            LoginViewModel.this.thirdLoginResult.q(thirdLoginResult);
+                            LoginViewModel.this.thirdLoginResult.postValue(thirdLoginResult);
                         } else {
                             ThirdLoginResult thirdLoginResult = new ThirdLoginResult();
                             thirdLoginResult.success = true;
                             thirdLoginResult.info = loginInfo;
-                            LoginViewModel.this.thirdLoginResult.q(thirdLoginResult);
+                            LoginViewModel.this.thirdLoginResult.postValue(thirdLoginResult);
                         }
                     }
 
@@ -256,7 +256,7 @@ public class LoginViewModel extends BaseViewModel {
                         Log.d(tag, "thirdLogin onError: " + e.toString());
                         ThirdLoginResult thirdLoginResult = new ThirdLoginResult();
                         thirdLoginResult.success = false;
-                        LoginViewModel.this.thirdLoginResult.q(thirdLoginResult);
+                        LoginViewModel.this.thirdLoginResult.postValue(thirdLoginResult);
                     }
                 });
         return thirdLoginResult;
@@ -293,7 +293,7 @@ public class LoginViewModel extends BaseViewModel {
                             userResult.success = false;
                             userResult.message = "用户信息解析出错";
                         }
-                        thirdUserResult.q(userResult);
+                        thirdUserResult.postValue(userResult);
                     }
 
                     @Override
@@ -302,7 +302,7 @@ public class LoginViewModel extends BaseViewModel {
                         ThirdUserResult userResult = new ThirdUserResult();
                         userResult.success = false;
                         userResult.message = e.toString();
-                        thirdUserResult.q(userResult);
+                        thirdUserResult.postValue(userResult);
                     }
                 });
         return thirdUserResult;
@@ -360,7 +360,7 @@ public class LoginViewModel extends BaseViewModel {
                             result.success = false;
                             result.message = e.toString();
                         }
-                        bindResult.q(result);
+                        bindResult.postValue(result);
                     }
 
 
@@ -370,7 +370,7 @@ public class LoginViewModel extends BaseViewModel {
                         BindResult result = new BindResult();
                         result.success = false;
                         result.message = e.toString();
-                        bindResult.q(result);
+                        bindResult.postValue(result);
                     }
                 });
         return bindResult;

@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat
 import java.util.TimeZone
 
 class PreviewAdapter(private val activity: Activity) :
-    f_2<FileData, BaseViewHolder>(R.layout.item_adapter_preview) {
+    BaseQuickAdapter<FileData, BaseViewHolder>(R.layout.item_adapter_preview) {
     @SuppressLint("SimpleDateFormat")
     override fun convert(holder: BaseViewHolder, item: FileData) {
         val ivCover: ImageView = holder.getView(R.id.ivCover)

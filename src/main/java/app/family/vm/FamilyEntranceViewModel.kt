@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.ApiFactory
-import app.httperror.CoroutineExceptionHandlers
+import app.httperror.createLocalHandler
 import app.request.BaseViewModel2
 import app.video.GuardConfig
 import app.video.GuardConfigResponse
@@ -25,7 +25,7 @@ class FamilyEntranceViewModel : BaseViewModel2() {
      * Every call starts a new request but returns the same LiveData, so observers get each result.
      */
     fun getGuardConfig(): LiveData<GuardConfig> {
-        viewModelScope.launch(CoroutineExceptionHandlers.createLocalHandler()) {
+        viewModelScope.launch(createLocalHandler()) {
             // Set on the main thread; a null data field is published as null.
             guardConfigLiveData.value = fetchGuardConfig()
         }
