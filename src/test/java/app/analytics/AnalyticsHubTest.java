@@ -32,8 +32,8 @@ public class AnalyticsHubTest {
         AnalyticsHub.sensorsTracker = null;
         // as DeviceManager.saveCurrentDevice hands over the connected TV
         ConfigHolder.setDeviceInfo(DeviceInfo.DeviceInfoBuilder.create()
-                .setDeviceId("tv-1").setDeviceName("Living room").setMac("aa:bb")
-                .setModel("M55").setChip("chip9").setVersion("9.1").build());
+                .setModel("tv-1").setBrand("Living room").setOsVersion("aa:bb")
+                .setScreenSize("M55").setLanguage("chip9").setTimezone("9.1").build());
     }
 
     private static JSONObject lastSensorsEvent() {
