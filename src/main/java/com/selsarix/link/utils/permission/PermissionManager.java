@@ -6,12 +6,11 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 
-import androidx.core.content.ContextCompat;
-
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.common.PermissionRequester;
 import app.delegates.ApplicationHolder;
 import nc.PermissionCallback;
 
@@ -51,7 +50,7 @@ public final class PermissionManager {
 
     public boolean hasPermissions(Context context, String[] permissions) {
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (!PermissionRequester.INSTANCE.hasPermission(context, permission)) {
                 return false;
             }
         }
