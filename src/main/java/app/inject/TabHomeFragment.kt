@@ -16,7 +16,7 @@ import app.analytics.ParamsBuilder
 import app.apps.adapter.HomeAppsAdapter
 import app.common.DeeplinkHelper
 import app.common.DialogHelper
-import app.entrypoint.AndroidEntryPoint
+import dagger.hilt.android.AndroidEntryPoint
 import app.floatwindow.MenuPopup
 import app.ui.binding.FragmentTabHomeBinding
 import app.ui.binding.HomeNoDeviceBinding
@@ -46,7 +46,7 @@ class TabHomeFragment : InjectableFragment() {
                     // yet.
                     val device = viewModel.currentDevice.first()
                     if (device.valid.not()) {
-                        val ok = DialogHelper.confirm(requireActivity(), "此功能需要连接设备使用", positiveText = "添加设备")
+                        val ok = DialogHelper.showConfirmDialog(requireActivity(), "此功能需要连接设备使用", sureText = "添加设备")
                         if (ok)
                             openDeviceList()
                         // Whether or not the user confirms, the deeplink and the click tracking
@@ -67,7 +67,7 @@ class TabHomeFragment : InjectableFragment() {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // Headers and items after the first two apps take the full row
-                    val headerCount = appAdapter.headerCount()
+                    val headerCount = appAdapter.headerLayoutCount
                     // With one header, positions 1 and 2 take one column each and share a row.
                     // Position 0 and positions 3 onward take both columns.
                     return if (position < headerCount || position > headerCount + 1) 2 else 1
@@ -87,10 +87,10 @@ class TabHomeFragment : InjectableFragment() {
     private fun createDeviceStatusView(): DeviceStatusView {
         return DeviceStatusView(
             context!!,
-            addDeviceClicked = {
+            onInfoClick = {
                 openDeviceList()
             },
-            moreClicked = {
+            onAddClick = {
                 showMenu(it)
             }
         ).also {
@@ -166,13 +166,13 @@ class TabHomeFragment : InjectableFragment() {
             // repeatOnLifecycle, so it keeps collecting while the fragment is stopped.
             viewModel.currentDevice.distinctUntilChangedBy { it.cid }
                 .combine(viewModel.homeApps) { device, homeApps ->
-                    appAdapter.clearHeaders()
+                    appAdapter.removeAllHeaderView()
                     if (device.valid) {
                         appAdapter.setHeaderView(createDeviceStatusView())
                     } else {
                         appAdapter.setHeaderView(createView())
                     }
-                    appAdapter.setNewData(homeApps)
+                    appAdapter.setNewData(homeApps.toMutableList())
                 }.collect()
         }
     }

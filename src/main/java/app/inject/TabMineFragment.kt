@@ -11,7 +11,6 @@ import app.analytics.AnalyticsHub
 import app.analytics.ParamsBuilder
 import app.support.AesUtils
 import app.ui.binding.TabMineBinding
-import c00.t0
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.selsarix.commonlib.base.BaseFragment
@@ -25,6 +24,7 @@ import com.selsarix.link.module.more.account.AccountActivity
 import com.selsarix.link.module.views.webview.SimpleWebViewActivity
 import com.selsarix.network.data.account.SelsarixUserInfo
 import device2.LinkProviders
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -107,27 +107,27 @@ class TabMineFragment : BaseFragment() {
         if (isLogin && user != null) {
             // An empty nick_name leaves whatever text the view already shows.
             if (!TextUtils.isEmpty(user.nick_name)) {
-                binding.nickName.text = user.nick_name
+                binding.tvNickName.text = user.nick_name
             }
             val icon = user.avatar
             if (TextUtils.isEmpty(icon)) {
-                Glide.with(this).load(defaultIcon).into(binding.head)
+                Glide.with(this).load(defaultIcon).into(binding.ivHead)
             } else if (icon.startsWith("https")) {
                 Glide.with(this)
                     .load(icon)
                     .error(defaultIcon)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .into(binding.head)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(binding.ivHead)
             } else if (icon.startsWith("http")) {
                 Glide.with(this)
                     .load(icon.replace(Regex("http"), "https"))
                     .error(defaultIcon)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .into(binding.head)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(binding.ivHead)
             }
         } else {
-            binding.nickName.text = "未登录"
-            Glide.with(this).load(defaultIcon).into(binding.head)
+            binding.tvNickName.text = "未登录"
+            Glide.with(this).load(defaultIcon).into(binding.ivHead)
         }
     }
 
@@ -143,7 +143,7 @@ class TabMineFragment : BaseFragment() {
 
             // Blocks until the connected TV device is available
             val tvDevice = runBlocking {
-                LinkProviders.getDeviceRepo().getDispatcher().t0()
+                LinkProviders.getDeviceRepo().getDispatcher().first()
             }
             // TV parameters are appended only for a valid device. A key missing from extra is
             // concatenated as the text "null".

@@ -9,6 +9,7 @@ import android.app.Application
 object AppAttachHelper {
     @JvmStatic
     fun attach(application: Application) {
+        app.delegates.ApplicationHolder.init(application)
         app.core.AppContext.setContext(application)
     }
 }

@@ -74,9 +74,9 @@ class DeviceAdapter2(
             val selectedDevice = runBlocking { LinkProviders.deviceRepo.selectedDeviceFlow().first() }
             // For the selected device, status and name come from the repository's value rather
             // than the wrapper's stored copy.
-            val isOtherDevice = deviceWrapper.cLDevice.cid != selectedDevice.cid
+            val isOtherDevice = deviceWrapper.device.cid != selectedDevice.cid
             // 当前选中的设备使用最新的设备数据
-            val device = if (isOtherDevice) deviceWrapper.cLDevice else selectedDevice
+            val device = if (isOtherDevice) deviceWrapper.device else selectedDevice
 
             // Status related logic
             val bgRes =
@@ -124,12 +124,12 @@ class DeviceAdapter2(
                 onDisconnect?.invoke(deviceWrapper)
             }
 
-            itemBinding.tipsTv.text = tipContent
+            itemBinding.tipsText.text = tipContent
             // Only the offline and standby tips contain this phrase; an empty tip skips
             // highlighting.
             if (tipContent.contains("电视设备")) {
                 // 设置部分内容文字点击颜色
-                itemBinding.tipsTv.highlightPhrase("电视设备")
+                itemBinding.tipsText.highlightPhrase("电视设备")
             }
         }
     }
@@ -138,7 +138,7 @@ class DeviceAdapter2(
         RecyclerView.ViewHolder(itemBinding.root) {
 
         fun bind(deviceWrapper: DeviceListViewModel2.DeviceWrapper) {
-            val device = deviceWrapper.cLDevice
+            val device = deviceWrapper.device
             itemBinding.moreText.text = device.device_name
             // model + chip
             val model = (if (device.extra["model"].isNullOrEmpty()) "" else device.extra["model"])
@@ -182,7 +182,7 @@ class DeviceAdapter2(
 
     override fun getItemViewType(position: Int): Int {
         // Only state 2 uses the connected layout.
-        return if (devices[position].state == 2) {
+        return if (devices[position].connectingState == 2) {
             TYPE_CONNECTED
         } else {
             TYPE_OTHER

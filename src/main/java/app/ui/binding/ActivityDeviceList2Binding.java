@@ -29,7 +29,7 @@ import java.util.List;
  * Binds the device list screen: observes three LiveData values of DeviceListViewModel2 and drives
  * the loading, empty and net tip views from them.
  */
-public class ActivityDeviceList2Binding extends ActivityDeviceList2BindingBase {
+public class ActivityDeviceList2Binding extends BaseDataBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -95,8 +95,8 @@ public class ActivityDeviceList2Binding extends ActivityDeviceList2BindingBase {
         mboundView6 = (LinearLayoutCompat) bindings[6];
         mboundView6.setTag(null);
 
-        netTipText.setTag(null);
-        emptyTipText.setTag(null);
+        tvLeft.setTag(null);
+        tvRight.setTag(null);
         progressBar.setTag(null);
 
         setRootTag(root);
@@ -169,7 +169,7 @@ public class ActivityDeviceList2Binding extends ActivityDeviceList2BindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DeviceListViewModel2 viewModel = mViewModel;
+        DeviceListViewModel2 viewModel = this.viewModel;
         List<DeviceListViewModel2.DeviceWrapper> viewModelAllDevicesGetValue = null;
         String viewModelNetTipGetValue;
         boolean viewModelOverTimeGetValue;
@@ -294,13 +294,13 @@ public class ActivityDeviceList2Binding extends ActivityDeviceList2BindingBase {
                 BindingAdapters.setVisible(mboundView2, loadingVisible);
                 BindingAdapters.setVisible(mboundView3, emptyVisible);
                 BindingAdapters.setVisible(mboundView6, emptyVisible);
-                BindingAdapters.setVisible(emptyTipText, emptyVisible);
+                BindingAdapters.setVisible(tvRight, emptyVisible);
                 BindingAdapters.setVisible(progressBar, loadingVisible);
         }
         // The net tip text is rewritten only when its own bit, the view model bit or the all bit
         // is set.
         if ((dirtyFlags & 0x19L) != 0) {
-                TextViewBindingAdapter.setText(netTipText, viewModelNetTipGetValue);
+                TextViewBindingAdapter.setText(tvLeft, viewModelNetTipGetValue);
         }
     }
 
@@ -332,7 +332,7 @@ public class ActivityDeviceList2Binding extends ActivityDeviceList2BindingBase {
 
     @Override
     public void setViewModel(@Nullable DeviceListViewModel2 Model) {
-        this.mViewModel = Model;
+        this.viewModel = Model;
         synchronized(this) {
             // 0x8 is in both masks, so a new view model re-reads net tip and over-time, and the
             // device list when over-time is true.

@@ -109,26 +109,26 @@ public final class UserInfoBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.back_img;
+      id = R.id.back_img;
       ImageView backImg = ViewBindings.findChildViewById(rootView, id);
       if (backImg == null) {
         break missingId;
       }
 
       // The field flContainer comes from the id fl, and llContainer from the id ll.
-      id = R.ViewIds.fl;
+      id = R.id.fl;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll;
+      id = R.id.ll;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mine_head_img;
+      id = R.id.mine_head_img;
       // mineHeadImg must be a RoundedImageView in the layout; another ImageView type throws
       // ClassCastException on this assignment.
       RoundedImageView mineHeadImg = ViewBindings.findChildViewById(rootView, id);
@@ -138,43 +138,43 @@ public final class UserInfoBinding implements ViewBinding {
 
       // title_rl is also used by R.layout.activity_user_editname. The lookup is limited to
       // rootView's subtree, so each layout's own view is found.
-      id = R.ViewIds.title_rl;
+      id = R.id.title_rl;
       RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel_account;
+      id = R.id.tv_cancel_account;
       TextView cancelAccountText = ViewBindings.findChildViewById(rootView, id);
       if (cancelAccountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_logout;
+      id = R.id.tv_logout;
       TextView logoutText = ViewBindings.findChildViewById(rootView, id);
       if (logoutText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_we_chat_nick_name;
+      id = R.id.tv_we_chat_nick_name;
       TextView wechatNicknameText = ViewBindings.findChildViewById(rootView, id);
       if (wechatNicknameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_nickname;
+      id = R.id.user_nickname;
       TextView userNicknameText = ViewBindings.findChildViewById(rootView, id);
       if (userNicknameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_nickname_layout;
+      id = R.id.user_nickname_layout;
       RelativeLayout userNicknameLayout = ViewBindings.findChildViewById(rootView, id);
       if (userNicknameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_phone_num;
+      id = R.id.user_phone_num;
       TextView userPhoneText = ViewBindings.findChildViewById(rootView, id);
       if (userPhoneText == null) {
         break missingId;

@@ -3,7 +3,18 @@ package com.selsarix.link
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import app.camera.ipc.IpcCameraManager
+import app.common.AccountManager
+import app.common.DeeplinkHelper
+import app.common.PrivacyManager
+import app.cyridex.MPApiManager
 import app.di.HiltBaseApplication
+import app.model.VideoCallManager
+import app.zenrodor.ZenroDorManager
+import com.selsarix.lifecycle.CyridexLifecycle
+import com.selsarix.lifecycle.MPLifecycle
+import instrumentation.InstrumentationHub
+import statusview.StatusAdapter2
 import java.lang.ref.WeakReference
 
 /**
@@ -33,5 +44,17 @@ class MyApplication : HiltBaseApplication() {
                 if (currentActivity?.get() === activity) currentActivity = null
             }
         })
+        DeeplinkHelper.registerActivityCallbacks(this)
+        InstrumentationHub.init(this)
+        AccountManager.getInstance().registerEventBus()
+        PrivacyManager.init(this)
+        StatusAdapter2.registerListeners()
+        CyridexLifecycle.init(this)
+        MPLifecycle.init(this)
+        ZenroDorManager.init(this)
+        MPApiManager.init(this)
+        VideoCallManager.init()
+        IpcCameraManager.init(this)
+        IPCInitService.scheduleJob(this)
     }
 }

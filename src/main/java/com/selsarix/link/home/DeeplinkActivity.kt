@@ -50,10 +50,10 @@ class DeeplinkActivity : BaseActivity() {
             launchGuideOrHome()
         } else {
             val count = DeeplinkHelper.readActivityCount()
-            // With a count of 1 the uri is parked via setPendingUri and guide or home opens
+            // With a count of 1 the uri is parked in deeplinkPendingUri and guide or home opens
             // instead of handling it now.
             if (count == 1) {
-                DeeplinkHelper.setPendingUri(uri)
+                DeeplinkHelper.deeplinkPendingUri = uri
                 launchGuideOrHome()
             } else {
                 // Falls back to guide or home when the helper does not handle the uri.

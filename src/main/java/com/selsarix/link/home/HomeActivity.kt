@@ -78,6 +78,7 @@ class HomeActivity : Hilt_HomeActivity() {
         RemoteFeedback.initSound()
         EventHandler.getInstance().register()
         checkUpgrade()
+        syncAccount()
         DeeplinkHelper.handleDeeplinkByPendingUri(this)
     }
 

@@ -14,7 +14,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import c00.t0
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import com.selsarix.link.R
 import com.selsarix.link.home.viewmodel.DeviceListViewModel2
 import com.selsarix.link.module.connect.CodeConnectActivity
@@ -28,7 +29,6 @@ import app.common.DialogHelper
 import app.delegates.NetworkUtil2
 import app.floatwindow.MenuPopup
 import device2.LinkProviders
-import rz.J1
 
 @AndroidEntryPoint
 class DeviceListActivity2 : Hilt_DeviceListActivity2() {
@@ -43,35 +43,35 @@ class DeviceListActivity2 : Hilt_DeviceListActivity2() {
 
     private val deviceAdapter: DeviceAdapter2 by lazy {
         DeviceAdapter2(
-            onConnectClick = { item ->
-                lifecycleScope.k {
+            onConnect = { item ->
+                lifecycleScope.launch {
                     // 如果已经连接其他设备，弹框确认
-                    val shouldConnect = if (LinkProviders.deviceRepo.currentDeviceFlow().t0().valid) {
-                        DialogHelper.showConfirm(this@DeviceListActivity2, "是否要切换连接设备", "取消", "确定")
+                    val shouldConnect = if (LinkProviders.deviceRepo.currentDeviceFlow().first().valid) {
+                        DialogHelper.showConfirmDialog(this@DeviceListActivity2, "是否要切换连接设备", "取消", "确定")
                     } else {
                         true
                     }
                     // 如果用户确认连接，则连接设备
                     if (shouldConnect) {
-                        viewModel.connect(item.clDevice.cid) {
+                        viewModel.connect(item.cid) {
                             // The error dialog shows an empty message when the exception carries
                             // none.
-                            DialogHelper.showError(this@DeviceListActivity2, "连接异常", it.message ?: "")
+                            DialogHelper.showInfoDialog(this@DeviceListActivity2, "连接异常", it.message ?: "")
                         }
                     }
                 }
             },
-            onDisconnectClick = { item ->
-                lifecycleScope.k {
+            onDisconnect = { item ->
+                lifecycleScope.launch {
                     // 如果当前有已连接的设备，弹框确认
-                    val shouldDisconnect = if (LinkProviders.deviceRepo.currentDeviceFlow().t0().valid) {
-                        DialogHelper.showConfirm(this@DeviceListActivity2, "是否要断开连接", "取消", "确定")
+                    val shouldDisconnect = if (LinkProviders.deviceRepo.currentDeviceFlow().first().valid) {
+                        DialogHelper.showConfirmDialog(this@DeviceListActivity2, "是否要断开连接", "取消", "确定")
                     } else {
                         false
                     }
                     // 如果用户确认断开连接，则断开连接
                     if (shouldDisconnect) {
-                        viewModel.disconnect(item.clDevice.cid)
+                        viewModel.disconnect(item.cid)
                     }
                 }
             }
@@ -85,7 +85,7 @@ class DeviceListActivity2 : Hilt_DeviceListActivity2() {
         // The lifecycle owner lets LiveData bound in the layout refresh automatically and stop
         // refreshing when the activity is inactive.
         binding.lifecycleOwner = this
-        binding.titleBar.setOnClickListener { handleTitleBarClick(it) }
+        binding.titleBar.setOnClickListener { side: CommonTitleBar.ButtonSide? -> handleTitleBarClick(side) }
         binding.ivBack.setOnClickListener { view -> openDragHelpPage(view) }
         // 观察网络提示文案
         viewModel.netTip.observe(this) { showStatusText(it) }
@@ -105,18 +105,18 @@ class DeviceListActivity2 : Hilt_DeviceListActivity2() {
         // 观察设备数据
         viewModel.allDevices.observe(this) { updateDeviceList(it) }
         // 检查Wi-Fi 连接与提示
-        lifecycleScope.k {
+        lifecycleScope.launch {
             // This block runs again each time the activity returns to STARTED. If the user comes
             // back from Wi-Fi settings still without Wi-Fi, the dialog is shown again.
             repeatOnLifecycle(state = Lifecycle.State.STARTED) {
                 val wifiEnabled = NetworkUtil2.isWifiConnected(this@DeviceListActivity2)
                 //  Wi-Fi 未连接，则提示用户手动连接
                 if (!wifiEnabled) {
-                    val res = DialogHelper.showConfirm(
-                        activity = this@DeviceListActivity2,
-                        title = "为手机连接WIFI,自动发现同一WIFI下附近设备",
-                        cancel = "暂不设置",
-                        confirm = "去设置"
+                    val res = DialogHelper.showConfirmDialog(
+                        context = this@DeviceListActivity2,
+                        message = "为手机连接WIFI,自动发现同一WIFI下附近设备",
+                        cancelText = "暂不设置",
+                        sureText = "去设置"
                     )
                     if (res) {
                         val intent = Intent(Settings.ACTION_WIFI_SETTINGS).apply {
@@ -154,7 +154,7 @@ class DeviceListActivity2 : Hilt_DeviceListActivity2() {
         // for every value, including null.
         Log.d(TAG, "currentDeviceStatus: $integer")
         // 更新 UI 显示当前设备的连接状态
-        deviceAdapter.updateCurrentDeviceUi()
+        deviceAdapter.updateCurrentDeviceUI()
     }
 
     private fun handleTitleBarClick(side: CommonTitleBar.ButtonSide?) {
@@ -164,14 +164,14 @@ class DeviceListActivity2 : Hilt_DeviceListActivity2() {
                 val popup = MenuPopup(this) {
                     listOf(
                         MenuPopup.MenuItem2(
-                            drawableRes = R.drawable.ic_menu_add,
+                            icon = R.drawable.ic_menu_add,
                             title = "连屏码添加",
                             onClick = {
                                 CodeConnectActivity.start(this)
                             }
                         ),
                         MenuPopup.MenuItem2(
-                            drawableRes = R.drawable.ic_menu_scan,
+                            icon = R.drawable.ic_menu_scan,
                             title = "扫一扫添加",
                             onClick = {
                                 ScanActivity.launch(this, 1)
@@ -191,7 +191,7 @@ class DeviceListActivity2 : Hilt_DeviceListActivity2() {
             text = s
             // The Wi-Fi settings link is attached only when J1 matches "去设置". Otherwise the status
             // text stays plain.
-            if (s.J1("去设置")) {
+            if (s.endsWith("去设置")) {
                 highlightPhrase("去设置") {
                     val intent = Intent(Settings.ACTION_WIFI_SETTINGS).apply {
                         addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -39,7 +39,7 @@ import app.sensor.SensorClient
 import statusview.StatusAdapter2
 import statusview.StatusView as StatusViewHolder
 import app.websocket.ConnectionListener
-import websocket.MessageListener
+import app.websocket.MessageListener
 
 class DeviceListDialog : BottomDialogActivity() {
 
@@ -183,7 +183,7 @@ class DeviceListDialog : BottomDialogActivity() {
                     if (!isSelectedByUser) {
                         return
                     }
-                    val device = deviceAdapter.data[position].clDevice
+                    val device = deviceAdapter.data!![position].clDevice
                     val cyridexApi = CyridexApi.getInstance()
                     // Online devices are connected now. For offline ones only the target id is
                     // recorded, and the comparison below only logs a difference.
@@ -292,7 +292,7 @@ class DeviceListDialog : BottomDialogActivity() {
         Log.d(TAG, "screenshot success url:" +shortcutImage)
         var deviceIndex = -1
         // If several items share the cid, all get the image and the last index is refreshed.
-        deviceAdapter.data.forEachIndexed { index, it ->
+        deviceAdapter.data!!.forEachIndexed { index, it ->
             if (it.clDevice.cid == cid) {
                 deviceIndex = index
                 it.shortcutImage = shortcutImage
@@ -319,7 +319,7 @@ class DeviceListDialog : BottomDialogActivity() {
                 add(CLDeviceWrapper(it))
             }
         }
-        deviceAdapter.setData(deviceWrapperList)
+        deviceAdapter.data = deviceWrapperList
         findViewById<ViewPager2>(R.id.deviceViewPager).adapter = deviceAdapter
 
         val currentDevice = runBlocking {

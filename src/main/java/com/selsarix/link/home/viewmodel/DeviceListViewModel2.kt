@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
-import tips.TipManager
+import app.delegates.ToastUtil2
 import javax.inject.Inject
 
 @HiltViewModel
@@ -238,7 +238,7 @@ class DeviceListViewModel2 @Inject constructor(
             return
         }
         repo.connect(device) { message ->
-            TipManager.getInstance().show(message)
+            ToastUtil2.getInstance().show(message)
         }.onFailure {
             onFailure(it)
         }

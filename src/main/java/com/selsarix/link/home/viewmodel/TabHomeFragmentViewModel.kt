@@ -4,7 +4,7 @@ import account.AccountRepository
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import api.ApiProvider
-import base.BaseViewModel
+import com.selsarix.commonlib.base.mvvm.BaseViewModel
 import com.selsarix.link.MyApplication
 import com.selsarix.link.R
 import com.selsarix.link.cyridex.data.device.CLDevice
@@ -14,7 +14,7 @@ import com.selsarix.link.network.toEncryptedQueryMap
 import com.selsarix.network.coroutines.data.HomeAppsData
 import com.selsarix.network.data.account.SelsarixUserInfo
 import dagger.hilt.android.lifecycle.HiltViewModel
-import device.DeviceRepository
+import device2.DeviceRepository2 as DeviceRepository
 import app.common.DialogHelper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -57,14 +57,14 @@ class TabHomeFragmentViewModel @Inject constructor(
     // Home apps from the server, keeping those whose minimum memory fits the device's RAM
     private val remoteHomeApps: Flow<List<HomeAppsData>> = combine(
         currentDevice,
-        accountRepo.userInfoFlow(),
+        accountRepo.observeUserInfo(),
         refreshCount
     ) { value: CLDevice, _: SelsarixUserInfo, _: Int ->
         val list = try {
             // This runs again whenever the device, the user info or refreshCount emits. The user
             // info value is unused and only forces a re-request.
             ApiProvider.service()
-                .getHomeApps(mapOf("connected_device_id" to value.device_id).toEncryptedQueryMap())
+                .listMobileHomeApps(mapOf("connected_device_id" to value.device_id).toEncryptedQueryMap())
                 .data.list ?: emptyList()
         } catch (e: Throwable) {
             // Any failure gives an empty remote list, so only the local apps are shown.
