@@ -44,7 +44,7 @@ object MpUpgradeStateChecker {
 
         val confirmId = context.showPositiveDialog(
             message = "版本已更新，请升级至最新版本使用",
-            positiveText = "好的"
+            positiveBtn = "好的"
         )
         Log.d(TAG, "Click confirm upgrade button $confirmId")
         MiniAppLogger.checkUpgradeEnd(true)

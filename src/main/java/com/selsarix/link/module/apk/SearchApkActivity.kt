@@ -87,7 +87,7 @@ class SearchApkActivity : BaseActivity() {
             if (!LoginChecker.isLoggedIn()) {
                 return@DeviceAdapter3
             }
-            if (it.isInstalled()) {//已安装
+            if (it.installed) {//已安装
                 openApkToTV(it)
             } else {
                 showInstallDialog(it)
@@ -301,7 +301,7 @@ class SearchApkActivity : BaseActivity() {
         Log.d(TAG, "doRefreshSearchApk: $originPackageList")
         var size = originPackageList?.size ?: 0
 
-        binding.smartRefreshLayout.w()
+        binding.smartRefreshLayout.finishRefresh()
 
         //有数据就隐藏，没有数据就显示
         if (size <= 0) {
@@ -374,7 +374,7 @@ class SearchApkActivity : BaseActivity() {
 
                 override fun onDenied(permission: String) {
                     binding.noPermissionLayout.visibility = View.VISIBLE
-                    binding.smartRefreshLayout.w()
+                    binding.smartRefreshLayout.finishRefresh()
                 }
             })
         } else {
@@ -400,7 +400,7 @@ class SearchApkActivity : BaseActivity() {
                 return@launch
             }
             DeviceSender.installApk(
-                apkInfo.path, apkInfo.packageName, apkInfo.appName,
+                apkInfo.path.orEmpty(), apkInfo.packageName.orEmpty(), apkInfo.appName.orEmpty(),
                 object : IObrrSDKEasy.ISendContentResult {
                     override fun onResult(
                         isSuccess: Boolean, sentID: String?, errMsg: String?
@@ -496,11 +496,12 @@ class SearchApkActivity : BaseActivity() {
         binding.appIcon.setOnClickListener { this.onBackClick(it) }
         binding.installAppExplain.setOnClickListener { this.onExplainClick(it) }
 
-        binding.smartRefreshLayout.h(CyridexHeader(this))
-        binding.smartRefreshLayout.q0 { refreshLayout ->
+        binding.smartRefreshLayout.setRefreshHeader(CyridexHeader(this))
+        binding.smartRefreshLayout.setOnRefreshListener { refreshLayout ->
             this.onRefreshLoad(refreshLayout)
         }
-        binding.smartRefreshLayout.T(500)
+        // The first search starts from this refresh: nothing else searches when the screen opens.
+        binding.smartRefreshLayout.autoRefresh(500)
 
         // 设置不同的 显示
         binding.agreementTips.text = buildLinkText()
@@ -539,7 +540,7 @@ class SearchApkActivity : BaseActivity() {
     }
 
     private fun onExplainClick(view: View) {
-        LoadApkExplainActivity.launch(this)
+        LoadApkExplainActivity.start(this)
     }
 
     private fun onRefreshLoad(refreshLayout: RefreshLayout) {
@@ -637,7 +638,7 @@ class SearchApkActivity : BaseActivity() {
                         // A status of "0" marks the package as not installed and any other value
                         // marks it installed. This changes the AppInfo objects in packageInfos in
                         // place, and those are the same objects the adapter is given.
-                        it.isInstalled = !TextUtils.equals(statusItem.status, "0")
+                        it.installed = !TextUtils.equals(statusItem.status, "0")
                     }
                 }
             }

@@ -1,0 +1,5 @@
+package app.asr;
+
+public enum AsrState {
+    IDLE, LISTENING, THINKING, SPEAKING
+}

@@ -1,0 +1,5 @@
+package app.asr;
+
+public interface AsrStateListener {
+    void onStateChanged(AsrState state);
+}

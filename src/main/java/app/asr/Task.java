@@ -1,0 +1,5 @@
+package app.asr;
+
+public interface Task {
+    void execute();
+}
