@@ -14,7 +14,8 @@ import login.LoginChecker
 import app.executor.MainThreadExecutor
 import cyridex.sender.DeviceSender
 import com.selsarix.link.module.album.bean.FileData
-import uk.e_2
+import com.google.gson.Gson
+import com.selsarix.link.event.UniversalPlayEvent
 
 /**
  * When more than one file is set, items is padded: index 0 holds a copy of the last file and the
@@ -136,8 +137,8 @@ class BannerHelper(private var viewPager: ViewPager2, isHistory: Boolean = false
     }
 
     private fun copyFileData(src: FileData): FileData {
-        val converter = e_2()
-        val dest = converter.l(converter.y(src), FileData::class.java)
+        val converter = Gson()
+        val dest = converter.fromJson(converter.toJson(src), FileData::class.java)
         return dest
     }
 
@@ -183,7 +184,7 @@ class BannerHelper(private var viewPager: ViewPager2, isHistory: Boolean = false
         // send file
         DeviceSender.sendFile(
             data.path,
-            data.type,
+            if (data.type == 2) UniversalPlayEvent.Type.VIDEO else UniversalPlayEvent.Type.IMAGE,
         ) { isSuccess, _, errMsg ->
             if (isSuccess) {
                 AnalyticsHub.track(

@@ -50,7 +50,7 @@ class MediaTabFragment : Fragment() {
         val indicators = listOf("图片", "视频")
         // The click index goes straight to setCurrentItem, so the title order must match the
         // fragment list order in initViewPager.
-        val adapter = TitleNavigatorAdapter2(indicators) {
+        val adapter = TitleNavigatorAdapter2(indicators.toMutableList()) {
             val viewPager = requireView().findViewById<ViewPager2>(R.id.miracastViewPager)
             viewPager.setCurrentItem(it)
         }
@@ -63,12 +63,12 @@ class MediaTabFragment : Fragment() {
         // Type 1 builds the image tab and type 2 the video tab, in the same order as the titles.
         imageFragment = AlbumTabFragment()
         imageFragment.arguments = Bundle().apply {
-            putInt(AlbumTabFragment.typeKey, 1)
+            putInt(AlbumTabFragment.TYPE_KEY, 1)
         }
 
         videoFragment = AlbumTabFragment()
         videoFragment.arguments = Bundle().apply {
-            putInt(AlbumTabFragment.typeKey, 2)
+            putInt(AlbumTabFragment.TYPE_KEY, 2)
         }
 
         // This needs the inflated view, so it can only run from onViewCreated. With two pages, a
@@ -82,9 +82,9 @@ class MediaTabFragment : Fragment() {
 
         // Page events are forwarded to the indicator so the tab highlight follows swipes as well
         // as taps.
-        viewPager.n(object : ViewPager2.OnPageChangeCallback() {
-            override fun a(position: Int) {
-                requireView().findViewById<MagicIndicator>(R.id.magicIndicator).a(position)
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                requireView().findViewById<MagicIndicator>(R.id.magicIndicator).onPageSelected(position)
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -93,8 +93,8 @@ class MediaTabFragment : Fragment() {
                     positionOffsetPixels)
             }
 
-            override fun c(position: Int) {
-                requireView().findViewById<MagicIndicator>(R.id.magicIndicator).c(position)
+            override fun onPageScrollStateChanged(position: Int) {
+                requireView().findViewById<MagicIndicator>(R.id.magicIndicator).onPageScrollStateChanged(position)
             }
         })
     }
@@ -180,7 +180,7 @@ class MediaTabFragment : Fragment() {
         }
 
         fun setUserInput(enabled: Boolean) {
-            liveData.q(enabled)
+            liveData.postValue(enabled)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.album
 
-import adapter.BaseItemAdapter
+import app.adapter.BaseItemAdapter
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.util.Log

@@ -12,6 +12,7 @@ import album.selection.CastStartedEvent;
 import com.selsarix.link.module.album.bean.FileData;
 import com.selsarix.obrr_sdk.easyinterface.IObrrSDKEasy;
 
+import com.selsarix.link.event.UniversalPlayEvent;
 import cyridex.sender.DeviceSender;
 
 import java.util.ArrayList;
@@ -135,7 +136,7 @@ public class AlbumCastManager {
             Log.d(TAG, "sendFileMessage: 文件不存在");
             return;
         }
-        DeviceSender.sendFile(file.path, file.type, new IObrrSDKEasy.ISendContentResult() {
+        DeviceSender.sendFile(file.path, file.type == 2 ? UniversalPlayEvent.Type.VIDEO : UniversalPlayEvent.Type.IMAGE, new IObrrSDKEasy.ISendContentResult() {
             @Override
             public void onResult(boolean success, String msg, String fail) {
                 if (success) {

@@ -15,7 +15,7 @@ import com.selsarix.link.module.album.drag.DragPhotoView;
 import app.analytics.AnalyticsHub;
 import app.analytics.ParamsBuilder;
 
-import q00.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.delegates.DensityUtils;
 
@@ -80,10 +80,10 @@ public class DragPhotoManager {
                     // where releasing the photo casts it, and the flag posted here tracks whether
                     // the photo is inside that zone.
                     if (lastRawY <= DensityUtils.dpToPx(context, 130.0F)) {
-                        c_2.f().q(new SelectedFileItem(fileData, true, true));
+                        EventBus.getDefault().post(new SelectedFileItem(fileData, true, true));
                         dragPhotoView.setViewAlpha(true);
                     } else {
-                        c_2.f().q(new SelectedFileItem(fileData, false, true));
+                        EventBus.getDefault().post(new SelectedFileItem(fileData, false, true));
                         dragPhotoView.setViewAlpha(false);
                     }
                     break;
@@ -120,7 +120,7 @@ public class DragPhotoManager {
 
     public void dismiss() {
         if (null != dragPhotoView) {
-            c_2.f().q(new SelectedFileItem(fileData, false, false));
+            EventBus.getDefault().post(new SelectedFileItem(fileData, false, false));
             windowManager.removeView(dragPhotoView);
             dragPhotoView = null;
         }
@@ -152,7 +152,7 @@ public class DragPhotoManager {
         dragPhotoView.setOnTouchListener(this.touchListener);
         windowManager.addView(dragPhotoView, layoutParams);
         dragPhotoView.bindData(this.fileData);
-        c_2.f().q(new SelectedFileItem(this.fileData, false, true));
+        EventBus.getDefault().post(new SelectedFileItem(this.fileData, false, true));
     }
 
 

@@ -14,61 +14,61 @@ import com.selsarix.link.R;
 import com.selsarix.link.module.remote.TouchControlView;
 import com.selsarix.link.module.views.CommonTitleBar;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the thirteen views of activity_miracast_control. The instance exists only if every one of
  * them is found under rootView.
  */
-public final class ActivityMiracastControlBinding implements c_2 {
-  @o0_2
+public final class ActivityMiracastControlBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final LinearLayout indexLayout;
 
-  @o0_2
+  @NonNull
   public final ImageView leftIv;
 
-  @o0_2
+  @NonNull
   public final TextView miracastBtn;
 
-  @o0_2
+  @NonNull
   public final View miracastHeader;
 
-  @o0_2
+  @NonNull
   public final TextView positionTv;
 
-  @o0_2
+  @NonNull
   public final ImageView rightIv;
 
-  @o0_2
+  @NonNull
   public final TextView sizeTv;
 
-  @o0_2
+  @NonNull
   public final LinearLayout stopMiracast;
 
-  @o0_2
+  @NonNull
   public final TextView tipsTv;
 
-  @o0_2
+  @NonNull
   public final CommonTitleBar titleBar;
 
-  @o0_2
+  @NonNull
   public final TouchControlView touchView;
 
-  @o0_2
+  @NonNull
   public final ViewPager2 viewPager;
 
-  public ActivityMiracastControlBinding(@o0_2 ConstraintLayout rootView,
-      @o0_2 LinearLayout indexLayout, @o0_2 ImageView leftIv, @o0_2 TextView miracastBtn,
-      @o0_2 View miracastHeader, @o0_2 TextView positionTv, @o0_2 ImageView rightIv,
-      @o0_2 TextView sizeTv, @o0_2 LinearLayout stopMiracast, @o0_2 TextView tipsTv,
-      @o0_2 CommonTitleBar titleBar, @o0_2 TouchControlView touchView,
-      @o0_2 ViewPager2 viewPager) {
+  public ActivityMiracastControlBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout indexLayout, @NonNull ImageView leftIv, @NonNull TextView miracastBtn,
+      @NonNull View miracastHeader, @NonNull TextView positionTv, @NonNull ImageView rightIv,
+      @NonNull TextView sizeTv, @NonNull LinearLayout stopMiracast, @NonNull TextView tipsTv,
+      @NonNull CommonTitleBar titleBar, @NonNull TouchControlView touchView,
+      @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.indexLayout = indexLayout;
     this.leftIv = leftIv;
@@ -85,19 +85,19 @@ public final class ActivityMiracastControlBinding implements c_2 {
   }
 
   @Override
-  @o0_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ActivityMiracastControlBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityMiracastControlBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ActivityMiracastControlBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityMiracastControlBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that bind() receives the layout root itself. The parent, if any, only
     // supplies layout params.
     View root = inflater.inflate(R.layout.activity_miracast_control, parent, false);
@@ -108,27 +108,27 @@ public final class ActivityMiracastControlBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ActivityMiracastControlBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ActivityMiracastControlBinding bind(@NonNull View rootView) {
     // Stops at the first missing view and reports its id.
     int id;
     // Checks run in field order, and id is updated before each one. A failure therefore reports
     // the first missing view, even if later ones are missing too.
     missingId: {
       id = R.id.index_layout;
-      LinearLayout indexLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout indexLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (indexLayout == null) {
         break missingId;
       }
 
       id = R.id.left_iv;
-      ImageView leftIv = (ImageView) d_2.a(rootView, id);
+      ImageView leftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIv == null) {
         break missingId;
       }
 
       id = R.id.miracast_btn;
-      TextView miracastBtn = (TextView) d_2.a(rootView, id);
+      TextView miracastBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (miracastBtn == null) {
         break missingId;
       }
@@ -136,37 +136,37 @@ public final class ActivityMiracastControlBinding implements c_2 {
       id = R.id.miracast_header;
       // No cast is applied, so the layout may declare miracast_header as any View subclass without
       // breaking bind().
-      View miracastHeader = d_2.a(rootView, id);
+      View miracastHeader = ViewBindings.findChildViewById(rootView, id);
       if (miracastHeader == null) {
         break missingId;
       }
 
       id = R.id.position_tv;
-      TextView positionTv = (TextView) d_2.a(rootView, id);
+      TextView positionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (positionTv == null) {
         break missingId;
       }
 
       id = R.id.right_iv;
-      ImageView rightIv = (ImageView) d_2.a(rootView, id);
+      ImageView rightIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIv == null) {
         break missingId;
       }
 
       id = R.id.size_tv;
-      TextView sizeTv = (TextView) d_2.a(rootView, id);
+      TextView sizeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sizeTv == null) {
         break missingId;
       }
 
       id = R.id.stop_miracast;
-      LinearLayout stopMiracast = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout stopMiracast = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (stopMiracast == null) {
         break missingId;
       }
 
       id = R.id.tips_tv;
-      TextView tipsTv = (TextView) d_2.a(rootView, id);
+      TextView tipsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipsTv == null) {
         break missingId;
       }
@@ -174,19 +174,19 @@ public final class ActivityMiracastControlBinding implements c_2 {
       id = R.id.title_bar;
       // The cast means title_bar must be a CommonTitleBar or a subclass; a different view type
       // under this id throws ClassCastException rather than reporting it missing.
-      CommonTitleBar titleBar = (CommonTitleBar) d_2.a(rootView, id);
+      CommonTitleBar titleBar = (CommonTitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.touch_view;
-      TouchControlView touchView = (TouchControlView) d_2.a(rootView, id);
+      TouchControlView touchView = (TouchControlView) ViewBindings.findChildViewById(rootView, id);
       if (touchView == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) d_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -103,31 +103,31 @@ public final class AlbumBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookup order fixes which id the exception names when more than one is missing.
-      id = R.ViewIds.bgMiracast;
+      id = R.id.bgMiracast;
       View bgMiracast = ViewBindings.findChildViewById(rootView, id);
       if (bgMiracast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAlbumLeftIcon;
+      id = R.id.ivAlbumLeftIcon;
       ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivStartMiracast;
+      id = R.id.ivStartMiracast;
       ImageView startMiracastIcon = ViewBindings.findChildViewById(rootView, id);
       if (startMiracastIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lastMiracastLayout;
+      id = R.id.lastMiracastLayout;
       RelativeLayout lastMiracastLayout = ViewBindings.findChildViewById(rootView, id);
       if (lastMiracastLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.miracastInfoLayout;
+      id = R.id.miracastInfoLayout;
       // The id miracastInfoLayout binds the field miracastInfoGroup. Renaming either one leaves
       // the other unchanged.
       Group miracastInfoGroup = ViewBindings.findChildViewById(rootView, id);
@@ -135,7 +135,7 @@ public final class AlbumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       // The id tabLayout must belong to a MagicIndicator. A view of another type under this id
       // throws ClassCastException on this assignment.
       MagicIndicator tabIndicator = ViewBindings.findChildViewById(rootView, id);
@@ -143,13 +143,13 @@ public final class AlbumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvMiracastCount;
+      id = R.id.tvMiracastCount;
       TextView miracastCount = ViewBindings.findChildViewById(rootView, id);
       if (miracastCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

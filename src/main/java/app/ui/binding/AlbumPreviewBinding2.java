@@ -15,22 +15,22 @@ import com.selsarix.link.module.views.CommonTitleBar;
  * Binding for activity_album_preview_v2. The texture view, title bar and pager are all required,
  * with no optional views.
  */
-public final class AlbumPreviewBinding2 implements w3.c_2 {
-  @j.o0_2
+public final class AlbumPreviewBinding2 implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
   public final FrameLayout rootView;
 
-  @j.o0_2
+  @androidx.annotation.NonNull
   public final TextureView textureView;
 
-  @j.o0_2
+  @androidx.annotation.NonNull
   public final CommonTitleBar titleBar;
 
-  @j.o0_2
+  @androidx.annotation.NonNull
   public final ViewPager2 viewPager;
 
-  public AlbumPreviewBinding2(@j.o0_2 FrameLayout rootView,
-      @j.o0_2 TextureView textureView, @j.o0_2 CommonTitleBar titleBar,
-      @j.o0_2 ViewPager2 viewPager) {
+  public AlbumPreviewBinding2(@androidx.annotation.NonNull FrameLayout rootView,
+      @androidx.annotation.NonNull TextureView textureView, @androidx.annotation.NonNull CommonTitleBar titleBar,
+      @androidx.annotation.NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.textureView = textureView;
     this.titleBar = titleBar;
@@ -38,19 +38,19 @@ public final class AlbumPreviewBinding2 implements w3.c_2 {
   }
 
   @Override
-  @j.o0_2
-  public FrameLayout a() {
+  @androidx.annotation.NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @j.o0_2
-  public static AlbumPreviewBinding2 inflate(@j.o0_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static AlbumPreviewBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @j.o0_2
-  public static AlbumPreviewBinding2 inflate(@j.o0_2 LayoutInflater inflater,
-      @j.q0_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static AlbumPreviewBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. The manual addView below needs a non-null parent
     // when attachToParent is true.
     View root = inflater.inflate(R.layout.activity_album_preview_v2, parent, false);
@@ -60,14 +60,14 @@ public final class AlbumPreviewBinding2 implements w3.c_2 {
     return bind(root);
   }
 
-  @j.o0_2
-  public static AlbumPreviewBinding2 bind(@j.o0_2 View rootView) {
+  @androidx.annotation.NonNull
+  public static AlbumPreviewBinding2 bind(@androidx.annotation.NonNull View rootView) {
     int id;
     // Lookups run in field order. On the first null, id still holds that lookup's ID for the error
     // message.
     missingId: {
-      id = R.id_2.textureView;
-      TextureView textureView = (TextureView) w3.d_2.a(rootView, id);
+      id = R.id.textureView;
+      TextureView textureView = (TextureView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textureView == null) {
         break missingId;
       }
@@ -75,13 +75,13 @@ public final class AlbumPreviewBinding2 implements w3.c_2 {
       // The title bar uses the same literal ID as the other title-bar bindings here, not an R
       // field, so it must stay in step with the layout.
       id = 2131297985;
-      CommonTitleBar titleBar = (CommonTitleBar) w3.d_2.a(rootView, id);
+      CommonTitleBar titleBar = (CommonTitleBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id_2.viewpager;
-      ViewPager2 viewPager = (ViewPager2) w3.d_2.a(rootView, id);
+      id = R.id.viewpager;
+      ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

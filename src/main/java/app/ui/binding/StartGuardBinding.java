@@ -13,37 +13,37 @@ import com.selsarix.link.module.views.CommonTitleBar;
 /**
  * Binding for activity_start_guard. Both the button and the title bar must be present.
  */
-public final class StartGuardBinding implements w3.c_2 {
-  @j.o0_2
+public final class StartGuardBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
   public final ConstraintLayout rootView;
 
-  @j.o0_2
+  @androidx.annotation.NonNull
   public final TextView startGuardBtn;
 
-  @j.o0_2
+  @androidx.annotation.NonNull
   public final CommonTitleBar titleBar;
 
-  public StartGuardBinding(@j.o0_2 ConstraintLayout rootView,
-      @j.o0_2 TextView startGuardBtn, @j.o0_2 CommonTitleBar titleBar) {
+  public StartGuardBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
+      @androidx.annotation.NonNull TextView startGuardBtn, @androidx.annotation.NonNull CommonTitleBar titleBar) {
     this.rootView = rootView;
     this.startGuardBtn = startGuardBtn;
     this.titleBar = titleBar;
   }
 
   @Override
-  @j.o0_2
-  public ConstraintLayout a() {
+  @androidx.annotation.NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @j.o0_2
-  public static StartGuardBinding inflate(@j.o0_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static StartGuardBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @j.o0_2
-  public static StartGuardBinding inflate(@j.o0_2 LayoutInflater inflater,
-      @j.q0_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static StartGuardBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. With attachToParent true, a null parent fails at
     // addView.
     View root = inflater.inflate(R.layout.activity_start_guard, parent, false);
@@ -53,20 +53,20 @@ public final class StartGuardBinding implements w3.c_2 {
     return bind(root);
   }
 
-  @j.o0_2
-  public static StartGuardBinding bind(@j.o0_2 View rootView) {
+  @androidx.annotation.NonNull
+  public static StartGuardBinding bind(@androidx.annotation.NonNull View rootView) {
     int id;
     // After a null lookup, id keeps that lookup's ID, so the exception names the first absent
     // view.
     missingId: {
-      id = R.id_2.start_guard_btn;
-      TextView startGuardBtn = (TextView) w3.d_2.a(rootView, id);
+      id = R.id.start_guard_btn;
+      TextView startGuardBtn = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startGuardBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.title_bar;
-      CommonTitleBar titleBar = (CommonTitleBar) w3.d_2.a(rootView, id);
+      id = R.id.title_bar;
+      CommonTitleBar titleBar = (CommonTitleBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -19,9 +19,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.selsarix.link.R;
 import com.selsarix.link.cyridex.data.device.CLDevice;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.RequiresApi;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import ble.BleHelper;
 import device2.DeviceRepo;
 import scan.ScanStatus;

@@ -1,6 +1,7 @@
 package com.selsarix.link.module.album
 
 import album.adapter.AlbumPreviewAdapter
+import com.selsarix.link.module.views.CommonTitleBar
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
@@ -243,7 +244,7 @@ class AlbumPreviewActivity : BaseActivity() {
     }
 
     private fun initView() {
-        binding.titleBar.setOnClickListener {
+        binding.titleBar.setOnClickListener { _: CommonTitleBar.ButtonSide? ->
             finishAfterTransition()
         }
         binding.viewPager.adapter = adapter

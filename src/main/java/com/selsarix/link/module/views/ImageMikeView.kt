@@ -79,7 +79,7 @@ class ImageMikeView : ImageView {
         if (!hasRecordPermission()) {
             //申请录音权限
             (context as? FragmentActivity)?.let {
-                PermissionHelper.requestPermission(
+                PermissionHelper.requestActivityPermission(
                     it,
                     Manifest.permission.RECORD_AUDIO
                 )

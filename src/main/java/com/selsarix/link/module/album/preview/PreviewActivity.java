@@ -119,9 +119,9 @@ public class PreviewActivity extends BaseActivity implements SensorLog {
         // The fragment is created only on the first call and is added under its class name.
         if (previewFragment == null) {
             previewFragment = PreviewFragment.newInstance(fileType, position, context);
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().u();
-            fragmentTransaction.g(R.id.album_preview_content, previewFragment, PreviewFragment.class.getName());
-            fragmentTransaction.q();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.album_preview_content, previewFragment, PreviewFragment.class.getName());
+            fragmentTransaction.commit();
         }
         previewFragment.setOnPageActionListener(new PreviewFragment.OnPageActionListener() {
             @Override
