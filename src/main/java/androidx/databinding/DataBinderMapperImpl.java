@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.selsarix.link.R;
 
+import app.ui.binding.CodeConnectBinding;
 import app.ui.binding.ConfirmDialogBinding;
 import app.ui.binding.DeviceAccountSettingBinding;
 import app.ui.binding.IconTitleBinding;
@@ -30,6 +31,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ConfirmDialogBinding(component, view);
         } else if (layoutId == R.layout.layout_tips_dialog) {
             return new IconTitleBinding(component, view);
+        } else if (layoutId == R.layout.activity_code_connect) {
+            return new CodeConnectBinding(component, view);
         }
         return null;
     }
@@ -54,6 +57,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.dialog_confirm_tips;
             case "layout/layout_tips_dialog_0":
                 return R.layout.layout_tips_dialog;
+            case "layout/activity_code_connect_0":
+                return R.layout.activity_code_connect;
             default:
                 return 0;
         }

@@ -16,8 +16,8 @@ import com.selsarix.link.module.connect.CodeConnectViewModel;
 import com.selsarix.link.module.views.CommonTitleBar;
 import com.selsarix.link.module.views.PartClickableTextView;
 
-import j.NonNull;
-import j.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Abstract binding for activity_code_connect; a subclass supplies setViewModel and the bound

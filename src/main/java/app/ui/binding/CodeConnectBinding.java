@@ -342,7 +342,7 @@ public class CodeConnectBinding extends ActivityCodeConnectBinding implements Bi
 
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // ViewModel != null
         boolean ViewModelJavaLangObjectNull = false;

@@ -35,7 +35,7 @@ class CodeConnectViewModel @Inject constructor(
                 ToastUtil2.instance.show("连接成功")
                 (context as Activity).finish()
             }, onFailure = {
-                DialogHelper.showConfirmDialog(context,"连接异常", it.message ?: "", true)
+                DialogHelper.showInfoDialog(context, "连接异常", it.message ?: "", true)
             })
 
             // Cleared after either outcome, so the connecting state also ends on failure.
