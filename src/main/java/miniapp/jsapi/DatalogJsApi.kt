@@ -40,7 +40,7 @@ class DatalogJsApi(
                 if (datalogModule == null) {
                     ResponseBuilder.buildResponse(errorMsg = "IllegalArgumentException:datalog service is null")
                 } else {
-                    datalogModule.logEvent(eventName, params)
+                    datalogModule.logEvent(eventName, params.mapValues { it.value.toString() })
                     ResponseBuilder.buildSuccessResponse()
                 }
             } else {

@@ -97,10 +97,10 @@ class ProtocolModule(
         return ResponseBuilder.buildSuccessResponse(other = mapOf("hostMapping" to hostUrl))
     }
 
-    private fun getConnectedId() : MutableMap<String, Any?> {
+    private fun getConnectedId() : Map<String, Any?> {
         // A missing module and a missing version both become "", which is reported as having no
         // connect id.
-        val connectedId = MPApiManager.getProtocolModule()?.version ?: ""
+        val connectedId = MPApiManager.getProtocolModule()?.connectId ?: ""
         if (connectedId.isEmpty()) {
             return ResponseBuilder.buildResponse(errorMsg = "connectId does not exist")
         } else {
@@ -112,7 +112,7 @@ class ProtocolModule(
     private fun getDeviceList(
         callback: FlutterResult?
     ) {
-        val currentDev = MPApiManager.getProtocolModule()?.device
+        val currentDev = MPApiManager.getProtocolModule()?.currentDevice
         // At most one device is listed. "list" holds a JSON string, not a native list.
         if (currentDev != null && currentDev.valid) {
             callback?.onResult(
@@ -127,8 +127,8 @@ class ProtocolModule(
         }
     }
 
-    private fun getRemoteDeviceInfo() : MutableMap<String, Any?> {
-        val dev: CLDevice? = MPApiManager.getProtocolModule()?.device
+    private fun getRemoteDeviceInfo() : Map<String, Any?> {
+        val dev: CLDevice? = MPApiManager.getProtocolModule()?.currentDevice
 
         if (dev == null || !dev.valid) {
             return ResponseBuilder.buildResponse(errorMsg = "remoteDevice does not exist")
@@ -153,7 +153,7 @@ class ProtocolModule(
         }
     }
 
-    fun isConnected() : MutableMap<String, Any?>  {
+    fun isConnected() : Map<String, Any?>  {
         // A missing module reports connected = false as a success, not an error.
         var connected = MPApiManager.getProtocolModule()?.isConnected ?:false
         return ResponseBuilder.buildSuccessResponse(
@@ -227,7 +227,7 @@ class ProtocolModule(
 
     private fun sendKey(
          paramsMap: Map<String, Any?>?
-    ) : MutableMap<String, Any?> {
+    ) : Map<String, Any?> {
         // Only an Int passes this cast. A Long or Double value throws ClassCastException. A
         // missing key skips the call but still reports success.
         var keyCode = paramsMap?.get("keycode") as Int?

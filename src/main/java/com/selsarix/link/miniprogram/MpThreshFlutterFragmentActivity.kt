@@ -35,8 +35,8 @@ import app.ui.BaseDialog
 import app.ui.LoadingSplashScreen
 import app.miniapp.MiniAppFragment
 import app.network2.ServerConfig
-import utils.NetworkUtil
-import utils.ToastUtil
+import app.delegates.NetworkUtil2
+import app.delegates.ToastUtil
 import utils.StatusBarUtil
 import app.analytics.AnalyticsHub
 import app.analytics.ParamsBuilder
@@ -71,7 +71,7 @@ class MpThreshFlutterFragmentActivity : ThreshFlutterFragmentActivity(), Flutter
          * nothing. NEW_TASK is needed because the context may not be an Activity.
          */
         fun start(context: Context, mpData: MpData? = null, cachedEngineId: String? = null) {
-            if (!NetworkUtil.isNetworkAvailable(context)) {
+            if (!NetworkUtil2.isNetworkAvailable(context)) {
                 ToastUtil.getInstance().show("当前无网络")
                 return
             }
@@ -386,8 +386,8 @@ class MpThreshFlutterFragmentActivity : ThreshFlutterFragmentActivity(), Flutter
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSwitchSpeechEvent(event: SwitchSpeechEvent) {
-        Log.d(TAG, event.open.toString())
-        if (event.open) {
+        Log.d(TAG, event.isOpen.toString())
+        if (event.isOpen) {
             // The dialog is created once and reused for later show/dismiss events.
             loadingDialog = loadingDialog ?: VoiceDialog(this)
             loadingDialog!!.show()

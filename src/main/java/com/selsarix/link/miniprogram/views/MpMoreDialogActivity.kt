@@ -32,10 +32,10 @@ class MpMoreDialogActivity : BottomDialogActivity() {
             e.printStackTrace()
 
         }
-        // Must come before initView, because its findViewById calls look for views from this
+        // Must come before initMoreView, because its findViewById calls look for views from this
         // layout.
         addLayoutToContainer(R.layout.dialog_mp_more_layout)
-        initView()
+        initMoreView()
     }
 
     companion object {
@@ -48,7 +48,7 @@ class MpMoreDialogActivity : BottomDialogActivity() {
 
     }
 
-    private fun initView() {
+    private fun initMoreView() {
 
         val logoIV: ImageView = findViewById<ShapeableImageView>(R.id.logoIV)
         Glide.with(this).load(mpData.logo).into(logoIV)
@@ -93,7 +93,7 @@ class MpMoreDialogActivity : BottomDialogActivity() {
         // the fourth parameter keeps its default value
         val shareParams = ShareParams.create(
             mpData.name, mpData.intro,
-            mpData.logo, url = shareUrl
+            mpData.logo, targetUrl = shareUrl
         )
         ShareDialogActivity.start(this, shareParams)
     }

@@ -176,7 +176,7 @@ class MpSearchActivity : BaseActivity() {
     private fun doPrediction(keyword: String) {
         // The keyword goes to the adapter first, so the incoming predictions are shown against the
         // current input.
-        predictionAdapter.setKeyword(keyword)
+        predictionAdapter.keyword = keyword
         viewModel.searchPrediction(keyword)
             .observe(this) {
                 predictionAdapter.setList(it)
