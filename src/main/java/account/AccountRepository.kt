@@ -7,6 +7,9 @@ import kotlinx.coroutines.flow.Flow
 
 interface AccountRepository {
     fun observeUserInfo(): Flow<SelsarixUserInfo>
+
+    /** Whether a user is signed in, again after each change of the current user. */
+    fun statusFlow(): Flow<Boolean?>
     /**
      * Codes are requested through the suspend callbacks, so login waits until the caller supplies
      * them; the image code is read from a Bitmap.

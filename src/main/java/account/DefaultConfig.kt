@@ -8,11 +8,13 @@ import app.network.RxSchedulers
 import app.support.RequestParamsBuilder
 import app.support.ServiceLocator
 import com.selsarix.network.data.account.AccountLoginInfo
+import com.selsarix.link.module.account.viewmodel.tokenCheck
 import com.selsarix.network.data.account.SelsarixUserInfo
 import com.umeng.socialize.bean.SHARE_MEDIA
 import config2.AppConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.suspendCancellableCoroutine
 import user.session.UserSessionManager
@@ -29,6 +31,8 @@ class DefaultConfig @Inject constructor() : AccountRepository {
 
     override fun observeUserInfo(): Flow<SelsarixUserInfo> =
         callbackFlow<SelsarixUserInfo> { CurrentUserFlow(this) }.onEach { CurrentAccountLogger(it) }
+
+    override fun statusFlow(): Flow<Boolean?> = observeUserInfo().map { tokenCheck(it) }
 
     override suspend fun smsLogin(
         phone: String,

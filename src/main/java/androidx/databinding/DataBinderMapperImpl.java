@@ -4,13 +4,16 @@ import android.view.View;
 
 import com.selsarix.link.R;
 
+import app.ui.binding.AccountSyncBinding;
 import app.ui.binding.ActivityDeviceList2Binding;
 import app.ui.binding.ConfirmDialogBinding;
 import app.ui.binding.DeviceAccountSettingBinding;
 import app.ui.binding.IconTitleBinding;
 import app.ui.binding.ItemDeviceAccountSettingBindingImpl;
+import app.ui.binding.PhoneNumberVerifyBinding;
 import app.ui.binding.SettingsBinding;
 import app.ui.binding.SoundSwitchBinding;
+import app.ui.binding.TextBinding;
 
 /**
  * The app's binder mapper, which the data-binding compiler would write: DataBindingUtil asks it for
@@ -33,6 +36,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new IconTitleBinding(component, view);
         } else if (layoutId == R.layout.activity_device_list2) {
             return new ActivityDeviceList2Binding(component, view);
+        } else if (layoutId == R.layout.activity_account_sync) {
+            return new AccountSyncBinding(component, view);
+        } else if (layoutId == R.layout.activity_phone_number_verify) {
+            return new PhoneNumberVerifyBinding(component, view);
+        } else if (layoutId == R.layout.item_number) {
+            return new TextBinding(component, view);
         }
         return null;
     }
@@ -59,6 +68,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.layout_tips_dialog;
             case "layout/activity_device_list2_0":
                 return R.layout.activity_device_list2;
+            case "layout/activity_account_sync_0":
+                return R.layout.activity_account_sync;
+            case "layout/activity_phone_number_verify_0":
+                return R.layout.activity_phone_number_verify;
+            case "layout/item_number_0":
+                return R.layout.item_number;
             default:
                 return 0;
         }

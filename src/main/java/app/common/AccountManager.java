@@ -81,7 +81,7 @@ public class AccountManager implements Serializable {
 
         IpcLoginManager.INSTANCE.logoutIpcAsync(ApplicationHolder.getApplication());
         // 取消注册推送
-        ZenroDorManager.instance.unregisterZenroDor();
+        ZenroDorManager.INSTANCE.unregisterZenroDor();
     }
 
     public static void logoutAndOpenLogin() {

@@ -47,7 +47,7 @@ public class UserInfoUtil {
                 UserManager.getInstance().saveUserInfo(userInfo);
                 ServiceLocator.getInstance(AccountService.class).saveUserInfo(userInfo);
                 EventBus.getDefault().post(new UserLoginEvent(true));
-                AgoraUserInfoUpdater.instance.updateAgoraUserInfo(userInfo.access_token);
+                AgoraUserInfoUpdater.INSTANCE.updateAgoraUserInfo(userInfo.access_token);
             }
         });
     }

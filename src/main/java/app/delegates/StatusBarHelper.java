@@ -10,6 +10,11 @@ public final class StatusBarHelper {
     private StatusBarHelper() {
     }
 
+    /** Draws the page under a transparent status bar. */
+    public static void setup(Activity activity) {
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
+    }
+
     public static void apply(Activity activity) {
         Window window = activity.getWindow();
         window.setStatusBarColor(Color.TRANSPARENT);

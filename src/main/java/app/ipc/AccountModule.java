@@ -16,4 +16,6 @@ public interface AccountModule extends IInterface {
     boolean isLogin() throws RemoteException;
 
     UserInfo getUserInfo() throws RemoteException;
+
+    boolean isAgreePrivacy() throws RemoteException;
 }

@@ -8,12 +8,15 @@ import android.os.RemoteException;
 
 import com.selsarix.link.miniprogram.service.data.UserInfo;
 
+import user.UserManager;
+
 public abstract class AccountModuleStub extends Binder implements AccountModule {
     public static final String DESCRIPTOR = "app.ipc.AccountModule";
     static final int START_LOGIN = IBinder.FIRST_CALL_TRANSACTION;
     static final int IS_ACCOUNT_READY = IBinder.FIRST_CALL_TRANSACTION + 1;
     static final int IS_LOGIN = IBinder.FIRST_CALL_TRANSACTION + 2;
     static final int GET_USER_INFO = IBinder.FIRST_CALL_TRANSACTION + 3;
+    static final int IS_AGREE_PRIVACY = IBinder.FIRST_CALL_TRANSACTION + 4;
 
     public AccountModuleStub() {
         attachInterface(this, DESCRIPTOR);
@@ -36,13 +39,19 @@ public abstract class AccountModuleStub extends Binder implements AccountModule 
         return this;
     }
 
+    /** Answered in the app process, where the privacy choice is stored. */
+    @Override
+    public boolean isAgreePrivacy() {
+        return UserManager.getInstance().isAgreePrivacy();
+    }
+
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code == INTERFACE_TRANSACTION) {
             reply.writeString(DESCRIPTOR);
             return true;
         }
-        if (code < START_LOGIN || code > GET_USER_INFO) {
+        if (code < START_LOGIN || code > IS_AGREE_PRIVACY) {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(DESCRIPTOR);
@@ -60,6 +69,11 @@ public abstract class AccountModuleStub extends Binder implements AccountModule 
                 boolean login = isLogin();
                 reply.writeNoException();
                 reply.writeInt(login ? 1 : 0);
+                break;
+            case IS_AGREE_PRIVACY:
+                boolean agreed = isAgreePrivacy();
+                reply.writeNoException();
+                reply.writeInt(agreed ? 1 : 0);
                 break;
             default:
                 UserInfo info = getUserInfo();
@@ -101,6 +115,11 @@ public abstract class AccountModuleStub extends Binder implements AccountModule 
         public UserInfo getUserInfo() throws RemoteException {
             return ModuleBinder.call(remote, DESCRIPTOR, GET_USER_INFO, null,
                     r -> r.readParcelable(UserInfo.class.getClassLoader()));
+        }
+
+        @Override
+        public boolean isAgreePrivacy() throws RemoteException {
+            return ModuleBinder.call(remote, DESCRIPTOR, IS_AGREE_PRIVACY, null, r -> r.readInt() != 0);
         }
     }
 }

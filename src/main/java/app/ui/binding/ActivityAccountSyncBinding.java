@@ -16,8 +16,8 @@ import com.selsarix.link.module.views.CommonTitleBar;
 import com.selsarix.link.module.views.PartClickableTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import j.o0_2;
-import j.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Data-binding holder for activity_account_sync. The view fields are fixed at construction, while
@@ -25,16 +25,16 @@ import j.q0_2;
  */
 public abstract class ActivityAccountSyncBinding extends ViewDataBinding {
 
-    @o0_2
+    @NonNull
     public final AppCompatCheckBox agreeCheckBox;
 
-    @o0_2
+    @NonNull
     public final ShapeableImageView avatar;
 
-    @o0_2
+    @NonNull
     public final PartClickableTextView clickableText;
 
-    @o0_2
+    @NonNull
     public final AppCompatImageView icon;
 
     /**
@@ -44,7 +44,7 @@ public abstract class ActivityAccountSyncBinding extends ViewDataBinding {
     @Bindable
     public AccountSyncViewModel viewModel;
 
-    @o0_2
+    @NonNull
     public final CommonTitleBar titleBar;
 
     public ActivityAccountSyncBinding(Object obj, View view, int localFieldCount, PartClickableTextView partClickableTextView, AppCompatImageView appCompatImageView, ShapeableImageView shapeableImageView, AppCompatCheckBox appCompatCheckBox, CommonTitleBar commonTitleBar) {
@@ -58,47 +58,47 @@ public abstract class ActivityAccountSyncBinding extends ViewDataBinding {
         this.titleBar = commonTitleBar;
     }
 
-    public static ActivityAccountSyncBinding bind(@o0_2 View view) {
+    public static ActivityAccountSyncBinding bind(@NonNull View view) {
         // Uses the default component. The deprecated overload takes an explicit one as a plain
         // Object.
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    @o0_2
-    public static ActivityAccountSyncBinding inflate(@o0_2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static ActivityAccountSyncBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @q0_2
+    @Nullable
     public AccountSyncViewModel getViewModel() {
         return this.viewModel;
     }
 
-    public abstract void setViewModel(@q0_2 AccountSyncViewModel accountSyncViewModel);
+    public abstract void setViewModel(@Nullable AccountSyncViewModel accountSyncViewModel);
 
     @Deprecated
-    public static ActivityAccountSyncBinding bind(@o0_2 View view, @q0_2 Object obj) {
+    public static ActivityAccountSyncBinding bind(@NonNull View view, @Nullable Object obj) {
         // The cast assumes the view was inflated from activity_account_sync. A root from another
         // layout cannot yield this type.
         return (ActivityAccountSyncBinding) ViewDataBinding.bind(obj, view, R.layout.activity_account_sync);
     }
 
-    @o0_2
-    public static ActivityAccountSyncBinding inflate(@o0_2 LayoutInflater layoutInflater, @q0_2 ViewGroup viewGroup, boolean attachToParent) {
+    @NonNull
+    public static ActivityAccountSyncBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @o0_2
-    public static ActivityAccountSyncBinding inflate(@o0_2 LayoutInflater layoutInflater, @q0_2 Object obj) {
+    @NonNull
+    public static ActivityAccountSyncBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // The view is inflated with no parent, so the root's layout_ attributes have no parent to
         // produce layout params from.
         return (ActivityAccountSyncBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_account_sync, null, false, obj);
     }
 
     @Deprecated
-    @o0_2
-    public static ActivityAccountSyncBinding inflate(@o0_2 LayoutInflater layoutInflater, @q0_2 ViewGroup viewGroup, boolean attachToParent, @q0_2 Object obj) {
+    @NonNull
+    public static ActivityAccountSyncBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
         return (ActivityAccountSyncBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_account_sync, viewGroup, attachToParent, obj);
     }
 }

@@ -54,7 +54,7 @@ public abstract class ActivityPhoneNumberVerifyBinding extends ViewDataBinding {
    * getViewModel returns null until this field is assigned.
    */
   @Bindable
-  public PhoneNumberVerifyViewModel mViewModel;
+  public PhoneNumberVerifyViewModel viewModel;
 
   public ActivityPhoneNumberVerifyBinding(Object _bindingComponent, View _root,
       int _localFieldCount, AppCompatEditText firstEditText, AppCompatEditText secondEditText,
@@ -77,7 +77,7 @@ public abstract class ActivityPhoneNumberVerifyBinding extends ViewDataBinding {
 
   @Nullable
   public PhoneNumberVerifyViewModel getViewModel() {
-    return mViewModel;
+    return viewModel;
   }
 
   @NonNull

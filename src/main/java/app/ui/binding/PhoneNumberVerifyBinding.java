@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -27,9 +28,9 @@ import app.common.BindingAdapters;
  */
 public class PhoneNumberVerifyBinding extends ActivityPhoneNumberVerifyBinding implements BindingClickListener.ClickCallback {
 
-    @j.q0_2
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
-    @j.q0_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray viewsWithIds;
 
     static {
@@ -44,39 +45,39 @@ public class PhoneNumberVerifyBinding extends ActivityPhoneNumberVerifyBinding i
         viewsWithIds.put(R.id.title_bar, 24);
     }
 
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final ConstraintLayout constraintRoot;
-    @j.q0_2
+    @androidx.annotation.Nullable
     public final ItemNumberBinding numberItem0;
-    @j.q0_2
+    @androidx.annotation.Nullable
     public final ItemNumberBinding numberItem1;
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final LinearLayoutCompat codeLayout;
-    @j.q0_2
+    @androidx.annotation.Nullable
     public final ItemNumberBinding numberItem2;
-    @j.q0_2
+    @androidx.annotation.Nullable
     public final ItemNumberBinding numberItem3;
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final AppCompatImageView logoImage;
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final AppCompatTextView titleText;
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final AppCompatTextView timeoutText;
-    @j.o0_2
+    @androidx.annotation.NonNull
     public final AppCompatTextView submitButton;
-    @j.q0_2
+    @androidx.annotation.Nullable
     public final ItemNumberBinding numberItem4;
-    @j.q0_2
+    @androidx.annotation.Nullable
     public final ItemNumberBinding numberItem5;
-    @j.q0_2
+    @androidx.annotation.Nullable
     public final ItemNumberBinding numberItem6;
-    @j.q0_2
+    @androidx.annotation.Nullable
     public final ItemNumberBinding numberItem7;
-    @j.q0_2
+    @androidx.annotation.Nullable
     public final ItemNumberBinding numberItem8;
-    @j.q0_2
+    @androidx.annotation.Nullable
     public final ItemNumberBinding numberItem9;
-    @j.q0_2
+    @androidx.annotation.Nullable
     public final View.OnClickListener clickCallback;
 
     // 输入框的内容改变时，通知 viewModel 更新结果。
@@ -84,14 +85,14 @@ public class PhoneNumberVerifyBinding extends ActivityPhoneNumberVerifyBinding i
         @Override
         public void onChange() {
             // Inverse of viewModel.secondInput.getValue()
-            String firstInputValue = t1.f0_2.a(firstEditText);
+            String firstInputValue = TextViewBindingAdapter.getTextString(firstEditText);
             // viewModel != null
             PhoneNumberVerifyViewModel viewModel = PhoneNumberVerifyBinding.this.viewModel;
             // With no view model, or no target input, the typed text is dropped. The other two
             // listeners behave the same way.
             if (viewModel != null) {
                 // viewModel.secondInput != null
-                c00.e0_2<String> firstInput = viewModel.getSecondInput();
+                kotlinx.coroutines.flow.MutableStateFlow<String> firstInput = viewModel.getSecondInput();
                 if (firstInput != null) {
                     firstInput.setValue(firstInputValue);
                 }
@@ -106,12 +107,12 @@ public class PhoneNumberVerifyBinding extends ActivityPhoneNumberVerifyBinding i
         @Override
         public void onChange() {
             // Inverse of viewModel.firstInput.getValue()
-            String secondInputValue = t1.f0_2.a(secondEditText);
+            String secondInputValue = TextViewBindingAdapter.getTextString(secondEditText);
             // viewModel != null
             PhoneNumberVerifyViewModel viewModel = PhoneNumberVerifyBinding.this.viewModel;
             if (viewModel != null) {
                 // viewModel.firstInput != null
-                c00.e0_2<String> secondInput = viewModel.getFirstInput();
+                kotlinx.coroutines.flow.MutableStateFlow<String> secondInput = viewModel.getFirstInput();
                 if (secondInput != null) {
                     secondInput.setValue(secondInputValue);
                 }
@@ -123,12 +124,12 @@ public class PhoneNumberVerifyBinding extends ActivityPhoneNumberVerifyBinding i
         @Override
         public void onChange() {
             // Inverse of viewModel.thirdInput.getValue()
-            String thirdInputValue = t1.f0_2.a(thirdEditText);
+            String thirdInputValue = TextViewBindingAdapter.getTextString(thirdEditText);
             // viewModel != null
             PhoneNumberVerifyViewModel viewModel = PhoneNumberVerifyBinding.this.viewModel;
             if (viewModel != null) {
                 // viewModel.thirdInput != null
-                c00.e0_2<String> thirdInput = viewModel.getThirdInput();
+                kotlinx.coroutines.flow.MutableStateFlow<String> thirdInput = viewModel.getThirdInput();
                 if (thirdInput != null) {
                     thirdInput.setValue(thirdInputValue);
                 }
@@ -142,7 +143,7 @@ public class PhoneNumberVerifyBinding extends ActivityPhoneNumberVerifyBinding i
      */
     public long dirtyFlags = -1L;
 
-    public PhoneNumberVerifyBinding(@j.q0_2 DataBindingComponent bindingComponent, @j.o0_2 View root) {
+    public PhoneNumberVerifyBinding(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // mapBindings fills 25 slots from the includes and ids declared above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, includedLayouts, viewsWithIds));
     }
@@ -203,7 +204,7 @@ public class PhoneNumberVerifyBinding extends ActivityPhoneNumberVerifyBinding i
         this.secondLayout.setTag(null);
         this.thirdTextView.setTag(null);
         setRootTag(root);
-        // Source id 1 is handed back to onCallbackClick, which does not look at it.
+        // Source id 1 is handed back to onClick, which does not look at it.
         this.clickCallback = new BindingClickListener(this, 1);
         // Schedules the first full pass.
         invalidateAll();
@@ -274,7 +275,7 @@ public class PhoneNumberVerifyBinding extends ActivityPhoneNumberVerifyBinding i
     }
 
     @Override
-    public boolean setVariable(int variableId, @j.q0_2 Object variable) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet;
         // 5 is the only variable id accepted, and it selects the view model. Any other id returns
         // false and changes nothing, and an object of the wrong type fails the cast.
@@ -288,7 +289,7 @@ public class PhoneNumberVerifyBinding extends ActivityPhoneNumberVerifyBinding i
     }
 
     @Override
-    public void setViewModel(@j.q0_2 PhoneNumberVerifyViewModel viewModel) {
+    public void setViewModel(@androidx.annotation.Nullable PhoneNumberVerifyViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // 0x100000 makes every block reread from the new view model on the next pass,
@@ -300,7 +301,7 @@ public class PhoneNumberVerifyBinding extends ActivityPhoneNumberVerifyBinding i
     }
 
     @Override
-    public void setLifecycleOwner(@j.q0_2 LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@androidx.annotation.Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The children get the same owner, so their LiveData observation follows the same
         // lifecycle.
@@ -324,9 +325,9 @@ public class PhoneNumberVerifyBinding extends ActivityPhoneNumberVerifyBinding i
             case 0 :
                 return onChangeViewModelHintText((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelFirstInput((c00.e0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelFirstInput((kotlinx.coroutines.flow.MutableStateFlow<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelSecondInput((c00.e0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelSecondInput((kotlinx.coroutines.flow.MutableStateFlow<java.lang.String>) object, fieldId);
             case 3 :
                 return onChangeViewModelButtonEnabled((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
@@ -346,7 +347,7 @@ public class PhoneNumberVerifyBinding extends ActivityPhoneNumberVerifyBinding i
             case 11 :
                 return onChangeViewModelCountdown((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 12 :
-                return onChangeViewModelThirdInput((c00.e0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelThirdInput((kotlinx.coroutines.flow.MutableStateFlow<java.lang.String>) object, fieldId);
             case 13 :
                 return onChangeViewModelSubtitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 14 :
@@ -376,7 +377,7 @@ public class PhoneNumberVerifyBinding extends ActivityPhoneNumberVerifyBinding i
         }
         return false;
     }
-    public final boolean onChangeViewModelFirstInput(c00.e0_2<java.lang.String> ViewModelFirstInput, int fieldId) {
+    public final boolean onChangeViewModelFirstInput(kotlinx.coroutines.flow.MutableStateFlow<java.lang.String> ViewModelFirstInput, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x2L;
@@ -385,7 +386,7 @@ public class PhoneNumberVerifyBinding extends ActivityPhoneNumberVerifyBinding i
         }
         return false;
     }
-    public final boolean onChangeViewModelSecondInput(c00.e0_2<java.lang.String> ViewModelSecondInput, int fieldId) {
+    public final boolean onChangeViewModelSecondInput(kotlinx.coroutines.flow.MutableStateFlow<java.lang.String> ViewModelSecondInput, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x4L;
@@ -475,7 +476,7 @@ public class PhoneNumberVerifyBinding extends ActivityPhoneNumberVerifyBinding i
         }
         return false;
     }
-    public final boolean onChangeViewModelThirdInput(c00.e0_2<java.lang.String> ViewModelThirdInput, int fieldId) {
+    public final boolean onChangeViewModelThirdInput(kotlinx.coroutines.flow.MutableStateFlow<java.lang.String> ViewModelThirdInput, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x1000L;
@@ -602,14 +603,14 @@ public class PhoneNumberVerifyBinding extends ActivityPhoneNumberVerifyBinding i
                 }
             }
             if ((dirtyFlags & 0x300002L) != 0) {
-                c00.e0_2<String> viewModelFirstInput = viewModel != null ? viewModel.getFirstInput() : null;
+                kotlinx.coroutines.flow.MutableStateFlow<String> viewModelFirstInput = viewModel != null ? viewModel.getFirstInput() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelFirstInput);
                 if (viewModelFirstInput != null) {
                     viewModelFirstInputGetValue = viewModelFirstInput.getValue();
                 }
             }
             if ((dirtyFlags & 0x300004L) != 0) {
-                c00.e0_2<String> viewModelSecondInput = viewModel != null ? viewModel.getSecondInput() : null;
+                kotlinx.coroutines.flow.MutableStateFlow<String> viewModelSecondInput = viewModel != null ? viewModel.getSecondInput() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, viewModelSecondInput);
                 if (viewModelSecondInput != null) {
                     viewModelSecondInputGetValue = viewModelSecondInput.getValue();
@@ -705,7 +706,7 @@ public class PhoneNumberVerifyBinding extends ActivityPhoneNumberVerifyBinding i
                 countdownText = this.timeoutText.getResources().getString(R.string.verify_code_timeout, viewModelCountdownGetValue);
             }
             if ((dirtyFlags & 0x301000L) != 0) {
-                c00.e0_2<String> viewModelThirdInput = viewModel != null ? viewModel.getThirdInput() : null;
+                kotlinx.coroutines.flow.MutableStateFlow<String> viewModelThirdInput = viewModel != null ? viewModel.getThirdInput() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 12, viewModelThirdInput);
                 if (viewModelThirdInput != null) {
                     viewModelThirdInputGetValue = viewModelThirdInput.getValue();
@@ -807,14 +808,14 @@ public class PhoneNumberVerifyBinding extends ActivityPhoneNumberVerifyBinding i
             // firstEditText is paired with secondInput in both directions: it takes secondInput's
             // value here, and firstInputListener writes back to secondInput. secondEditText is
             // paired with firstInput in the same crossed way.
-            t1.f0_2.A(firstEditText, viewModelSecondInputGetValue);
+            TextViewBindingAdapter.setText(firstEditText, viewModelSecondInputGetValue);
         }
         if ((dirtyFlags & 0x200000L) != 0) {
             // Only a full rebind attaches the three text listeners and the click listener.
             // Replacing the view model keeps the ones already attached.
-            t1.f0_2.C(firstEditText, null, null, null, firstInputListener);
-            t1.f0_2.C(secondEditText, null, null, null, secondInputListener);
-            t1.f0_2.C(thirdEditText, null, null, null, thirdInputListener);
+            TextViewBindingAdapter.setTextWatcher(firstEditText, null, null, null, firstInputListener);
+            TextViewBindingAdapter.setTextWatcher(secondEditText, null, null, null, secondInputListener);
+            TextViewBindingAdapter.setTextWatcher(thirdEditText, null, null, null, thirdInputListener);
             submitButton.setOnClickListener(clickCallback);
         }
         // 根据 viewModel 的状态判断控件的可见性。
@@ -829,14 +830,14 @@ public class PhoneNumberVerifyBinding extends ActivityPhoneNumberVerifyBinding i
             BindingAdapters.setVisible(thirdTextView, viewModelButtonEnabled);
         }
         if ((dirtyFlags & 0x300002L) != 0) {
-            t1.f0_2.A(secondEditText, viewModelFirstInputGetValue);
+            TextViewBindingAdapter.setText(secondEditText, viewModelFirstInputGetValue);
         }
         if (thirdInputChanged) {
             BindingAdapters.setVisible(thirdEditText, thirdInputVisible);
             BindingAdapters.setVisible(secondLayout, thirdInputVisible);
         }
         if ((dirtyFlags & 0x301000L) != 0) {
-            t1.f0_2.A(thirdEditText, viewModelThirdInputGetValue);
+            TextViewBindingAdapter.setText(thirdEditText, viewModelThirdInputGetValue);
         }
         // Item order does not follow field order. Items 0 to 9 take tipText, helperText,
         // warningText, errorText, labelText, noticeText, titleText, footerText, phoneText and
@@ -865,7 +866,7 @@ public class PhoneNumberVerifyBinding extends ActivityPhoneNumberVerifyBinding i
             BindingAdapters.setVisible(submitButton, submitButtonVisible);
         }
         if ((dirtyFlags & 0x300800L) != 0) {
-            t1.f0_2.A(this.timeoutText, countdownText);
+            TextViewBindingAdapter.setText(this.timeoutText, countdownText);
         }
         if ((dirtyFlags & 0x300010L) != 0) {
             numberItem4.setNumber(viewModelLabelTextGetValue);
@@ -886,13 +887,13 @@ public class PhoneNumberVerifyBinding extends ActivityPhoneNumberVerifyBinding i
             numberItem9.setNumber(viewModelActionTextGetValue);
         }
         if ((dirtyFlags & 0x300080L) != 0) {
-            t1.f0_2.A(firstTextView, viewModelCodeTextGetValue);
+            TextViewBindingAdapter.setText(firstTextView, viewModelCodeTextGetValue);
         }
         if ((dirtyFlags & 0x300001L) != 0) {
-            t1.f0_2.A(secondTextView, viewModelHintTextGetValue);
+            TextViewBindingAdapter.setText(secondTextView, viewModelHintTextGetValue);
         }
         if ((dirtyFlags & 0x302000L) != 0) {
-            t1.f0_2.A(thirdTextView, subtitleText);
+            TextViewBindingAdapter.setText(thirdTextView, subtitleText);
         }
         // Children run after their numbers are set above, so each item shows its new value in the
         // same pass.
@@ -909,7 +910,7 @@ public class PhoneNumberVerifyBinding extends ActivityPhoneNumberVerifyBinding i
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg) {
+    public final void onClick(int sourceId, View callbackArg) {
         // Without a view model the click does nothing.
         PhoneNumberVerifyViewModel viewModel = this.viewModel;
         if (viewModel != null) {

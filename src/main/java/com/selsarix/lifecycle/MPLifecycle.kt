@@ -10,7 +10,7 @@ import app.cyridex.MPApiManager
 import app.delegates.ProcessUtils
 
 /**
- * Forwards activity callbacks in the mini-program process to MPApiManager.lifecycleModule. Nothing
+ * Forwards activity callbacks in the mini-program process to MPApiManager.getLifecycleModule(). Nothing
  * is forwarded while that module is null.
  */
 object MPLifecycle {
@@ -61,23 +61,23 @@ object MPLifecycle {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             // This runs for every activity in the process, so the module gets one call per
             // activity transition.
-            MPApiManager.lifecycleModule?.onCreate()
+            MPApiManager.getLifecycleModule()?.onCreate()
         }
 
         override fun onActivityStarted(activity: Activity) {
-            MPApiManager.lifecycleModule?.onStart()
+            MPApiManager.getLifecycleModule()?.onStart()
         }
 
         override fun onActivityResumed(activity: Activity) {
-            MPApiManager.lifecycleModule?.onResume()
+            MPApiManager.getLifecycleModule()?.onResume()
         }
 
         override fun onActivityPaused(activity: Activity) {
-            MPApiManager.lifecycleModule?.onPause()
+            MPApiManager.getLifecycleModule()?.onPause()
         }
 
         override fun onActivityStopped(activity: Activity) {
-            MPApiManager.lifecycleModule?.onStop()
+            MPApiManager.getLifecycleModule()?.onStop()
         }
 
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
@@ -86,7 +86,7 @@ object MPLifecycle {
             // An exception from onDestroy is logged and swallowed, so destroying the activity
             // still completes.
             try {
-                MPApiManager.lifecycleModule?.onDestroy()
+                MPApiManager.getLifecycleModule()?.onDestroy()
             } catch (e: Exception) {
                 Log.d(TAG, "onActivityDestroyed: $e")
             }

@@ -67,10 +67,10 @@ class MPApiService : Service() {
     /**
      * Until manager is set by a first event, connection changes reach no callbacks.
      */
-    private val connectCallback: ConnectionListener = object : ConnectionListener() {
+    private val connectCallback: ConnectionListener = object : ConnectionListener {
         override fun onDisconnect(message: String?) {
             Log.d(TAG, "ConnectCallback onDisconnect: ")
-            manager?.callbacks?.forEach {
+            manager?.connectCallbackRegister?.forEach {
                 try {
                     it.value.onConnectStatus(false)
                 } catch (e: RemoteException) {
@@ -81,7 +81,7 @@ class MPApiService : Service() {
 
         override fun onResult(code: Int, message: String?, control: String?) {
             Log.d(TAG, "ConnectCallback onResult $code $message $control")
-            manager?.callbacks?.forEach {
+            manager?.connectCallbackRegister?.forEach {
                 try {
                     // Code 0 is reported as connected; any other code counts as disconnected.
                     it.value.onConnectStatus(code == 0)

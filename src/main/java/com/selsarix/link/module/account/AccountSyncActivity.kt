@@ -41,7 +41,7 @@ class AccountSyncActivity : Hilt_AccountSyncActivity() {
 
         binding.titleBar.setOnClickListener { pos: CommonTitleBar.ButtonSide -> handleTitleBarClick(pos) }
 
-        binding.agreement.highlightPhrase("账号同步助手服务协议") { }
+        binding.clickableText.highlightPhrase("账号同步助手服务协议") { }
     }
 
     private fun handleTitleBarClick(pos: CommonTitleBar.ButtonSide) {

@@ -240,7 +240,7 @@ class LoginSmsActivity : BaseActivity() {
             return
         }
 
-        if (!UmengUtil.isInitialized) {
+        if (!UmengUtil.initialized) {
             ToastUtil2.getInstance().showWarning("正在初始化第三方登录，请稍后重试")
             return
         }
@@ -259,7 +259,7 @@ class LoginSmsActivity : BaseActivity() {
             return
         }
 
-        if (!UmengUtil.isInitialized) {
+        if (!UmengUtil.initialized) {
             ToastUtil2.getInstance().showWarning("正在初始化第三方登录，请稍后重试")
             return
         }
@@ -347,7 +347,7 @@ class LoginSmsActivity : BaseActivity() {
             Log.d(TAG, "cbAgreement isChecked: $isChecked")
             if (isChecked) {
                 // The third-party SDK is initialised only after the agreement box is checked, on a
-                // background thread. The QQ and WeChat handlers check UmengUtil.isInitialized and
+                // background thread. The QQ and WeChat handlers check UmengUtil.initialized and
                 // ask the user to retry until then.
                 BackgroundExecutor.execute{
                     UmengUtil.init(ApplicationHolder.getApplication())

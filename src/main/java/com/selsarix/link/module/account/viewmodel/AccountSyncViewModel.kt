@@ -17,7 +17,7 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareConfig
 import com.umeng.socialize.bean.SHARE_MEDIA
 import app.common.UmengUtil
-import toast.ToastUtil
+import app.delegates.ToastUtil2
 import account.AccountRepository
 import account.AccountSyncRepository
 import cyridex.sender.DeviceSender
@@ -55,7 +55,7 @@ class AccountSyncViewModel @Inject constructor(
     val userInfo = tvUserInfoFlow.asLiveData()
 
     // 当前手机账号类型
-    private val syncStatusFlow = accountSyncRepo.getSyncType().filterNot { it == 0 }
+    private val syncStatusFlow = accountSyncRepo.syncType.filterNot { it == 0 }
     val status = syncStatusFlow.asLiveData()
 
     private var syncJob: Job? = null
@@ -68,7 +68,7 @@ class AccountSyncViewModel @Inject constructor(
             val agree = agreeState.first()
             Log.d(TAG, "sync: agree = $agree")
             if (!agree) {
-                ToastUtil.getInstance().showToast("请阅读同意相关协议")
+                ToastUtil2.getInstance().showToast("请阅读同意相关协议")
                 return@launch
             }
 
@@ -80,7 +80,7 @@ class AccountSyncViewModel @Inject constructor(
                     val userInfo = accountRepo.observeUserInfo().first()
                     // 1. 推送手机端账号信息到电视端
                     DeviceSender.pushUserInfo(userInfo)
-                    ToastUtil.getInstance().showToast("请在电视端确认登录")
+                    ToastUtil2.getInstance().showToast("请在电视端确认登录")
 
                     // 2. 监听电视端回写事件，等待电视端确认登录
                     //     2.1 收到事件，
@@ -105,9 +105,9 @@ class AccountSyncViewModel @Inject constructor(
                     // The result is null on a 20-second timeout and false on an account mismatch;
                     // both are reported as a failed push.
                     if (result != true) {
-                        ToastUtil.getInstance().showToast("账号推送至电视失败")
+                        ToastUtil2.getInstance().showToast("账号推送至电视失败")
                     } else {
-                        ToastUtil.getInstance().showToast("账号同步成功")
+                        ToastUtil2.getInstance().showToast("账号同步成功")
                         // The page stays open for 2 seconds after the success toast before
                         // finishing.
                         delay(2000)
@@ -124,8 +124,8 @@ class AccountSyncViewModel @Inject constructor(
 
                 else -> { // 第三方登录（微信/QQ）
                     // 1. 检查友盟SDK初始化
-                    if (!UmengUtil.isInitialized) {
-                        ToastUtil.getInstance().showToast("正在初始化第三方登录，请稍后重试")
+                    if (!UmengUtil.initialized) {
+                        ToastUtil2.getInstance().showToast("正在初始化第三方登录，请稍后重试")
                         return@launch
                     }
 
@@ -134,7 +134,7 @@ class AccountSyncViewModel @Inject constructor(
                         if (type == 3) SHARE_MEDIA.QQ else SHARE_MEDIA.WEIXIN
                     val params = fetchThirdPartyInfo(context, platform)
                     if (params.isEmpty()) {
-                        ToastUtil.getInstance().showToast("第三方账号授权失败")
+                        ToastUtil2.getInstance().showToast("第三方账号授权失败")
                         return@launch
                     }
                     // A missing unionid becomes an empty string, and the check below then rejects
@@ -148,7 +148,7 @@ class AccountSyncViewModel @Inject constructor(
                     // A blank unionId never reads the TV user, so it always fails here.
                     if (cachedTvUser == null || unionId != cachedTvUser.unionId) {
                         val brand = if (type == 3) "QQ" else "微信"
-                        ToastUtil.getInstance().showToast("验证失败，请用电视已绑定的${brand}授权验证")
+                        ToastUtil2.getInstance().showToast("验证失败，请用电视已绑定的${brand}授权验证")
                         return@launch
                     }
 
@@ -157,7 +157,7 @@ class AccountSyncViewModel @Inject constructor(
                     // On failure the message is shown and the page stays open; finishing happens
                     // only on success.
                     user.exceptionOrNull()?.let {
-                        ToastUtil.getInstance().showToast(it.message)
+                        ToastUtil2.getInstance().showToast(it.message)
                     }
                     if (user.isSuccess) {
                         val info = user.getOrThrow()
@@ -165,7 +165,7 @@ class AccountSyncViewModel @Inject constructor(
                         (context as Activity).finish()
                         val mobile = info.mobile
                         if (!mobile.isNullOrBlank()) {
-                            ToastUtil.getInstance().showToast("账号同步成功")
+                            ToastUtil2.getInstance().showToast("账号同步成功")
                         } else {
                             // 未绑定手机号，跳转绑定手机号页面
                             val initialInfo = AccountLoginInfo().apply {

@@ -13,6 +13,8 @@ import javax.inject.Inject
 
 import kotlin.coroutines.resume
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -40,10 +42,10 @@ import timber.log.Timber
  */
 @HiltViewModel
 class PhoneNumberVerifyViewModel @Inject constructor(
-    private val repo: AccountRepository
+    val repo: AccountRepository
 ) : ViewModel() {
 
-    private val phoneNumberFlow = MutableStateFlow("")
+    val phoneNumberFlow = MutableStateFlow("")
     val verifyCodeFlow = MutableStateFlow("")
     val phoneErrorLive = verifyCodeFlow.mapLatest { code ->
         if (code?.startsWith("1") == true) null else "应以 1 开头"
@@ -64,14 +66,14 @@ class PhoneNumberVerifyViewModel @Inject constructor(
         if (code?.matches(Regex("^\\d{11}$")) == true) "发送验证码" else "请输入正确的手机号"
     }.asLiveData()
 
-    val captchaFlow = MutableStateFlow("")
+    val imageCodeFlow = MutableStateFlow("")
     /**
      * getOrNull gives null for missing positions; for "12", digits 3 and 4 are null.
      */
-    val digit1Live = captchaFlow.mapLatest { it?.getOrNull(0)?.toString() }.asLiveData()
-    val digit2Live = captchaFlow.mapLatest { it?.getOrNull(1)?.toString() }.asLiveData()
-    val digit3Live = captchaFlow.mapLatest { it?.getOrNull(2)?.toString() }.asLiveData()
-    val digit4Live = captchaFlow.mapLatest { it?.getOrNull(3)?.toString() }.asLiveData()
+    val digit1Live = imageCodeFlow.mapLatest { it?.getOrNull(0)?.toString() }.asLiveData()
+    val digit2Live = imageCodeFlow.mapLatest { it?.getOrNull(1)?.toString() }.asLiveData()
+    val digit3Live = imageCodeFlow.mapLatest { it?.getOrNull(2)?.toString() }.asLiveData()
+    val digit4Live = imageCodeFlow.mapLatest { it?.getOrNull(3)?.toString() }.asLiveData()
 
     // 手机号状态提示
     private val phoneStateFlow: SharedFlow<String> = phoneNumberFlow
@@ -103,18 +105,18 @@ class PhoneNumberVerifyViewModel @Inject constructor(
      * again even if the other two inputs are unchanged.
      */
     private val canSendStateFlow: SharedFlow<Boolean> = combine(
-        captchaFlow.map { it.length == 4 },
+        imageCodeFlow.map { it.length == 4 },
         codeStateFlow,
         countdownFlow
     ) { captchaValid, codeState, sendCount ->
         captchaValid && codeState == "发送验证码" && sendCount > 0
     }.shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
 
-    private val imageCodeFlow = MutableStateFlow<Bitmap?>(null)
-    val captchaLive = imageCodeFlow.onEach {
+    val captchaFlow = MutableStateFlow<Bitmap?>(null)
+    val captchaLive = captchaFlow.onEach {
         Timber.tag(TAG).d("imageCodeFlow new")
     }.asLiveData()
-    val canSendLive = imageCodeFlow.map { it != null }.onEach {
+    val canSendLive = captchaFlow.map { it != null }.onEach {
         Timber.tag(TAG).d("correctFlow out  = $it")
     }.asLiveData()
 
@@ -180,6 +182,61 @@ class PhoneNumberVerifyViewModel @Inject constructor(
         }
     }
 
+    // 核对电视端账号手机号：输入中间四位（firstInput），通过后短信登录（图片验证码 secondInput，短信验证码 thirdInput）
+    val digitsFlow = MutableStateFlow("")
+    val firstInput: MutableStateFlow<String> get() = digitsFlow
+    val secondInput: MutableStateFlow<String> get() = imageCodeFlow
+    val thirdInput: MutableStateFlow<String> get() = verifyCodeFlow
+
+    // Emits once 4 digits are typed: whether they equal the middle of the phone number.
+    private val phoneCheckFlow: Flow<Boolean> = combine(
+        PhoneLengthFilterFlow(digitsFlow),
+        PhoneMiddleMapFlow(FilteredFlow(phoneNumberFlow, this))
+    ) { typed, middle -> CorrectCheckCoroutine().invokeCorrect(typed, middle, 3) }
+        .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
+    private val resendFlow = MutableStateFlow(0)
+
+    val buttonEnabled: LiveData<Boolean> = phoneCheckFlow.asLiveData()
+    val codeText: LiveData<String> = PhonePrefixMapFlow(PhoneNumberFilterFlow(phoneNumberFlow, this)).asLiveData()
+    val hintText: LiveData<String> = PhoneSuffixMapFlow(SecondFilteredFlow(phoneNumberFlow, this)).asLiveData()
+    val subtitle: LiveData<String> = FlowWrapper(PhoneValidFilterFlow(phoneNumberFlow, this)).asLiveData()
+    @get:JvmName("getIsSending")
+    val isSending: LiveData<Boolean> = BitmapNonNullMapFlow(captchaFlow)
+        .onEach { ShowImageLogCoroutine().logShowImage(it) }.asLiveData()
+    val logo: LiveData<Bitmap?> = captchaFlow.onEach { ImageLogCoroutine().logImage(it) }.asLiveData()
+    val countdown: LiveData<Int> = countdownFlow.transformLatest {
+        CountdownCoroutine().emitCountdown(this, it > 0)
+    }.asLiveData()
+
+    // 中间四位的每一位
+    val tipText: LiveData<String> = digitsFlow.mapLatest { FirstDigitCoroutine().firstDigit(it) }.asLiveData()
+    val helperText: LiveData<String> = digitsFlow.mapLatest { SecondDigitCoroutine().secondDigit(it) }.asLiveData()
+    val warningText: LiveData<String> = digitsFlow.mapLatest { ThirdDigitCoroutine().thirdDigit(it) }.asLiveData()
+    val errorText: LiveData<String> = digitsFlow.mapLatest { FourthDigitCoroutine().fourthDigit(it) }.asLiveData()
+
+    // 短信验证码的每一位
+    val labelText: LiveData<String> = verifyCodeFlow.mapLatest { verifyN1(it) }.asLiveData()
+    val noticeText: LiveData<String> = verifyCodeFlow.mapLatest { verifyN2(it) }.asLiveData()
+    val titleText: LiveData<String> = verifyCodeFlow.mapLatest { verifyN3(it) }.asLiveData()
+    val footerText: LiveData<String> = verifyCodeFlow.mapLatest { verifyN4(it) }.asLiveData()
+    val phoneText: LiveData<String> = verifyCodeFlow.mapLatest { FourthCharExtractor()(it) }.asLiveData()
+    val actionText: LiveData<String> = verifyCodeFlow.mapLatest { FifthCharExtractor()(it) }.asLiveData()
+
+    init {
+        viewModelScope.launch {
+            // A resend starts the login again; the running one, still waiting for a code, is cancelled.
+            combine(phoneCheckFlow, resendFlow) { valid, _ -> valid }.collectLatest {
+                VerifyLoginTask(this@PhoneNumberVerifyViewModel, viewModelScope)(it)
+            }
+        }
+    }
+
+    fun onSubmitClick() {
+        resendFlow.update { it + 1 }
+    }
+
+    fun isPhoneValid(s: String): Boolean = s.isPhoneNumber()
+
     fun setPhoneNumber(str: String) {
         phoneNumberFlow.update { str }
     }
@@ -208,5 +265,20 @@ class PhoneNumberVerifyViewModel @Inject constructor(
 
     companion object {
         const val TAG = "PhoneNumberVerifyViewMo"
+
+        @JvmStatic
+        fun isPhoneValid(model: PhoneNumberVerifyViewModel, s: String): Boolean = model.isPhoneValid(s)
     }
+}
+
+/**
+ * Asks for the SMS code once it is sent: starts the countdown and waits for 6 typed digits.
+ */
+fun loginResultHandler(scope: CoroutineScope, viewModel: PhoneNumberVerifyViewModel): suspend () -> String = {
+    viewModel.sendVerifyCode()
+    viewModel.verifyCodeFlow.first { it.length == 6 }
+}
+
+fun cancelJobOnCancel(job: Job) {
+    job.cancel()
 }

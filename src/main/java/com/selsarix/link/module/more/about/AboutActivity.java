@@ -36,12 +36,12 @@ import app.analytics.AnalyticsHub;
 
 import agreement.AgreementUtil;
 
-import ui.StatusBarDelegate;
+import app.delegates.StatusBarHelper;
 import app.delegates.ToastUtil2;
 
 import app.upgrade.Upgrader;
 
-import share.ShareManager;
+import share.ShareApi;
 import app.keys.ShareParams;
 
 public class AboutActivity extends BaseActivity {
@@ -80,8 +80,8 @@ public class AboutActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        StatusBarDelegate.setup(this);
-        StatusBarDelegate.apply(this);
+        StatusBarHelper.setup(this);
+        StatusBarHelper.apply(this);
         if (getIntent() != null) {
             // A missing extra counts as not opened from the mini program.
             fromMiniProgram = getIntent().getBooleanExtra("fromMiniProgram", false);
@@ -170,14 +170,14 @@ public class AboutActivity extends BaseActivity {
     }
 
     public final void shareApp() {
-        ShareParams params = ShareParams.Companion.create(
+        ShareParams params = ShareParams.Factory.create(
                 "分享一个有趣的APP--小酷互联",
                 "大小屏的互联互通，稳定的连接、全新的触控体验、语音控制电视、一键截屏、精彩投屏多种场景互动",
                 "",
                 R.drawable.logo_round,
                 "http://app.example"
         );
-        ShareDialogActivity.Companion.show(this, params);
+        ShareDialogActivity.Companion.start(this, params);
     }
 
 
@@ -235,9 +235,9 @@ public class AboutActivity extends BaseActivity {
 
     public final void checkUpgrade() {
 
-        Upgrader.INSTANCE.checkUpdate(new Upgrader.UpgradeListener() {
+        Upgrader.INSTANCE.upgradeLatest(new Upgrader.UpgradeListener() {
             @Override
-            public void onSuccess(@Nullable UpgradeData data) {
+            public void onUpgrade(@Nullable UpgradeData data) {
                 Log.d(TAG, "onSuccess: ");
                 long versionCode = Upgrader.INSTANCE.getAppVersionCode(AboutActivity.this);
                 // Null data, or a version code equal to or older than the installed one, is
@@ -272,7 +272,7 @@ public class AboutActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(@Nullable Throwable throwable) {
+            public void onError(@Nullable Throwable throwable) {
                 // On failure the badge and upgradeData are left untouched, so a later version tap
                 // retries the check.
                 Log.d(TAG, "onFailed: ");
@@ -283,8 +283,8 @@ public class AboutActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results are forwarded to ShareManager so the share flow started by shareApp can receive
+        // Results are forwarded to ShareApi so the share flow started by shareApp can receive
         // its activity result.
-        ShareManager.getInstance().onActivityResult(this, requestCode, resultCode, data);
+        ShareApi.getInstance().handleResult(this, requestCode, resultCode, data);
     }
 }
