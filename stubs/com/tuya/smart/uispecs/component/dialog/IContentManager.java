@@ -10,7 +10,7 @@ import android.view.View;
 import java.lang.ref.WeakReference;
 
 public abstract class IContentManager {
-    protected final WeakReference<Context> activityWeakReference;
+    protected WeakReference<Context> activityWeakReference;
     protected final View mContentView;
     protected final IDialogListener mListener;
 
@@ -24,7 +24,10 @@ public abstract class IContentManager {
         return mContentView;
     }
 
-    public abstract Object getData();
+    /** A content with nothing to hand back answers null. */
+    public Object getData() {
+        return null;
+    }
 
     public void onDestroy() {
     }
