@@ -7,6 +7,7 @@ import com.selsarix.link.R;
 import app.ui.binding.CodeConnectBinding;
 import app.ui.binding.AccountSyncBinding;
 import app.ui.binding.ActivityDeviceList2Binding;
+import app.ui.binding.ActivityDeviceListBindingImpl;
 import app.ui.binding.ConfirmDialogBinding;
 import app.ui.binding.DeviceAccountSettingBinding;
 import app.ui.binding.IconTitleBinding;
@@ -37,6 +38,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new IconTitleBinding(component, view);
         } else if (layoutId == R.layout.activity_code_connect) {
             return new CodeConnectBinding(component, view);
+        } else if (layoutId == R.layout.activity_device_list) {
+            return new ActivityDeviceListBindingImpl(component, view);
         } else if (layoutId == R.layout.activity_device_list2) {
             return new ActivityDeviceList2Binding(component, view);
         } else if (layoutId == R.layout.activity_account_sync) {
@@ -71,6 +74,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.layout_tips_dialog;
             case "layout/activity_code_connect_0":
                 return R.layout.activity_code_connect;
+            case "layout/activity_device_list_0":
+                return R.layout.activity_device_list;
             case "layout/activity_device_list2_0":
                 return R.layout.activity_device_list2;
             case "layout/activity_account_sync_0":

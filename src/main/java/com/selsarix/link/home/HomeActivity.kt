@@ -147,7 +147,7 @@ class HomeActivity : Hilt_HomeActivity() {
         }
 
         binding.ivRemoteController.setOnClickListener { view ->
-            RemoteControllerActivity.start(this, transitionView = view)
+            RemoteControllerActivity.start(this, view = view)
         }
     }
 

@@ -81,7 +81,7 @@ class DeviceListActivity : Hilt_DeviceListActivity() {
             this.viewModel = this@DeviceListActivity.viewModel
             this.lifecycleOwner = this@DeviceListActivity
             this.titleBar.setOnClickListener(object : CommonTitleBar.TitleBarClickListener {
-                override fun onClick(pos: CommonTitleBar.ButtonSide) {
+                override fun onButtonClick(pos: CommonTitleBar.ButtonSide) {
                     onTitleBarClick(pos)
                 }
 
@@ -91,15 +91,15 @@ class DeviceListActivity : Hilt_DeviceListActivity() {
             }
         }
 
-        viewModel.wifiName.observe(this@DeviceListActivity) {
+        viewModel.netTip.observe(this@DeviceListActivity) {
             onWifiNameChanged(it)
         }
 
-        viewModel.connectStatus.observe(this@DeviceListActivity) {
+        viewModel.indicator.observe(this@DeviceListActivity) {
             onConnectStateChanged(it)
         }
 
-        // Keeps the last device list so each emission can be diffed: entries whose g() is gone are
+        // Keeps the last device list so each emission can be diffed: entries whose cid is gone are
         // removed from the view, then every current entry is upserted.
         lifecycleScope.launchWhenStarted {
             var old = listOf<DeviceListViewModel.DeviceWrapper>()
@@ -110,19 +110,19 @@ class DeviceListActivity : Hilt_DeviceListActivity() {
                 // find old not in new
                 old.filter { old ->
                     new.find { new ->
-                        new.g() == old.g()
+                        new.cid == old.cid
                     } == null
                 }.forEach { newItem ->
-                    binding.dragConnectView.removeItem(newItem.g())
+                    binding.dragConnectView.removeItem(newItem.cid)
                 }
                 new.forEach { deviceWrapper ->
                     val up = binding.dragConnectView.upsertItem(
-                        deviceWrapper.f().cid ?: "",
-                        deviceWrapper.f().device_name ?: "",
-                        (if (deviceWrapper.f().sameAccount) 0xff1C6AFF else 0xff04CE6A).toInt(),
+                        deviceWrapper.device.cid ?: "",
+                        deviceWrapper.device.device_name ?: "",
+                        (if (deviceWrapper.device.sameAccount) 0xff1C6AFF else 0xff04CE6A).toInt(),
                         -1,
-                        when (deviceWrapper.e()) {
-                            // Maps e() to the view state: 1 is connecting, 2 is connected, and any
+                        when (deviceWrapper.connectingState) {
+                            // Maps connectingState to the view state: 1 is connecting, 2 is connected, and any
                             // other value is idle.
                             1 -> DragConnectView.ConnectState.CONNECTING
                             2 -> DragConnectView.ConnectState.CONNECTED
@@ -138,11 +138,11 @@ class DeviceListActivity : Hilt_DeviceListActivity() {
                     // together with the device collection.
                     this.launch {
                         up?.collectLatest {
-                            Log.d(TAG, deviceWrapper.f().device_name + " connect state: " + it.name)
+                            Log.d(TAG, deviceWrapper.device.device_name + " connect state: " + it.name)
                             // The view going to CONNECTING starts a connection; a failure is
                             // reported in a dialog using the exception message.
                             if (it == DragConnectView.ConnectState.CONNECTING) {
-                                viewModel.connectDevice(deviceWrapper.f().cid) { e ->
+                                viewModel.connect(deviceWrapper.device.cid) { e ->
                                     DialogHelper.showInfoDialog(
                                         this@DeviceListActivity, "连接异常", e.message ?: ""
                                     )
@@ -150,7 +150,7 @@ class DeviceListActivity : Hilt_DeviceListActivity() {
                             }
                             // The view going back to IDLE disconnects the device.
                             if (it == DragConnectView.ConnectState.IDLE) {
-                                viewModel.disconnectDevice(deviceWrapper.f().cid)
+                                viewModel.disconnect(deviceWrapper.device.cid)
                             }
                         }
                     }
@@ -174,9 +174,9 @@ class DeviceListActivity : Hilt_DeviceListActivity() {
 
                 val willNavigate = DialogHelper.showConfirmDialog(
                     context = this@DeviceListActivity,
-                    title = "为手机连接WIFI,自动发现同一WIFI下附近设备",
+                    message = "为手机连接WIFI,自动发现同一WIFI下附近设备",
                     cancelText = "暂不设置",
-                    notCancelText = "去设置"
+                    sureText = "去设置"
                 )
 
                 // Opens Wi-Fi settings only when the dialog returns true.
@@ -201,15 +201,15 @@ class DeviceListActivity : Hilt_DeviceListActivity() {
                 val popup = MenuPopup(this) {
                     listOf<MenuPopup.MenuItem2>(
                         MenuPopup.MenuItem2(
-                            iconRes = R.drawable.ic_menu_add,
-                            text = "连屏码添加",
+                            icon = R.drawable.ic_menu_add,
+                            title = "连屏码添加",
                             onClick = {
                                 CodeConnectActivity.start(this@DeviceListActivity)
                             }
                         ),
                         MenuPopup.MenuItem2(
-                            iconRes = R.drawable.ic_menu_scan,
-                            text = "扫一扫添加",
+                            icon = R.drawable.ic_menu_scan,
+                            title = "扫一扫添加",
                             onClick = {
                                 ScanActivity.start(this@DeviceListActivity, 1)
                             }
