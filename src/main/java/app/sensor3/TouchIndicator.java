@@ -38,23 +38,23 @@ public class TouchIndicator {
         drawable = context.getResources().getDrawable(R.drawable.touch_respond);
     }
 
-    void draw(Canvas canvas) {
+    public void draw(Canvas canvas) {
         drawable.setBounds(computeBounds(bounds, x, y, pressure));
         drawable.setAlpha(alpha);
         drawable.draw(canvas);
     }
 
-    void setPressure(float pressure) {
+    public void setPressure(float pressure) {
         this.pressure = pressure;
         // 取大于MIN_PRESSURE_INPUT的部分作为透明度
         alpha = (int)((pressure - MIN_PRESSURE_INPUT)/(MAX_PRESSURE - MIN_PRESSURE_INPUT)*MAX_ALPHA);
     }
 
-    void setPosition(float x, float y) { this.x = x; this.y = y; }
+    public void setPosition(float x, float y) { this.x = x; this.y = y; }
 
-    void reset() { controller.scaleDown(); }
+    public void reset() { controller.scaleDown(); }
 
-    void release() {
+    public void release() {
         controller.scaleUp();
     }
 
