@@ -50,5 +50,13 @@ public class AccountManager {
         public String getNickName() {
             return info == null ? null : info.nick_name;
         }
+
+        public String getOpenId() {
+            return info == null ? null : info.open_id;
+        }
+
+        public String getAvatar() {
+            return info == null ? null : info.avatar;
+        }
     }
 }

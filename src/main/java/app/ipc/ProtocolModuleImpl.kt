@@ -8,7 +8,7 @@ import app.device2.CyridexApi
 import com.selsarix.link.cyridex.data.CLMessage
 import com.selsarix.link.cyridex.data.device.CLDevice
 import com.google.gson.Gson
-import cyridex.sender.CyridexSender
+import cyridex.sender.sendMessage
 import cyridex.sender.DeviceSender
 import device2.LinkProviders
 import java.util.LinkedHashMap
@@ -66,10 +66,10 @@ class ProtocolModuleImpl : ProtocolModule.Stub(){
         // Gson returns null for null json, and the non-null declared type then throws a
         // NullPointerException.
         val message: CLMessage = gson.fromJson(json, CLMessage::class.java)
-        CyridexSender.sendMessageWithCallback(message) { success, msg, data ->
+        sendMessage(message) { success, msg, data ->
             if (callback != null) {
                 // A RemoteException here means the caller's process is gone. It is printed and
-                // swallowed so it does not reach CyridexSender.
+                // swallowed so it does not reach the sender.
                 try {
                     callback.onResult(success, msg, data)
                 } catch (e: RemoteException) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sf.ipcamera.R;
 
-import j.o0_2;
+import androidx.annotation.NonNull;
 
 import model.bean.DeviceItem;
 
@@ -48,7 +48,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
      * @param position 数据位置
      */
     @Override
-    public void onBindViewHolder(@o0_2 DeviceViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull DeviceViewHolder holder, int position) {
         final DeviceItem device = devices.get(position);
 
         // 设置设备图标
@@ -116,9 +116,9 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
      * @param viewType 视图类型
      * @return 新创建的ViewHolder
      */
-    @o0_2
+    @NonNull
     @Override
-    public DeviceViewHolder onCreateViewHolder(@o0_2 ViewGroup parent, int viewType) {
+    public DeviceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_device_list, parent, false);
         return new DeviceViewHolder(view);
     }

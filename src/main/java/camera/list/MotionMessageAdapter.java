@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.controller.AbstractDraweeController;
+import com.bumptech.glide.Glide;
 import com.sf.ipcamera.R;
 import com.sf.ipcamera.module.monitor.IpcMonitorActivity;
 import com.tuya.drawee.view.DecryptImageView;
@@ -287,13 +286,10 @@ public class MotionMessageAdapter extends RecyclerView.Adapter<MotionMessageAdap
                     try {
                         imageUri = Uri.parse(url);
                     } catch (Exception e) {
-                        // If parsing throws, the controller below is built with a null URI.
+                        // If parsing throws, the load below is given a null URI.
                         e.printStackTrace();
                     }
-                    AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                            .setUri(imageUri)
-                            .build();
-                    snapshotImage.setController(controller);
+                    Glide.with(snapshotImage).load(imageUri).into(snapshotImage);
                 }
             }
         }

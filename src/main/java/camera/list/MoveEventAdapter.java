@@ -18,7 +18,7 @@ import com.tuya.smart.camera.middleware.cloud.bean.TimeRangeBean;
 
 import model.bean.TimeRangeItem;
 
-import j.o0_2;
+import androidx.annotation.NonNull;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class MoveEventAdapter extends RecyclerView.Adapter<MoveEventAdapter.Even
      * @param position 数据位置
      */
     @Override
-    public void onBindViewHolder(@o0_2 EventViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull EventViewHolder holder, int position) {
         final TimeRangeItem item = events.get(position);
         // getStartTime() is in seconds; e.g. 1700000000 becomes 1700000000000 ms before
         // formatting.
@@ -96,9 +96,9 @@ public class MoveEventAdapter extends RecyclerView.Adapter<MoveEventAdapter.Even
      * @param viewType 视图类型
      * @return 新创建的ViewHolder
      */
-    @o0_2
+    @NonNull
     @Override
-    public EventViewHolder onCreateViewHolder(@o0_2 ViewGroup parent, int viewType) {
+    public EventViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.move_event_list, parent, false);
         return new EventViewHolder(view);
     }

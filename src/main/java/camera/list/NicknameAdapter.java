@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sf.ipcamera.R;
 
-import j.o0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class NicknameAdapter extends RecyclerView.Adapter<NicknameAdapter.Nickna
          * 构造函数
          * @param itemView 项视图对象
          */
-        public NicknameViewHolder(@o0_2 View itemView) {
+        public NicknameViewHolder(@NonNull View itemView) {
             super(itemView);
             nicknameText = itemView.findViewById(R.id.tv_nickname);
         }
@@ -56,7 +56,7 @@ public class NicknameAdapter extends RecyclerView.Adapter<NicknameAdapter.Nickna
     }
 
     @Override
-    public void onBindViewHolder(@o0_2 NicknameViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull NicknameViewHolder holder, int position) {
         final String nickname = nicknames.get(position);
         // Only the text view reacts to taps, not the whole row.
         NicknameViewHolder.getNicknameText(holder).setText(nickname);
@@ -73,9 +73,9 @@ public class NicknameAdapter extends RecyclerView.Adapter<NicknameAdapter.Nickna
         });
     }
 
-    @o0_2
+    @NonNull
     @Override
-    public NicknameViewHolder onCreateViewHolder(@o0_2 ViewGroup parent, int viewType) {
+    public NicknameViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.ipc_item_nickname, parent, false);
         return new NicknameViewHolder(view);
     }

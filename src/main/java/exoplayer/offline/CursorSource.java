@@ -1,6 +1,6 @@
 package exoplayer.offline;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package exoplayer.offline;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import java.io.IOException;
 

@@ -54,7 +54,7 @@ class DeviceListAdapter(
 
             // Both branches set the visibility of both layouts because holders are recycled, so a
             // row could otherwise keep the layout of the item it last showed.
-            if (item.isInProgress) {
+            if (item.isUpgrading) {
                 holder.stateLayout.visibility = View.GONE
                 holder.upgradeLayout.visibility = View.VISIBLE
                 holder.pbUpgradeProgress.progress = item.progress
@@ -108,7 +108,7 @@ class DeviceListAdapter(
 
     // Devices that are upgrading only show a toast; others are passed on and reported.
     private fun handleDeviceClick(item: DeviceWrapperBean, adapter: DeviceListAdapter, position: Int, view: View) {
-        if (item.isInProgress) {
+        if (item.isUpgrading) {
             ToastUtil2.show(adapter.context, "摄像头正在升级中，请稍后尝试。")
         } else {
             adapter.onDeviceItemClick?.invoke(item, position)

@@ -8,5 +8,5 @@ import com.tuya.smart.sdk.bean.DeviceBean
 data class DeviceWrapperBean(
     val deviceBean: DeviceBean,
     var isUpgrading: Boolean = false,
-    var upgradingProgress: Int = 0
+    var progress: Int = 0
 )

@@ -16,6 +16,12 @@ public class DecryptImageView extends ImageView {
         super(context, attrs);
     }
 
+    /** A picture that is not encrypted. */
+    public void setImageURI(String uri) {
+        setContentDescription(uri);
+        setTag(null);
+    }
+
     public void setImageURI(String uri, byte[] key) {
         setContentDescription(uri);
         setTag(key);

@@ -2,13 +2,16 @@ package app.camera.ipc
 
 import android.app.Application
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.util.Log
+import account.AccountManager
 import app.config2.AppSettings
 import app.config2.PushHelper
 import app.permission.LogLevel
 import app.permission.Logger2
 import app.permission.SdkInitHelper
+import com.selsarix.link.module.views.webview.SimpleWebViewActivity
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.wrapper.api.TuyaWrapper
 import com.umeng.commonsdk.UMConfigure
@@ -18,6 +21,7 @@ import com.umeng.umcrash.UMCrash
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -27,6 +31,36 @@ object IPCManager {
 
     var application: Application? = null
     val initState = MutableStateFlow(false)
+
+    /** The form the camera screens call it by. */
+    @JvmStatic
+    fun getInstance(): IPCManager = this
+
+    /** The signed-in app account. */
+    val account: AccountManager.Account
+        get() = AccountManager.getInstance().account
+
+    val apiProvider: ApiProvider
+        get() = ApiProvider
+
+    val appConfig: AppConfig
+        get() = AppConfig
+
+    /** Opens the host's pages. */
+    object ApiProvider {
+        fun openWebPage(context: Context, url: String) {
+            SimpleWebViewActivity.start(context, url)
+        }
+    }
+
+    object AppConfig {
+        /** A release build is one the system may not debug. */
+        val isRelease: Boolean
+            get() = ((application?.applicationInfo?.flags ?: 0) and ApplicationInfo.FLAG_DEBUGGABLE) == 0
+    }
+
+    /** Waits until init has started the camera SDK; true then. */
+    suspend fun awaitInitSDK(): Boolean = initState.first { it }
 
     fun init(context: Application) {
         // Must be set before HomeManager.homeStore is first read. Its lazy init keeps null for

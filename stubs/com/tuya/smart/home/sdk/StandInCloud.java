@@ -41,6 +41,7 @@ public final class StandInCloud {
     private static final Map<String, CameraMessageBean> messages = Collections.synchronizedMap(new LinkedHashMap<>());
     private static final Map<Long, DeviceAlarmNotDisturbVO> dnd = Collections.synchronizedMap(new LinkedHashMap<>());
     private static final Map<String, List<Timer>> timers = new ConcurrentHashMap<>();
+    private static final Map<String, java.util.function.Consumer<DeviceBean>> pairing = new ConcurrentHashMap<>();
     private static volatile boolean dndEnabled;
     private static volatile User current;
 
@@ -55,7 +56,15 @@ public final class StandInCloud {
         devices.put(devId, bean);
         homeOfDevice.put(devId, homeId);
         for (ITuyaHomeStatusListener l : homeListeners(homeId)) l.onDeviceAdded(devId);
+        java.util.function.Consumer<DeviceBean> activator = pairing.remove(token);
+        if (activator != null) activator.accept(bean);
         return bean;
+    }
+
+    /** The activator waiting for a camera to join under this token; null stops waiting. */
+    public static void onBind(String token, java.util.function.Consumer<DeviceBean> activator) {
+        if (activator == null) pairing.remove(token);
+        else pairing.put(token, activator);
     }
 
     /** The firmware the cloud offers a device. */
@@ -83,6 +92,7 @@ public final class StandInCloud {
         messages.clear();
         dnd.clear();
         timers.clear();
+        pairing.clear();
         dndEnabled = false;
         current = null;
     }

@@ -4,6 +4,7 @@ package com.tuya.smart.home.sdk;
 import android.app.Application;
 
 import com.tuya.smart.android.user.api.ITuyaUser;
+import com.tuya.smart.home.sdk.api.ITuyaActivator;
 import com.tuya.smart.home.sdk.api.ITuyaCameraMqtt;
 import com.tuya.smart.home.sdk.api.ITuyaHome;
 import com.tuya.smart.home.sdk.api.ITuyaHomeDataManager;
@@ -67,6 +68,10 @@ public final class TuyaHomeSdk {
 
     public static ITuyaTimer getTimerInstance() {
         return new ITuyaTimer();
+    }
+
+    public static ITuyaActivator getActivatorInstance() {
+        return new ITuyaActivator();
     }
 
     public static ITuyaHomeMember getMemberInstance() {

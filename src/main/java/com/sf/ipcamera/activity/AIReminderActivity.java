@@ -54,7 +54,7 @@ import com.umeng.message.api.UPushAliasCallback;
 
 import model.bean.DeviceItem;
 
-import j.o0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,6 +63,7 @@ import java.util.Map;
 
 import app.dialog.LoadingDialog;
 
+import app.camera.ipc.IPCManager;
 import app.camera.ipc.IpcVipDelegate;
 
 import app.permission.ToastUtil2;
@@ -110,7 +111,7 @@ public class AIReminderActivity extends FragmentActivity implements View.OnClick
      */
     public Handler handler = new Handler() {
         @Override
-        public void handleMessage(@o0_2 Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             int what = msg.what;
             if (what == MSG_UPDATE_TIP) {//页面出现红点
@@ -128,24 +129,24 @@ public class AIReminderActivity extends FragmentActivity implements View.OnClick
     }
 
     public final String getIntroUrl() {
-        return AccountManager.getInstance().getEnvironment().isProduction() ? "https://webapp.vendor.example/tvPage-product/introduce/introduce_app.html" : "http://beta.webapp.vendor.example/dev/introduce/introduce_app.html";
+        return IPCManager.getInstance().getAppConfig().isRelease() ? "https://webapp.vendor.example/tvPage-product/introduce/introduce_app.html" : "http://beta.webapp.vendor.example/dev/introduce/introduce_app.html";
     }
 
     public final void loadVipStatus() {
-        String ticket = AccountManager.getInstance().getAccount().getToken();
+        String ticket = AccountManager.getInstance().getAccount().getOpenId();
         vipApi.queryGivingRight(ticket, new IpcVipDelegate.VipQueryCallback() {
             @Override
-            public void onSuccess2(String endTime) {
+            public void onSuccess(String endTime) {
                 // The query answers asynchronously. Views are touched only while the activity is
                 // neither finishing nor destroyed.
                 if (isActivityAlive(AIReminderActivity.this)) {
                     vipStatusView.setVisibility(View.VISIBLE);
-                    String accountName = AccountManager.getInstance().getAccount().getAccountName();
+                    String accountName = AccountManager.getInstance().getAccount().getAvatar();
                     String nickName = AccountManager.getInstance().getAccount().getNickName();
                     vipStatusView.showVipStatus(accountName, nickName, endTime, new IpcVipStatusView.OnVipDetailListener() {
                         @Override
                         public void onDetail() {
-                            AccountManager.getInstance().getPageOpener().open(AIReminderActivity.this, getIntroUrl());
+                            IPCManager.getInstance().getApiProvider().openWebPage(AIReminderActivity.this, getIntroUrl());
                         }
                     });
                 }
@@ -165,7 +166,7 @@ public class AIReminderActivity extends FragmentActivity implements View.OnClick
             }
 
             @Override
-            public void onFailure2(Exception e) {
+            public void onFailure(Exception e) {
                 // A null exception is ignored entirely. Otherwise it is always logged, and toasted
                 // only while the activity is alive.
                 if (e != null) {
@@ -183,17 +184,17 @@ public class AIReminderActivity extends FragmentActivity implements View.OnClick
      * dialog. The view is touched only while the activity is alive.
      */
     public final void refreshVipStatus() {
-        String ticket = AccountManager.getInstance().getAccount().getToken();
+        String ticket = AccountManager.getInstance().getAccount().getOpenId();
         vipApi.receiveGivingRight(ticket, new IpcVipDelegate.ReceiveCallback() {
             @Override
             public void onSuccess(String endTime) {
                 if (isActivityAlive(AIReminderActivity.this)) {
-                    String accountName = AccountManager.getInstance().getAccount().getAccountName();
+                    String accountName = AccountManager.getInstance().getAccount().getAvatar();
                     String nickName = AccountManager.getInstance().getAccount().getNickName();
                     vipStatusView.showVipStatus(accountName, nickName, endTime, new IpcVipStatusView.OnVipDetailListener() {
                         @Override
                         public void onDetail() {
-                            AccountManager.getInstance().getPageOpener().open(AIReminderActivity.this, getIntroUrl());
+                            IPCManager.getInstance().getApiProvider().openWebPage(AIReminderActivity.this, getIntroUrl());
                         }
                     });
                     showLoadingDialog();
@@ -201,7 +202,7 @@ public class AIReminderActivity extends FragmentActivity implements View.OnClick
             }
 
             @Override
-            public void onFailure3(Exception e) {
+            public void onFailure(Exception e) {
                 if (e != null) {
                     if (isActivityAlive(AIReminderActivity.this)) {
                         ToastUtil2.showToast(AIReminderActivity.this, e.getMessage());
@@ -477,7 +478,7 @@ public class AIReminderActivity extends FragmentActivity implements View.OnClick
         }
 
         @Override
-        public void handleMessage(@o0_2 Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             Log.i(logTag, "upgrade timeout");
             List<DeviceItem> items = getDeviceAdapter(activity).getData();
@@ -823,7 +824,7 @@ public class AIReminderActivity extends FragmentActivity implements View.OnClick
             return;
         }
         // Returns silently when the camera SDK has no instance or the device is not an IPC device.
-        if (TuyaIPCSdk.getCameraInstance() == null || !TuyaIPCSdk.getCameraInstance().isIPCDevice(bean.devId))
+        if (TuyaIPCSdk.getCameraInstance() == null || !TuyaIPCSdk.getCameraInstance().isIPCDevice(bean.getDevId()))
             return;
         Intent intent = new Intent(AIReminderActivity.this, DeviceDetailActivity.class);
         ITuyaIPCCore cameraInstance = TuyaIPCSdk.getCameraInstance();

@@ -45,8 +45,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import event.FinishAddPageEvent;
 
@@ -95,7 +95,7 @@ public class AddDeviceSecondActivity extends AppCompatActivity implements View.O
                 break;
             case R.id.img_wifi_ssid_down_add_device_second_activity://打开系统的Wi-Fi连接界面
                 Intent intent = new Intent();//跳转到系统的网络设置界面
-                intent.setAction(Settings.ACTION_PICK_WIFI_NETWORK);
+                intent.setAction(WifiManager.ACTION_PICK_WIFI_NETWORK);
                 // Started without a result. The SSID is filled in later by the receiver when the
                 // connection change arrives.
                 startActivity(intent);
@@ -504,7 +504,7 @@ public class AddDeviceSecondActivity extends AppCompatActivity implements View.O
             @Override
             public void onClick(View clickedView) {//去开启
                 Intent intent = new Intent();//跳转到系统的网络设置界面
-                intent.setAction(Settings.ACTION_PICK_WIFI_NETWORK);
+                intent.setAction(WifiManager.ACTION_PICK_WIFI_NETWORK);
                 startActivity(intent);
                 wifiOffDialog.dismiss();
             }

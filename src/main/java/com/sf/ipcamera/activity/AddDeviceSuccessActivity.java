@@ -31,12 +31,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import mq.FailedAddPageEvent;
-import mq.FinishAddPageEvent;
+import event.FailedAddPageEvent;
+import event.FinishAddPageEvent;
 
-import q00.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import uk.JsonParser;
+import json.JsonParser;
 
 import app.permission.StatsTracker;
 import app.permission.ToastUtil2;
@@ -99,10 +99,10 @@ public class AddDeviceSuccessActivity extends AppCompatActivity implements View.
                     // If the camera SDK instance is null or the id is not an IPC device, success
                     // does nothing more and the page does not close.
                     if (TuyaIPCSdk.getCameraInstance() != null) {
-                        if (TuyaIPCSdk.getCameraInstance().isIPCDevice(getDeviceId())) {
+                        if (TuyaIPCSdk.getCameraInstance().isIPCDevice(getDevId())) {
                             IpcDeviceListActivity.onDeviceAdded(AddDeviceSuccessActivity.this);
                             // A new handle is built from the same id instead of reusing mDevice.
-                            ITuyaDevice device = TuyaHomeSdk.newDeviceInstance(getDeviceId());
+                            ITuyaDevice device = TuyaHomeSdk.newDeviceInstance(getDevId());
                             // The two DP writes are sent independently and not awaited. A failure
                             // of either is only logged and never keeps the page open.
                             device.publishDps("{\"134\": true}", new IResultCallback() {
@@ -139,7 +139,7 @@ public class AddDeviceSuccessActivity extends AppCompatActivity implements View.
                                     Log.e("IPCamera", "Get device dnd is open " + isOpen);
                                     if (isOpen) {
                                         List<String> list = new ArrayList<>();
-                                        list.add(getDeviceId());
+                                        list.add(getDevId());
                                         String jsonList = new JsonParser().toJson(list);
                                         TuyaHomeSdk.getMessageInstance().addDNDWithStartTime("00:00", "23:59", jsonList, "1111111", new ITuyaDataCallback<Long>() {
                                             @Override
@@ -158,7 +158,7 @@ public class AddDeviceSuccessActivity extends AppCompatActivity implements View.
                                             public void onSuccess(Boolean aBoolean) {
                                                 Log.e("IPCamera", "Open device dnd success");
                                                 List<String> list = new ArrayList<>();
-                                                list.add(getDeviceId());
+                                                list.add(getDevId());
                                                 String jsonList = new JsonParser().toJson(list);
                                                 TuyaHomeSdk.getMessageInstance().addDNDWithStartTime("00:00", "23:59", jsonList, "1111111", new ITuyaDataCallback<Long>() {
                                                     @Override
@@ -303,7 +303,7 @@ public class AddDeviceSuccessActivity extends AppCompatActivity implements View.
         return mCameraName;
     }
 
-    private String getDeviceId() {
+    private String getDevId() {
         return deviceId;
     }
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import bl.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.sf.ipcamera.R;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -25,24 +25,24 @@ import com.tuya.smart.sdk.api.ITuyaCameraDevActivator;
 import com.tuya.smart.sdk.api.ITuyaSmartCameraActivatorListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
-import dl.QrCodeException;
+import com.google.zxing.WriterException;
 
 import model.bean.TitledText;
 
 import java.util.List;
 
-import mq.FailedAddPageEvent;
-import mq.FinishAddPageEvent;
-import mq.MessageListener;
+import event.FailedAddPageEvent;
+import event.FinishAddPageEvent;
+import event.MessageListener;
 
 import app.camera.ipc.HomeManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import q00.EventBus;
-import q00.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import uk.JsonParser;
+import json.JsonParser;
 
 import app.permission.QrCodeEncoder;
 import app.permission.StatsTracker;
@@ -170,7 +170,7 @@ public class AddDeviceThirdActivity extends AppCompatActivity implements ITuyaSm
                 }
             });
 
-        } catch (QrCodeException e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
 

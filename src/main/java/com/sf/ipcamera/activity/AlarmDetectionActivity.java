@@ -136,7 +136,7 @@ public class AlarmDetectionActivity extends AppCompatActivity implements View.On
     // Queries the devices one after another, starting at currentIndex
     public final void queryMessages(final List<String> deviceIds) {
         if (null != messageBusiness) {
-            long timestamp = DateRangeUtils.toTimestamp(CalendarUtils.getYear(), CalendarUtils.getMonth(), CalendarUtils.getDay());
+            long timestamp = DateRangeUtils.toTimestamp(CalendarUtils.getCurrentYear(), CalendarUtils.getCurrentMonth(), CalendarUtils.getCurrentDay());
             DateRangeUtils.getStartOfDay(timestamp);
             // With startTime 0, the window runs from the epoch to one millisecond before the
             // end-of-day value for today's date.
@@ -210,10 +210,10 @@ public class AlarmDetectionActivity extends AppCompatActivity implements View.On
         adapter.refreshData(messages);
         adapter.notifyDataSetChanged();
         if (null != messages && !messages.isEmpty()) {
-            loadStateView.showContent();
+            loadStateView.dismiss();
             cleanButton.setVisibility(View.VISIBLE);
         } else {
-            loadStateView.showEmpty();
+            loadStateView.hideLoading();
             cleanButton.setVisibility(View.GONE);
         }
     }
@@ -301,7 +301,7 @@ public class AlarmDetectionActivity extends AppCompatActivity implements View.On
         } else {
             // This also covers a missing "deviceIdList" extra, where readDeviceIds leaves
             // deviceIds null.
-            loadStateView.showEmpty();
+            loadStateView.hideLoading();
             cleanButton.setVisibility(View.GONE);
         }
     }

@@ -276,7 +276,7 @@ public class CameraCloudStorageActivity extends AppCompatActivity implements Vie
      */
     public final void initTimeRangeList() {
         timeRangeAdapter = new MoveEventAdapter(this);
-        timeRangeAdapter.setOnItemClickListener(new MoveEventAdapter.OnItemClickListener() {
+        timeRangeAdapter.setListener(new MoveEventAdapter.EventClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 TimeRangeBean timeRangeBean = timeRangeAdapter.getData().get(position).getTimeRange();

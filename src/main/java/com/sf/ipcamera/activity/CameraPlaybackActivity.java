@@ -280,9 +280,9 @@ public class CameraPlaybackActivity extends AppCompatActivity implements View.On
                     hideLoading();
                     Log.i(TAG, "connect -> onSuccess");
 
-                    final int year = CalendarUtils.getYear();
-                    final int month = CalendarUtils.getMonth();
-                    int day = CalendarUtils.getDay();
+                    final int year = CalendarUtils.getCurrentYear();
+                    final int month = CalendarUtils.getCurrentMonth();
+                    int day = CalendarUtils.getCurrentDay();
                     currentYear = year;
                     currentMonth = month;
 

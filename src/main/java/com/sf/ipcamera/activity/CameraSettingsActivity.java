@@ -40,12 +40,12 @@ import java.util.List;
 
 import app.camera.ipc.HomeManager;
 
-import uk.e_2;
+import com.google.gson.Gson;
 
 import app.permission.ToastUtil2;
 import app.permission.ScreenUtils;
 
-import q00.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import event.DeleteDeviceFinishEvent;
 import event.DeviceNameChangedEvent;
@@ -346,7 +346,7 @@ public class CameraSettingsActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Removes the device from the account. On success, a DeleteDeviceFinishEvent goes to c_2.f().q
+     * Removes the device from the account. On success, a DeleteDeviceFinishEvent goes to the default EventBus
      * before finish(), so other screens hear of the removal even though this one closes. On
      * failure the confirm dialog closes first and then an error dialog replaces it.
      */
@@ -391,7 +391,7 @@ public class CameraSettingsActivity extends AppCompatActivity implements View.On
 
                             @Override
                             public void onSuccess() {
-                                c_2.f().q(new DeleteDeviceFinishEvent());
+                                EventBus.getDefault().post(new DeleteDeviceFinishEvent());
                                 ToastUtil2.showSuccess(CameraSettingsActivity.this, "移除设备成功");
                                 dialog.dismiss();
                                 finish();
@@ -457,12 +457,12 @@ public class CameraSettingsActivity extends AppCompatActivity implements View.On
                             @Override
                             public void onSuccess() {
                                 // The local name and label change only after the rename succeeds.
-                                // After that, a DeviceNameChangedEvent goes to c_2.f().q.
+                                // After that, a DeviceNameChangedEvent goes to the default EventBus.
                                 deviceName = newName;
                                 deviceNameView.setText(newName);
                                 dialog.dismiss();
 
-                                c_2.f().q(new DeviceNameChangedEvent());
+                                EventBus.getDefault().post(new DeviceNameChangedEvent());
                             }
                         });
                     } else {
@@ -750,7 +750,7 @@ public class CameraSettingsActivity extends AppCompatActivity implements View.On
         TuyaHomeSdk.newOTAInstance(devId).getOtaInfo(new IGetOtaInfoCallback() {
             @Override
             public void onSuccess(List<UpgradeInfoBean> upgradeInfoBeans) {
-                System.out.println("upgradeInfoBeans ======== " + new e_2().y(upgradeInfoBeans));
+                System.out.println("upgradeInfoBeans ======== " + new Gson().toJson(upgradeInfoBeans));
 
                 boolean hasUpdate = false;
                 for (int i = 0; i < upgradeInfoBeans.size(); i++) {

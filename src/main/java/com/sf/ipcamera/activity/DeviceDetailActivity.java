@@ -70,16 +70,16 @@ import com.umeng.analytics.MobclickAgent;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import mq.DeleteDeviceFinishEvent;
+import event.DeleteDeviceFinishEvent;
 
 import app.camera.ipc.HomeManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import q00.EventBus;
-import q00.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import uk.Gson;
+import com.google.gson.Gson;
 
 import app.permission.MessageFactory;
 import app.permission.PermissionRequestKt;

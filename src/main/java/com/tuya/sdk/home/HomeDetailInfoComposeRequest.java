@@ -11,7 +11,7 @@ import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.interior.api.ITuyaDevicePlugin;
 
-import j.o0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -33,10 +33,10 @@ public class HomeDetailInfoComposeRequest implements Runnable {
     public DataParser listener;
     public CountDownLatch latch;
     public HomeCallback<HomeBean> callback;
-    public @o0_2 HomeListRequest primaryRequest;
-    public @o0_2 SecondaryHomeDetailInfoRequest secondaryRequest;
+    public @NonNull HomeListRequest primaryRequest;
+    public @NonNull SecondaryHomeDetailInfoRequest secondaryRequest;
 
-    public HomeDetailInfoComposeRequest(@o0_2 CountDownLatch latch,
+    public HomeDetailInfoComposeRequest(@NonNull CountDownLatch latch,
                                         long homeId, long timeout) {
         this.latch = latch;
         this.homeId = homeId;
@@ -137,7 +137,7 @@ public class HomeDetailInfoComposeRequest implements Runnable {
 
         public long timeout;
 
-        public HomeDetailInfoComposeRequestBuilder(@o0_2 CountDownLatch latch) {
+        public HomeDetailInfoComposeRequestBuilder(@NonNull CountDownLatch latch) {
             this.timeout = DEFAULT_TIMEOUT;
             this.latch = latch;
             this.tasks = new CopyOnWriteArrayList<>();

@@ -8,8 +8,8 @@ import com.tuya.sdk.home.bean.TuyaSecondaryListDataBean;
 import com.tuya.smart.android.common.task.TuyaExecutor;
 import com.tuya.smart.android.common.utils.L;
 
-import j.l1_2;
-import j.o0_2;
+import androidx.annotation.WorkerThread;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -31,10 +31,10 @@ public class HomeDeviceListComposeRequest implements Runnable {
     public DataParser listener;
     public CountDownLatch latch;
     public HomeCallback<Boolean> callback;
-    public @o0_2  HomeDeviceListRequest primaryRequest;
-    public @o0_2  SecondaryHomeDetailInfoRequest secondaryRequest;
+    public @NonNull  HomeDeviceListRequest primaryRequest;
+    public @NonNull  SecondaryHomeDetailInfoRequest secondaryRequest;
 
-    public HomeDeviceListComposeRequest(@o0_2 CountDownLatch latch,
+    public HomeDeviceListComposeRequest(@NonNull CountDownLatch latch,
                                         long homeId, long timeout) {
         this.latch = latch;
         this.homeId = homeId;
@@ -58,7 +58,7 @@ public class HomeDeviceListComposeRequest implements Runnable {
     }
 
     @Override
-    @l1_2
+    @WorkerThread
     public void run() {
         // Separate try blocks, so a throwing primary request does not stop the secondary one from
         // starting.
@@ -127,7 +127,7 @@ public class HomeDeviceListComposeRequest implements Runnable {
 
         public long timeout;
 
-        public HomeDeviceListComposeRequestBuilder(@o0_2 CountDownLatch latch) {
+        public HomeDeviceListComposeRequestBuilder(@NonNull CountDownLatch latch) {
             this.timeout = DEFAULT_TIMEOUT;
             this.latch = latch;
             this.tasks = new CopyOnWriteArrayList<>();

@@ -3,15 +3,15 @@ package com.tuya.sdk.home;
 import com.tuya.sdk.home.bean.TuyaListDataBean;
 import com.tuya.smart.android.common.utils.L;
 
-import j.q0_2;
+import androidx.annotation.Nullable;
 
-import l1.c0_2;
+import androidx.core.util.Supplier;
 
 /**
  * Loads one home's device list. On success it stores the result, on failure it stores the error,
  * and it calls onComplete in both cases.
  */
-public class HomeDeviceListRequest extends BaseRequest implements Runnable, c0_2<TuyaListDataBean> {
+public class HomeDeviceListRequest extends BaseRequest implements Runnable, Supplier<TuyaListDataBean> {
 
     public static final String TAG = "HomeDeviceListRequest";
 
@@ -21,21 +21,21 @@ public class HomeDeviceListRequest extends BaseRequest implements Runnable, c0_2
      * Volatile because it is written from the loader callback and read from another thread after
      * the composer's await.
      */
-    public @q0_2 volatile TuyaListDataBean result;
-    @q0_2
+    public @Nullable volatile TuyaListDataBean result;
+    @Nullable
     public volatile RequestFailure error;
 
     public HomeDeviceListRequest(DataSource loader, long homeId) {
         this.loader = loader;
         this.homeId = homeId;
     }
-    @q0_2
+    @Nullable
     @Override
     public TuyaListDataBean get() {
         return result;
     }
 
-    @q0_2
+    @Nullable
     public final RequestFailure getError() {
         return error;
     }

@@ -5,15 +5,15 @@ import com.tuya.sdk.home.bean.TuyaSecondaryListDataBean;
 import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.interior.api.ITuyaDevicePlugin;
 
-import j.q0_2;
+import androidx.annotation.Nullable;
 
-import l1.c0_2;
+import androidx.core.util.Supplier;
 
 /**
  * Loads the secondary home detail. A failure is only logged and is not reported, and local cached
  * data is loaded in its place.
  */
-public class SecondaryHomeDetailInfoRequest extends BaseRequest implements Runnable, c0_2<TuyaSecondaryListDataBean> {
+public class SecondaryHomeDetailInfoRequest extends BaseRequest implements Runnable, Supplier<TuyaSecondaryListDataBean> {
 
     public static final String TAG = "SecondaryHomeDetailInfoRequest";
 
@@ -22,7 +22,7 @@ public class SecondaryHomeDetailInfoRequest extends BaseRequest implements Runna
     /**
      * Stays null on failure, and the composers then carry on without secondary data.
      */
-    @q0_2
+    @Nullable
     public volatile TuyaSecondaryListDataBean result;
 
 
@@ -31,7 +31,7 @@ public class SecondaryHomeDetailInfoRequest extends BaseRequest implements Runna
         this.homeId = homeId;
     }
 
-    @q0_2
+    @Nullable
     @Override
     public TuyaSecondaryListDataBean get() {
         return result;

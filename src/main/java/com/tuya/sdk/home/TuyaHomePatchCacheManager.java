@@ -10,7 +10,7 @@ import com.tuya.smart.sdk.api.ITuyaDeviceBizPropBeanListManager;
 import com.tuya.smart.sdk.api.ITuyaDeviceListManager;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
-import j.MaybeNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.Locale;
 public class TuyaHomePatchCacheManager implements IHomePatchCacheManager {
 
     public static final String TAG = "TuyaHomePatchCacheManager";
-    @MaybeNull
+    @Nullable
     public ITuyaDeviceBizPropBeanListManager beanListManager;
     /**
      * Volatile keeps the double-checked locking in getInstance from handing another thread a
@@ -73,7 +73,7 @@ public class TuyaHomePatchCacheManager implements IHomePatchCacheManager {
     }
 
     @Override
-    @MaybeNull
+    @Nullable
     public DeviceBizPropBean getDeviceBizPropBean(@Deprecated Long homeId, String devId) {
         return getDeviceBizPropBean(devId);
     }
@@ -151,7 +151,7 @@ public class TuyaHomePatchCacheManager implements IHomePatchCacheManager {
         }
     }
 
-    @MaybeNull
+    @Nullable
     @Override
     public DeviceBizPropBean getDeviceBizPropBean(String devId) {
         // A null devId returns null without querying the manager.

@@ -30,7 +30,9 @@ import com.tuya.smart.sdk.api.ITuyaDevice
 import com.tuya.smart.sdk.api.ITuyaOta
 import com.tuya.smart.sdk.bean.DeviceBean
 import com.tuya.smart.sdk.bean.OTAErrorMessageBean
-import dialog.CommonDialog
+import app.dialog2.BaseDialog
+import app.dialog2.showConfirm
+import com.sf.ipcamera.module.monitor.IpcMonitorActivity
 import event.DeleteDeviceFinishEvent
 import event.FinishAddPageEvent
 import event.RenameSuccessEvent
@@ -57,7 +59,7 @@ import model.bean.OtaUpgradeState
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import popup.LoadingDialog
+import app.dialog.LoadingDialog
 import util.Logger
 import app.permission.StatsTracker
 import app.permission.ToastUtil2
@@ -87,13 +89,14 @@ class IpcDeviceListActivity : IpcBaseActivity() {
      * null for the activity's lifetime.
      */
     private val homeLazy by lazy {
-        HomeManager.get()?.let { TuyaHomeSdk.newHomeInstance(it.homeId) }
+        HomeManager.getHome()?.let { TuyaHomeSdk.newHomeInstance(it.homeId) }
     }
 
 
     /**
-     * Each tap starts a fresh OTA run for that device, and the item at `position` is redrawn on
-     * every reported state.
+     * A tap checks the camera's firmware first: an upgrade that runs, or one the user accepts, is
+     * followed on the row at `position`; otherwise the live view opens (a declined forced upgrade
+     * keeps the user on the list).
      */
     private val deviceItemClickListener: (DeviceWrapperBean, Int) -> Unit = { deviceWrapperBean, position ->
         lifecycleScope.launch(
@@ -102,15 +105,22 @@ class IpcDeviceListActivity : IpcBaseActivity() {
             }
         ) {
             val ota = TuyaHomeSdk.newOTAInstance(deviceWrapperBean.deviceBean.devId)
-            getOtaUpgradeFlow(ota).collect { state ->
-                showOtaUpgrade(state, deviceWrapperBean, position)
+            val upgrade = checkOtaUpgrade(ota)
+            val followUpgrade = upgrade.isUpgrading || (upgrade.isNeedUpgrade &&
+                    showConfirm("升级提醒", "摄像头需要升级，否则无法使用", "升级", "暂不升级"))
+            if (followUpgrade) {
+                getOtaUpgradeFlow(ota).collect { state ->
+                    showOtaUpgrade(state, deviceWrapperBean, position)
+                }
+            } else if (!upgrade.isForceUpgrade) {
+                IpcMonitorActivity.launch(context, deviceWrapperBean.deviceBean.devId, deviceWrapperBean.deviceBean.name)
             }
         }
     }
 
     private fun setDeviceAdd(addBtn: Boolean) {
         //设备数量已满时不再添加
-        if (deviceAdapter.data.size >= 4) {
+        if (deviceAdapter.getData().size >= 4) {
             ToastUtil2.show(this, "当前设备已满，可移除后再添加")
             return
         }
@@ -202,7 +212,7 @@ class IpcDeviceListActivity : IpcBaseActivity() {
         if (vipDialog == null) {
             vipDialog = LoadingDialog.LoadingDialogBuilder(context) {
                 vipDialog!!.dismiss()
-            }.create()
+            }.build()
         }
         vipDialog!!.show()
         StatsTracker.onEvent("mobile_hpg_popup_show")
@@ -271,7 +281,7 @@ class IpcDeviceListActivity : IpcBaseActivity() {
             }
             Log.d(TAG, "getDeviceList: sdk has init = $initSuccess")
 
-            IpcLoginManager.login(context, IPCManager.getInstance().account.openId)
+            IpcLoginManager.loginIpc(context, IPCManager.getInstance().account.openId)
 
             //通过Tuya的Home获取设备列表
             val homeDeviceList = getHomeDeviceList(homeLazy)
@@ -289,7 +299,7 @@ class IpcDeviceListActivity : IpcBaseActivity() {
             // only one listener at a time reports to this page.
             setHomeStatusListener(homeLazy)
 
-            ipcLoadStateView.showContent()
+            ipcLoadStateView.dismiss()
 
         }
     }
@@ -297,7 +307,7 @@ class IpcDeviceListActivity : IpcBaseActivity() {
     private suspend fun getHomeDeviceList(home: ITuyaHome?): List<DeviceBean>? {
         Logger.d(
             TAG,
-            "Get Home device list: tuya home is $home,tuya homeId is ${HomeManager.get()?.homeId}" +
+            "Get Home device list: tuya home is $home,tuya homeId is ${HomeManager.getHome()?.homeId}" +
                     ",tuya userId is ${TuyaHomeSdk.getUserInstance().user?.uid}" +
                     " ,account openId is ${IPCManager.getInstance().account.openId}"
         )
@@ -379,7 +389,7 @@ class IpcDeviceListActivity : IpcBaseActivity() {
             DeviceWrapperBean(it)
         }
         //合并旧数据中同一设备的升级状态和进度
-        val currentData = deviceAdapter.data
+        val currentData = deviceAdapter.getData()
         // Upgrade state and progress are copied from old items to new ones by devId, so a refresh
         // during an OTA keeps the bar where it was.
         if (currentData.isNotEmpty() && list.isNotEmpty()) {
@@ -558,7 +568,7 @@ class IpcDeviceListActivity : IpcBaseActivity() {
         setMessageTipVisible(false)
         AlarmMessageManager.redDotDevices.clear()//清除所有红点状态
         // The alarm page receives the devIds currently shown in the list.
-        AlarmDetectionActivity.start(context, deviceAdapter.data.map { it.deviceBean.devId })
+        AlarmDetectionActivity.start(context, deviceAdapter.getData().map { it.deviceBean.devId })
         val msgIcon = AlarmMessageManager.redDotDevices
         StatsTracker.onEventParams(
             "mobile_hpg_new_click",
@@ -577,7 +587,7 @@ class IpcDeviceListActivity : IpcBaseActivity() {
         Logger.d(TAG, "Show Item online status change: $deviceId $online")
         var index: Int? = null
         // If several items share the devId, all are updated, but only the last match is redrawn.
-        deviceAdapter.data.forEachIndexed { i, item ->
+        deviceAdapter.getData().forEachIndexed { i, item ->
             if (deviceId == item.deviceBean.devId) {
                 item.deviceBean.setIsOnline(online)
                 index = i
@@ -619,9 +629,9 @@ class IpcDeviceListActivity : IpcBaseActivity() {
                 bean.progress = 0
                 bean.isUpgrading = false
                 deviceAdapter.notifyItemChanged(upgradeStatus)
-                CommonDialog.DialogBuilder(context)
+                BaseDialog.Builder(context)
                     .setTitle("升级失败")
-                    .setMessage("${deviceName} 摄像头升级失败：${otaUpgradeStatus.reason}")
+                    .setMessage("${deviceName} 摄像头升级失败：${otaUpgradeStatus.errorMsg}")
                     .setPositiveButton("好的")
                     .create()
                     .show()
@@ -644,6 +654,15 @@ class IpcDeviceListActivity : IpcBaseActivity() {
         @JvmField
         var lastAddTime = 0L
 
+
+        /**
+         * The add pages named their new camera. The list reloads when they close
+         * (FinishAddPageEvent).
+         */
+        @JvmStatic
+        fun onDeviceAdded(context: Context) {
+            Logger.d(TAG, "onDeviceAdded from $context")
+        }
 
         @JvmStatic
         fun start(context: Context) {

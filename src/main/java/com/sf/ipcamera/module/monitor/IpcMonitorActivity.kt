@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import app.camera.CameraListener
+import com.sf.ipcamera.module.playback.IpcPlaybackActivity
 import app.camera.Direction
 import app.camera.LoadingState
 import app.camera.TalkState
@@ -795,10 +796,8 @@ class IpcMonitorActivity : IpcBaseActivity() {
         }
 
         override fun onHide() {
-            // The playback screen (IpcPlaybackActivity.start) with its extras.
             val p2pType = TuyaIPCSdk.getCameraInstance()?.getP2PType(devId) ?: -1
-            startActivity(Intent().setClassName(context, "com.sf.ipcamera.module.playback.IpcPlaybackActivity")
-                .putExtra("devId", devId).putExtra("p2pType", p2pType))
+            IpcPlaybackActivity.start(context, devId, p2pType)
         }
 
         override fun onStateChanged(state: UiState) {

@@ -67,7 +67,7 @@ import camera.list.MoveEventAdapter;
 import model.bean.DeviceInfo;
 import model.bean.TimeRangeItem;
 
-import event.CalendarDayEvent;
+import app.calendar.CloudDayAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -85,7 +85,7 @@ import app.camera.ipc.HomeManager;
 import app.permission.ScreenUtils;
 import app.permission.ToastUtil2;
 
-import json.JsonConverter;
+import json.JsonParser;
 
 /**
  * Plays a device's cloud recordings. It shows a 7-day strip, a calendar, a timeline and a list of
@@ -204,7 +204,7 @@ public class CloudStoragePlaybackFragment extends Fragment implements View.OnCli
         cloudCamera.queryCloudServiceStatus(devId, new ITuyaResultCallback<CloudStatusBean>() {
             @Override
             public void onSuccess(CloudStatusBean result) {
-                Log.e("ghyjn", "queryCloudServiceStatus==>" + new JsonConverter().toJson(result));
+                Log.e("ghyjn", "queryCloudServiceStatus==>" + new JsonParser().toJson(result));
                 // Only 10010 goes on to load the days. 10001 and 10011 show their toast, open the
                 // purchase flow and finish the activity. Any other status does nothing further.
                 if (result.getStatus() == 10010) {
@@ -228,15 +228,15 @@ public class CloudStoragePlaybackFragment extends Fragment implements View.OnCli
             }
         });
         //日历中选中某一天
-        CalendarDayEvent.setOnDayClickListener(new CalendarDayEvent.OnDayClickListener() {
+        CloudDayAdapter.setDayClickListener(new CloudDayAdapter.DayClickListener() {
             @Override
             public void onDayClick(int year, int month, int day) {
                 String date = formatDate(year, month, day);
                 DeviceInfo clickedDay = new DeviceInfo();
-                clickedDay.setYear(year);
-                clickedDay.setMonth(month);
-                clickedDay.setDay("" + day);
-                clickedDay.setDate(year + "-" + month + "-" + day);
+                clickedDay.setHeight(year);
+                clickedDay.setWidth(month);
+                clickedDay.setId("" + day);
+                clickedDay.setLabel(year + "-" + month + "-" + day);
                 selectedDay = clickedDay;
                 // Only entries whose isSelected() is true are checked or unchecked here;
                 // selectedDay falls back to the freshly built DeviceInfo when no strip entry
@@ -244,11 +244,11 @@ public class CloudStoragePlaybackFragment extends Fragment implements View.OnCli
                 for (int i = 0; i < weekDays.size(); i++) {
                     DeviceInfo weekDay = weekDays.get(i);
                     if (weekDay.isSelected()) {
-                        if (weekDay.getDate().equals(date)) {
-                            weekDay.setChecked(true);
+                        if (weekDay.getLabel().equals(date)) {
+                            weekDay.setEnabled(true);
                             selectedDay = weekDay;
                         } else {
-                            weekDay.setChecked(false);
+                            weekDay.setEnabled(false);
                         }
                     }
                 }
@@ -263,9 +263,9 @@ public class CloudStoragePlaybackFragment extends Fragment implements View.OnCli
             }
         });
         //日历切换时刷新选中日期和有视频的日期
-        CloudStorageSignDate.setOnMonthChangedListener(new CloudStorageSignDate.OnMonthChangedListener() {
+        CloudStorageSignDate.setDateChangeListener(new CloudStorageSignDate.DateChangeListener() {
             @Override
-            public void onMonthChanged(int year, int month) {
+            public void onDateChanged(int year, int month) {
                 if (calendarDialog != null && selectedDay != null) {
                     calendarDialog.setSelectedDay(selectedDay);
                 }
@@ -307,7 +307,7 @@ public class CloudStoragePlaybackFragment extends Fragment implements View.OnCli
             List<TimeRangeItem> data = timeRangeAdapter.getData();
             if (data != null && data.size() > 0) {
                 for (int i = 0; i < data.size(); i++) {
-                    data.get(i).setHighlighted(false);
+                    data.get(i).setEnabled(false);
                 }
             }
             timeRangeAdapter.notifyDataSetChanged();
@@ -861,8 +861,8 @@ public class CloudStoragePlaybackFragment extends Fragment implements View.OnCli
                     //说明当前item中的事件是此时回放的时间：
                     currentPosition = i;
                     Log.e("ghyjn", "playCurrentPosition:" + currentPosition);
-                    if (!item.isHighlighted()) {
-                        item.setHighlighted(true);
+                    if (!item.isEnabled()) {
+                        item.setEnabled(true);
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -872,7 +872,7 @@ public class CloudStoragePlaybackFragment extends Fragment implements View.OnCli
                         });
                     }
                 } else {
-                    item.setHighlighted(false);
+                    item.setEnabled(false);
                 }
             }
         }
@@ -880,7 +880,7 @@ public class CloudStoragePlaybackFragment extends Fragment implements View.OnCli
         // on every call, including every decoded frame.
         int count = 0;
         for (int i = 0; i < data.size(); i++) {
-            if (!data.get(i).isHighlighted()) {
+            if (!data.get(i).isEnabled()) {
                 count++;
             }
         }
@@ -959,9 +959,9 @@ public class CloudStoragePlaybackFragment extends Fragment implements View.OnCli
                     String currentDay = cloudDays.get(i).getUploadDay();
                     for (int k = 0; k < weekDays.size(); k++) {
                         DeviceInfo deviceInfo = weekDays.get(k);
-                        if (deviceInfo.getDate().equals(currentDay)) {
+                        if (deviceInfo.getLabel().equals(currentDay)) {
                             //更新7天的数据
-                            deviceInfo.setHasRecord(true);
+                            deviceInfo.setSelected(true);
 
                             View itemView = weekViews.get(k);
                             // Captures this day's index into cloudDays, so a tap on the strip
@@ -976,10 +976,10 @@ public class CloudStoragePlaybackFragment extends Fragment implements View.OnCli
                                         String dayDesc = deviceInfo2.getLabel();
                                         if (deviceInfo2.isSelected()) {
                                             if (dayDesc.equals(key)) {
-                                                deviceInfo2.setChecked(true);
+                                                deviceInfo2.setEnabled(true);
                                                 selectedDay = deviceInfo2;
                                             } else {
-                                                deviceInfo2.setChecked(false);
+                                                deviceInfo2.setEnabled(false);
                                             }
                                         }
                                     }
@@ -994,7 +994,7 @@ public class CloudStoragePlaybackFragment extends Fragment implements View.OnCli
                             if (i == cloudDays.size() - 1) {
                                 selectedDay = deviceInfo;
                                 selectedIndex = cloudDays.size() - 1;
-                                deviceInfo.setChecked(true);
+                                deviceInfo.setEnabled(true);
                             }
                         }
                     }
@@ -1078,7 +1078,7 @@ public class CloudStoragePlaybackFragment extends Fragment implements View.OnCli
                             showRecyclerViewOnly();
                             List<TimeRangeItem> timeRanges = new ArrayList<>();
                             for (int i = 0; i < result.size(); i++) {
-                                Log.e("ghyjn", "getMotionDetectionInfo==>" + new JsonConverter().toJson(result.get(i)));
+                                Log.e("ghyjn", "getMotionDetectionInfo==>" + new JsonParser().toJson(result.get(i)));
                                 TimeRangeItem item = new TimeRangeItem(result.get(i), false);
                                 timeRanges.add(item);
                             }
@@ -1168,11 +1168,11 @@ public class CloudStoragePlaybackFragment extends Fragment implements View.OnCli
             // Calendar months are 0-based; formatDate and the labels expect 1..12.
             int m = calendar.get(Calendar.MONTH) + 1;
             int y = calendar.get(Calendar.YEAR);
-            day.setDay(d + "");
-            day.setMonth(m);
-            day.setYear(y);
+            day.setId(d + "");
+            day.setWidth(m);
+            day.setHeight(y);
             String calenderInfo = formatDate(y, m, d);
-            day.setDate(calenderInfo);
+            day.setLabel(calenderInfo);
             View dateView = LayoutInflater.from(getContext()).inflate(R.layout.recent_item_gv, null);
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(desiredWidth / 7, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -1213,7 +1213,7 @@ public class CloudStoragePlaybackFragment extends Fragment implements View.OnCli
     public final boolean isTodaySelected() {
         //获取今天时间
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
-        if (selectedDay != null && selectedDay.getDate().equals(today)) {
+        if (selectedDay != null && selectedDay.getLabel().equals(today)) {
             return true;
         }
         return false;

@@ -32,7 +32,7 @@ import app.camera.ipc.HomeManager
 import app.permission.Logger2
 import app.permission.PagerIndicatorBinder
 import app.playback.SdCardPlaybackFragment
-import indicator.TabNavigatorAdapter
+import app.apps.adapter.TitleNavigatorAdapter2
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -160,9 +160,9 @@ class IpcPlaybackActivity : IpcBaseActivity() {
         // 设置MagicIndicator
         val commonNavigator = CommonNavigator(this)
         commonNavigator.setAdapter(
-            TabNavigatorAdapter(
+            TitleNavigatorAdapter2(
                 tabNames,
-                onTabSelected = { index -> viewPager.currentItem = index })
+                onTitleClick = { index -> viewPager.currentItem = index })
         )
         magicIndicator.setNavigator(commonNavigator)
 
@@ -218,7 +218,7 @@ class IpcPlaybackActivity : IpcBaseActivity() {
             }
             // Loading is stopped only if this call started it.
             if (isShowLoading) {
-                loadStateView.stopLoading()
+                loadStateView.dismiss()
             }
         }
     }

@@ -11,7 +11,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.camera.ipc.HomeManager
-import dialog.showConfirm
+import app.dialog2.showConfirm
 import app.permission.Logger2
 import app.permission.ToastUtil2
 import com.alibaba.fastjson.JSON
@@ -192,7 +192,7 @@ class IpcSdcardInfoActivity : IpcBaseActivity() {
     private fun formatSpace() {
         lifecycleScope.launch {
             val isConfirm =
-                showConfirm(this@IpcSdcardInfoActivity, title = "温馨提示", content = "格式化之后，将清除掉之前保留的数据是否继续？", "是", "否", false)
+                this@IpcSdcardInfoActivity.showConfirm("温馨提示", "格式化之后，将清除掉之前保留的数据是否继续？", "是", "否", false)
             if (isConfirm) {
                 // The indicator is shown before the publish call. While it is visible, a tap only
                 // shows a toast.

@@ -1,0 +1,7 @@
+package exoplayer.offline;
+
+/**
+ * One row that a {@link CursorSource} holds and a {@link RowCursor} points at.
+ */
+public interface Row {
+}
