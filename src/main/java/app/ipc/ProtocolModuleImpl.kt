@@ -69,7 +69,7 @@ class ProtocolModuleImpl : ProtocolModule.Stub(){
         sendMessage(message) { success, msg, data ->
             if (callback != null) {
                 // A RemoteException here means the caller's process is gone. It is printed and
-                // swallowed so it does not reach CyridexSender.
+                // swallowed so it does not reach the sender.
                 try {
                     callback.onResult(success, msg, data)
                 } catch (e: RemoteException) {
