@@ -53,7 +53,7 @@ class EventHandlerTest {
         assertEquals(TVStatusDialog::class.java.name, next.component?.className)
 
         val dialog = Robolectric.buildActivity(TVStatusDialog::class.java, next).setup().get()
-        assertEquals(dialog.getString(R.string.tv_status_standby), dialog.findViewById<TextView>(R.id.detail_text).text.toString())
+        assertEquals(dialog.getString(R.string.tv_status_standby), dialog.findViewById<TextView>(R.id.title_text).text.toString())
     }
 
     @Test
