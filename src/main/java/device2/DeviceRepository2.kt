@@ -39,10 +39,6 @@ interface DeviceRepository2 {
     fun getCurrentDeviceFlow(): Flow<CLDevice> = currentDeviceFlow()
     fun currentDevice(): Flow<CLDevice> = currentDeviceFlow()
     fun selectedDeviceFlow(): Flow<CLDevice> = currentDeviceFlow()
-    fun getDispatcher(): Flow<CLDevice> = currentDeviceFlow()
-    val ioDispatcher: Flow<CLDevice> get() = currentDeviceFlow()
-    val deviceFlow: Flow<CLDevice> get() = currentDeviceFlow()
-    fun defaultDevice(): Flow<CLDevice> = currentDeviceFlow()
     fun getSelectedDevice(): Flow<CLDevice> = observeSelectedDevice()
     fun connectedDevice(): Flow<CLDevice> = observeSelectedDevice()
 

@@ -143,7 +143,7 @@ class TabMineFragment : BaseFragment() {
 
             // Blocks until the connected TV device is available
             val tvDevice = runBlocking {
-                LinkProviders.getDeviceRepo().getDispatcher().first()
+                LinkProviders.getDeviceRepo().observeSelectedDevice().first()
             }
             // TV parameters are appended only for a valid device. A key missing from extra is
             // concatenated as the text "null".

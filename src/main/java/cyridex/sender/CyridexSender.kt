@@ -15,7 +15,7 @@ fun sendMessage(message: CLMessage) {
     // runBlocking holds the calling thread until the device is read, so the checks below always
     // see a fully loaded value.
     val device = runBlocking {
-        LinkProviders.deviceRepo.ioDispatcher.first()
+        LinkProviders.deviceRepo.observeSelectedDevice().first()
     }
     if (!device.valid) {
         ToastUtil2.getInstance().show("请连接TV")
@@ -35,7 +35,7 @@ fun sendMessage(message: CLMessage) {
  */
 fun sendMessage(message: CLMessage, callback: IObrrSDKEasy.ISendContentResult){
     val device = runBlocking {
-        LinkProviders.deviceRepo.ioDispatcher.first()
+        LinkProviders.deviceRepo.observeSelectedDevice().first()
     }
     if (!device.valid) {
         ToastUtil2.getInstance().show("请连接TV")

@@ -267,7 +267,7 @@ class DeviceListDialog : BottomDialogActivity() {
         // runBlocking holds the calling thread until the default-device flow emits its first
         // value.
         val clDevice = runBlocking {
-            LinkProviders.deviceRepo.defaultDevice().first()
+            LinkProviders.deviceRepo.observeSelectedDevice().first()
         }
         if (!clDevice.valid) {
             Log.d(TAG, "deleteDevice: is not valid")
@@ -323,7 +323,7 @@ class DeviceListDialog : BottomDialogActivity() {
         findViewById<ViewPager2>(R.id.deviceViewPager).adapter = deviceAdapter
 
         val currentDevice = runBlocking {
-            LinkProviders.deviceRepo.defaultDevice().first()
+            LinkProviders.deviceRepo.observeSelectedDevice().first()
         }
         // Falls back to the first page when the stored default device is not in the list.
         var currentIndex = 0
@@ -342,7 +342,7 @@ class DeviceListDialog : BottomDialogActivity() {
     private fun startScreenShot() {
         Log.d(TAG, "startScreenShot")
         val currentDevice = runBlocking {
-            LinkProviders.deviceRepo.defaultDevice().first()
+            LinkProviders.deviceRepo.observeSelectedDevice().first()
         }
         if (!currentDevice.valid) {
             Log.d(TAG, "startScreenShot: device is not valid")
@@ -377,7 +377,7 @@ class DeviceListDialog : BottomDialogActivity() {
 
     private fun submitDeviceSelected() {
         val device = runBlocking {
-            LinkProviders.deviceRepo.defaultDevice().first()
+            LinkProviders.deviceRepo.observeSelectedDevice().first()
         }
         if (!device.valid) {
             return

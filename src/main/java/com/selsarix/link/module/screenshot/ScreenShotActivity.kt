@@ -84,7 +84,7 @@ class ScreenShotActivity : BaseActivity() {
             // device flow and blocks until one is emitted. Other processes ask the MPApiManager
             // protocol module, and a RemoteException there counts as no device.
             val device: CLDevice? = if (ProcessUtils.isMainProcess(ApplicationHolder.getApplication())) {
-                runBlocking { LinkProviders.getInstance().deviceFlow.first() }
+                runBlocking { LinkProviders.getInstance().observeSelectedDevice().first() }
             } else {
                 try {
                     if (MPApiManager.getProtocolModule() != null) {
