@@ -190,7 +190,8 @@ public final class DevicesRoutes {
         return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    private static LoopbackServer.Response result(int code, String msg, Object data) {
+    /** The server's reply envelope: code, msg and, when given, data. */
+    static LoopbackServer.Response result(int code, String msg, Object data) {
         JsonObject out = new JsonObject();
         out.addProperty("code", code);
         out.addProperty("msg", msg);

@@ -5,7 +5,6 @@ package loopback;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,18 +21,9 @@ public final class StartRoutes {
             List<JsonObject> apps = (List<JsonObject>) s.state.get("homeApps");
             JsonObject data = new JsonObject();
             data.add("list", GSON.toJsonTree(apps));
-            return result(0, "success", data);
+            return DevicesRoutes.result(0, "success", data);
         });
         // The latest published version, if one was published; none means nothing to upgrade to.
-        s.on("/ota/upgrade/latest", req -> result(0, "success", s.state.get("upgrade")));
-    }
-
-    private static LoopbackServer.Response result(int code, String msg, Object data) {
-        JsonObject out = new JsonObject();
-        out.addProperty("code", code);
-        out.addProperty("msg", msg);
-        if (data != null) out.add("data", GSON.toJsonTree(data));
-        return new LoopbackServer.Response(200, "application/json; charset=utf-8",
-                out.toString().getBytes(StandardCharsets.UTF_8));
+        s.on("/ota/upgrade/latest", req -> DevicesRoutes.result(0, "success", s.state.get("upgrade")));
     }
 }
