@@ -3,7 +3,6 @@ package com.selsarix.link
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import app.camera.ipc.IpcCameraManager
 import app.common.AccountManager
 import app.common.DeeplinkHelper
 import app.common.PrivacyManager
@@ -54,7 +53,6 @@ class MyApplication : HiltBaseApplication() {
         ZenroDorManager.init(this)
         MPApiManager.init(this)
         VideoCallManager.init()
-        IpcCameraManager.init(this)
         IPCInitService.scheduleJob(this)
     }
 }
