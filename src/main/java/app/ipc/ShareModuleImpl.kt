@@ -2,18 +2,18 @@ package app.ipc
 
 import android.content.Context
 import com.selsarix.link.module.share.ShareDialogActivity
-import share.ShareInfo
+import app.keys.ShareParams
 
 class ShareModuleImpl(val context: Context) : ShareModuleStub() {
     override fun shareUrl(url: String, desc: String) {
-        // Both entry points build a ShareInfo and open the same share dialog with this module's
+        // Both entry points build a ShareParams and open the same share dialog with this module's
         // context.
-        val shareInfo = ShareInfo.fromUrl(url, desc)
+        val shareInfo = ShareParams.create(null, desc, null, 0, url)
         ShareDialogActivity.start(context, shareInfo)
     }
 
     override fun share(id: String?, title: String?, content: String?, type: Int, extra: String?) {
-        val shareInfo = ShareInfo.create(id, title, content, type, extra)
+        val shareInfo = ShareParams(type).apply { setContent(title, content, null, extra) }
         ShareDialogActivity.start(context, shareInfo)
     }
 }

@@ -346,45 +346,6 @@ public class IpcVipDelegate {
         });
     }
 
-    public interface ResultCallback {
-        void onResult(boolean result);
-    }
-
-    /** true when the user holds the camera right; false when not, or when the query fails. */
-    public void queryVip(String openId, ResultCallback callback) {
-        queryGivingRight(openId, new VipQueryCallback() {
-            @Override
-            public void onFailure(Exception e) {
-                callback.onResult(false);
-            }
-
-            @Override
-            public void onSuccess(String time) {
-                callback.onResult(true);
-            }
-
-            @Override
-            public void onNotVip() {
-                callback.onResult(false);
-            }
-        });
-    }
-
-    /** true when the gifted right was claimed now. */
-    public void receiveRight(String openId, ResultCallback callback) {
-        receiveGivingRight(openId, new ReceiveCallback() {
-            @Override
-            public void onSuccess(String time) {
-                callback.onResult(true);
-            }
-
-            @Override
-            public void onFailure(Exception e) {
-                callback.onResult(false);
-            }
-        });
-    }
-
     public interface EndTimeCallback {
         void onSuccess(String endTime);
 

@@ -3,6 +3,7 @@ package com.tuya.smart.home.sdk.api;
 
 import com.tuya.smart.home.sdk.StandInCloud;
 import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
 
 public class ITuyaHome {
@@ -14,7 +15,23 @@ public class ITuyaHome {
 
     public void getHomeDetail(ITuyaHomeResultCallback callback) {
         if (!StandInCloud.isHomeOfCurrentUser(homeId)) callback.onError("PERMISSION_DENIED", "no such home");
-        else callback.onSuccess(StandInCloud.home(homeId));
+        else callback.onSuccess(detail(StandInCloud.home(homeId)));
+    }
+
+    /** The cloud's answer is a snapshot: its device beans are copies, not the SDK's live ones. */
+    private static HomeBean detail(HomeBean home) {
+        java.util.List<DeviceBean> copies = new java.util.ArrayList<>();
+        for (DeviceBean d : home.getDeviceList()) {
+            DeviceBean copy = new DeviceBean(d.getDevId(), d.getName());
+            copy.setIsOnline(d.getIsOnline());
+            copy.setIp(d.getIp());
+            copy.setTimezoneId(d.getTimezoneId());
+            copy.getDps().putAll(d.getDps());
+            copy.setSchemaMap(d.getSchemaMap());
+            copies.add(copy);
+        }
+        home.setDeviceList(copies);
+        return home;
     }
 
     public HomeBean getHomeBean() {

@@ -15,8 +15,8 @@ class DeviceListExceptionHandler(
      * failed state when loading the device list throws.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Logger2.i("IpcDeviceListActivity", ("Handle get device list exception: " + exception.message))
+        Logger2.info("IpcDeviceListActivity", ("Handle get device list exception: " + exception.message))
         ToastUtil2.show(activity.context, exception.message)
-        activity.ipcLoadStateView.showFailed()
+        activity.ipcLoadStateView.cancel()
     }
 }

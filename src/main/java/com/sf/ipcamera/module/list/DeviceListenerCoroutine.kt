@@ -11,6 +11,6 @@ suspend fun deviceListenerCoroutine(
     val iTuyaDeviceList = deviceList?.map { TuyaHomeSdk.newDeviceInstance(it.devId) }
 
     // Suspends for as long as the status flow keeps emitting.
-    deviceStatusFlow(activity, iTuyaDeviceList)
+    activity.deviceStatusFlow(iTuyaDeviceList)
         .collect(OnlineStatusCollector(activity))
 }

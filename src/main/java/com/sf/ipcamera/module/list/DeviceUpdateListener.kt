@@ -14,11 +14,11 @@ class DeviceUpdateListener(
      * present in the adapter.
      */
     override fun onDpUpdate(devId: String?, dpStr: String?) {
-        Logger2.i("IpcDeviceListActivity","onDpUpdate devId:$devId dpStr:$dpStr")
+        Logger2.info("IpcDeviceListActivity","onDpUpdate devId:$devId dpStr:$dpStr")
         if (dpStr?.startsWith("{\"115\":\"") == true) {
-            for (item in activity.deviceAdapter.data) { //刷新状态
-                if (item.device.devId == devId) {
-                    scope.t(DeviceStatus.StatusUnknown)
+            for (item in activity.deviceAdapter.getData()) { //刷新状态
+                if (item.deviceBean.devId == devId) {
+                    scope.trySend(DeviceStatus.StatusUnknown)
                     break
                 }
             }
@@ -31,20 +31,20 @@ class DeviceUpdateListener(
      */
     override fun onStatusChanged(devId: String?, online: Boolean) {
         // 设备在线
-        Logger2.i("IpcDeviceListActivity","onStatusChanged devId:$devId online:$online")
-        for (item in activity.deviceAdapter.data) { //刷新状态
+        Logger2.info("IpcDeviceListActivity","onStatusChanged devId:$devId online:$online")
+        for (item in activity.deviceAdapter.getData()) { //刷新状态
             // A null devId never matches.
-            if (devId != null && item.device.devId == devId && item.device.isOnline != online) {
+            if (devId != null && item.deviceBean.devId == devId && item.deviceBean.isOnline != online) {
                 // This logs the stored value from before the change.
-                Logger2.i("IpcDeviceListActivity","Device is online: ${item.device.isOnline}")
-                scope.t(DeviceStatus.OnStatusChanged(devId,online))
+                Logger2.info("IpcDeviceListActivity","Device is online: ${item.deviceBean.isOnline}")
+                scope.trySend(DeviceStatus.OnStatusChanged(devId,online))
                 break
             }
         }
     }
 
     override fun onDevInfoUpdate(devId: String?) {
-        Logger2.i("IpcDeviceListActivity","onDevInfoUpdate devId:$devId ")
+        Logger2.info("IpcDeviceListActivity","onDevInfoUpdate devId:$devId ")
     }
 
 }

@@ -10,14 +10,14 @@ class HomeDeviceListCallback(
     private val continuation: Continuation<List<DeviceBean>?>
 ) : ITuyaHomeResultCallback {
     override fun onError(errorCode: String?, errorMsg: String?) {
-        Logger2.i("IpcDeviceListActivity", ("Get Home device list failed " + errorCode + " " + errorMsg))
+        Logger2.info("IpcDeviceListActivity", ("Get Home device list failed " + errorCode + " " + errorMsg))
         // Code and message are joined with no separator, e.g. "1001" and "timeout" give
         // "1001timeout".
         continuation.resumeWith(Result.failure(Exception(errorCode + errorMsg)))
     }
 
     override fun onSuccess(bean: HomeBean?) {
-        Logger2.i("IpcDeviceListActivity", "Get Home device list success " + bean?.deviceList)
+        Logger2.info("IpcDeviceListActivity", "Get Home device list success " + bean?.deviceList)
         // A null bean or deviceList resumes with null, not an empty list.
         continuation.resumeWith(Result.success(bean?.deviceList))
     }

@@ -22,8 +22,6 @@ import com.tuya.smart.android.device.bean.UpgradeInfoBean
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.home.sdk.api.ITuyaHome
 import com.tuya.smart.home.sdk.api.ITuyaHomeStatusListener
-import com.tuya.smart.home.sdk.bean.HomeBean
-import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback
 import com.tuya.smart.sdk.api.IGetOtaInfoCallback
 import com.tuya.smart.sdk.api.IOtaListener
 import com.tuya.smart.sdk.api.ITuyaDevice
@@ -35,10 +33,11 @@ import app.dialog2.showConfirm
 import com.sf.ipcamera.module.monitor.IpcMonitorActivity
 import event.DeleteDeviceFinishEvent
 import event.FinishAddPageEvent
-import event.RenameSuccessEvent
+import event.DeviceNameChangedEvent
 import app.camera.ipc.IPCManager
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
@@ -49,6 +48,7 @@ import app.camera.ipc.HomeManager
 import app.camera.ipc.IpcLoginManager
 import app.camera.ipc.IpcVipDelegate
 import model.DeviceOtaResult
+import model.bean.DeviceStatus
 import model.bean.DeviceWrapperBean
 import model.HomeStatusEvent
 import model.bean.OtaUpgradeBean
@@ -70,19 +70,22 @@ import kotlin.coroutines.suspendCoroutine
 @ExperimentalCoroutinesApi
 class IpcDeviceListActivity : IpcBaseActivity() {
 
-    private lateinit var context: Context
+    internal lateinit var context: Context
     private lateinit var imgBack: ImageView
     private lateinit var imgMessageTip: ImageView
     private lateinit var imgMsgRedDot:ImageView
     private lateinit var imgAddDevice: ImageView
     private lateinit var txtIpcVip: TextView
     private lateinit var recyclerView: RecyclerView
-    private lateinit var ipcLoadStateView: IpcLoadStateView
-    private lateinit var deviceAdapter: DeviceListAdapter
+    internal lateinit var ipcLoadStateView: IpcLoadStateView
+    internal lateinit var deviceAdapter: DeviceListAdapter
 
     private var vipDialog: LoadingDialog? = null
 
     private var homeStatusListener: ITuyaHomeStatusListener? = null
+
+    /** Follows the online state and alarm reports of the listed cameras; replaced on each reload. */
+    private var deviceStatusJob: Job? = null
 
     /**
      * The lazy value is computed once, so if HomeManager has no home on first access, this stays
@@ -136,11 +139,7 @@ class IpcDeviceListActivity : IpcBaseActivity() {
 
 
     private fun checkReceiveIpcVipState() {
-        lifecycleScope.launch(
-            CoroutineExceptionHandler { _, throwable ->
-                Logger.d(TAG, "checkReceiveIpcVipState: $throwable")
-            }
-        ) {
+        lifecycleScope.launch(VipExceptionHandler(CoroutineExceptionHandler, this)) {
             //获取权益
             val ipcVipDelegate = IpcVipDelegate()
             val openId = IPCManager.getInstance().account.openId
@@ -162,9 +161,7 @@ class IpcDeviceListActivity : IpcBaseActivity() {
         // The callback must fire exactly once, because resuming the continuation a second time
         // throws IllegalStateException.
         return suspendCoroutine { co ->
-            ipcVipDelegate.queryVip(openId) { result ->
-                co.resume(result)
-            }
+            ipcVipDelegate.queryGivingRight(openId, MembershipQueryCallback(co))
         }
     }
 
@@ -174,18 +171,12 @@ class IpcDeviceListActivity : IpcBaseActivity() {
      */
     private suspend fun receiveGivingRight(openId: String, ipcVipDelegate: IpcVipDelegate): Boolean {
         return suspendCoroutine { co ->
-            ipcVipDelegate.receiveRight(openId) { result ->
-                co.resume(result)
-            }
+            ipcVipDelegate.receiveGivingRight(openId, VipRightsCallback(co))
         }
     }
 
     private fun onIpcVipClick() {
-        lifecycleScope.launch(
-            CoroutineExceptionHandler { _, throwable ->
-                Logger.d(TAG, "onIpcVipClick: $throwable")
-            }
-        ) {
+        lifecycleScope.launch(IpcVipErrorHandler(this)) {
             //展示直接查询会员的详情
             val ipcVipDelegate = IpcVipDelegate()
             val openId = IPCManager.getInstance().account.openId
@@ -237,7 +228,7 @@ class IpcDeviceListActivity : IpcBaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRenameSuccessEvent(event: RenameSuccessEvent) {
+    fun onRenameSuccessEvent(event: DeviceNameChangedEvent) {
         Logger.d(TAG, "onRenameSuccessEvent $event")
         getDeviceList()
     }
@@ -265,11 +256,7 @@ class IpcDeviceListActivity : IpcBaseActivity() {
 
     private fun getDeviceList() {
 
-        lifecycleScope.launch(
-            CoroutineExceptionHandler { _, throwable ->
-                Logger.d(TAG, "getDeviceList: $throwable")
-            }
-        ) {
+        lifecycleScope.launch(DeviceListExceptionHandler(CoroutineExceptionHandler, this)) {
             //获取设备列表时显示加载状态
             ipcLoadStateView.showLoading()
 
@@ -289,6 +276,8 @@ class IpcDeviceListActivity : IpcBaseActivity() {
             // The order matters. The list is shown first, then the red dot and OTA checks use the
             // same list, and the status listener is registered last.
             showDeviceList(homeDeviceList)
+            deviceStatusJob?.cancel()
+            deviceStatusJob = lifecycleScope.launch { deviceListenerCoroutine(homeDeviceList, this@IpcDeviceListActivity) }
 
             val deviceInited = checkDeviceListInit(homeDeviceList)
             setMessageTipVisible(deviceInited)
@@ -311,18 +300,9 @@ class IpcDeviceListActivity : IpcBaseActivity() {
                     ",tuya userId is ${TuyaHomeSdk.getUserInstance().user?.uid}" +
                     " ,account openId is ${IPCManager.getInstance().account.openId}"
         )
+        // A failed home lookup throws, and the load-state view shows the failure (a tap retries).
         return suspendCoroutine { co ->
-            home?.getHomeDetail(object : ITuyaHomeResultCallback {
-                override fun onSuccess(bean: HomeBean?) {
-                    co.resume(bean?.deviceList)
-                }
-
-                override fun onError(errorCode: String?, errorMsg: String?) {
-                    // A failed home lookup resolves to null, and showDeviceList then leaves the
-                    // current items unchanged.
-                    co.resume(null)
-                }
-            })
+            home?.getHomeDetail(HomeDeviceListCallback(co))
         }
     }
 
@@ -488,6 +468,10 @@ class IpcDeviceListActivity : IpcBaseActivity() {
 
     }
 
+    /** Online changes and alarm reports of the listed cameras, until the collector stops. */
+    internal fun deviceStatusFlow(deviceInstanceList: List<ITuyaDevice>?): Flow<DeviceStatus> =
+        channelFlow { ListenDeviceSuspend(deviceInstanceList, this@IpcDeviceListActivity).listen(this) }
+
     /**
      * 监听Home的状态变化
      */
@@ -583,7 +567,7 @@ class IpcDeviceListActivity : IpcBaseActivity() {
         EventBus.getDefault().unregister(this)
     }
 
-    private fun updateItemOnlineStatus(deviceId: String, online: Boolean) {
+    internal fun updateItemOnlineStatus(deviceId: String, online: Boolean) {
         Logger.d(TAG, "Show Item online status change: $deviceId $online")
         var index: Int? = null
         // If several items share the devId, all are updated, but only the last match is redrawn.
@@ -604,7 +588,7 @@ class IpcDeviceListActivity : IpcBaseActivity() {
      * true   显示小红点
      * false  隐藏小红点
      */
-    private fun setMessageTipVisible(visible: Boolean) {
+    internal fun setMessageTipVisible(visible: Boolean) {
         Logger.d(TAG, "Show message tip icon $visible")
         imgMsgRedDot.setVisibility(if (visible) View.VISIBLE else View.GONE)
     }

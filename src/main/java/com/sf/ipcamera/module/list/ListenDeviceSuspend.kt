@@ -29,7 +29,7 @@ class ListenDeviceSuspend(
         deviceInstanceList?.forEach {
             val listener = DeviceUpdateListener(activity, scope)
             it.registerDevListener(listener)
-            Logger2.i("IpcDeviceListActivity", "Register device listener $it")
+            Logger2.info("IpcDeviceListActivity", "Register device listener $it")
         }
     }
 }

@@ -9,11 +9,11 @@ class MembershipQueryCallback(private val continuation: Continuation<Boolean>) :
      * A null exception is replaced by a default one, so failure always resumes with a non-null
      * Throwable.
      */
-    override fun onFailure2(e: Exception?) {
+    override fun onFailure(e: Exception?) {
         continuation.resumeWith(Result.failure(e ?: Exception("查询智慧眼会员权益失败")))
     }
 
-    override fun onSuccess2(vipInfo: String?) {
+    override fun onSuccess(vipInfo: String?) {
         continuation.resumeWith(Result.success(true))
     }
 

@@ -9,15 +9,14 @@ class OnlineStatusCollector(
 ) : FlowCollector<DeviceStatus> {
     override suspend fun emit(value: DeviceStatus) {
         when (value) {
-            // An unknown status falls back to marking the list online rather than leaving it
-            // unchanged.
+            // An alarm report (dp 115) of a listed camera shows the message red dot.
             DeviceStatus.StatusUnknown -> {
                 Logger2.log("IpcDeviceListActivity", "Online status change")
-                setOnlineState(activity, true)
+                activity.setMessageTipVisible(true)
             }
             is DeviceStatus.OnStatusChanged -> {
                 Logger2.log("IpcDeviceListActivity", "Online status change")
-                updateDeviceStatus(activity, value.devId, value.online)
+                activity.updateItemOnlineStatus(value.devId, value.isOnline)
             }
             // The initial status is only logged, and no row changes.
             DeviceStatus.StatusInitial -> {

@@ -14,7 +14,7 @@ class UnregisterDeviceListenersAction(
         // unRegisterDevListener takes no listener, so it clears the device's registration. A null
         // list is skipped.
         deviceInstanceList?.forEach {
-            Logger2.i("IpcDeviceListActivity", "Unregister device listener $it")
+            Logger2.info("IpcDeviceListActivity", "Unregister device listener $it")
             it.unRegisterDevListener()
         }
     }

@@ -15,7 +15,7 @@ class VipExceptionHandler(
      * is exception.message, which may be null.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Logger2.i("IpcDeviceListActivity", ("Check receive ipc vip exception: " + exception.message))
+        Logger2.info("IpcDeviceListActivity", ("Check receive ipc vip exception: " + exception.message))
         ToastUtil2.show(activity.context, exception.message)
     }
 }

@@ -1,5 +1,6 @@
 package com.sf.ipcamera.module.monitor
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -51,6 +52,8 @@ import org.greenrobot.eventbus.ThreadMode
 import utils.Logger
 import app.permission.StatsTracker
 import app.permission.ToastUtil2
+import app.permission.hasPermission
+import app.permission.requestActivityPermission
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -873,6 +876,10 @@ class IpcMonitorActivity : IpcBaseActivity() {
                 if (isAudioTalking) {
                     // Stopping runs in onTalkStop's own coroutine, outside this handler.
                     onTalkStop()
+                } else if (!hasPermission(context, Manifest.permission.RECORD_AUDIO)) {
+                    // Without the microphone permission this only asks for it; talk starts on the
+                    // next tap.
+                    requestActivityPermission(this@IpcMonitorActivity, Manifest.permission.RECORD_AUDIO)
                 } else {
                     //开启对讲
                     startAudioTalk()

@@ -1,17 +1,17 @@
 package com.sf.ipcamera.module.setting
 
 import com.sf.ipcamera.module.setting.view.IpcSettingRowView
-import q00.c_2
+import org.greenrobot.eventbus.EventBus
 import event.DeviceNameChangedEvent
 
-private suspend fun IpcSettingActivity.saveContent(
+internal suspend fun IpcSettingActivity.saveContent(
     content: String,
     rowView: IpcSettingRowView
 ) {
     if (devName == content) return
-    renameDeviceFor(content)
+    renameDevice(content)
     // Set only after the rename returns; a throwing rename keeps the old name.
     devName = content
     rowView.setRightText(devName!!)
-    c_2.f().q(DeviceNameChangedEvent())
+    EventBus.getDefault().post(DeviceNameChangedEvent())
 }

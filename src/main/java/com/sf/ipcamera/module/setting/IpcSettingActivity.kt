@@ -70,9 +70,9 @@ class IpcSettingActivity : IpcBaseActivity() {
     private lateinit var rowPrivateModeTime: IpcSettingRowView
 
     private lateinit var txtRemoveDevice: TextView
-    private lateinit var context: Context
-    private var devId: String? = null
-    private var devName: String? = null
+    internal lateinit var context: Context
+    internal var devId: String? = null
+    internal var devName: String? = null
     /**
      * The lazy instance is created on first use, so it picks up the devId set by loadDeviceArgs.
      * Touching it before that would bind a null id.
@@ -156,15 +156,7 @@ class IpcSettingActivity : IpcBaseActivity() {
                         .setTitle("重命名")
                         .setContent(currRowView.getRightText())
                         .setNegativeButton("取消") { _, _ -> }
-                        .setPositiveButton("确定") { _, content ->
-                            lifecycleScope.launch {
-                                // The local name and the row text change only after the rename
-                                // succeeds, because an SDK error is rethrown here.
-                                renameDevice(content)
-                                devName = content
-                                currRowView.setRightText(content)
-                            }
-                        }
+                        .setPositiveButton("确定", RenameRowCallback(this@IpcSettingActivity, currRowView))
                         .create()
                         .show()
                 }
@@ -207,7 +199,7 @@ class IpcSettingActivity : IpcBaseActivity() {
                 TextSwitchRowStyle(
                     rightText = rightText,
                     showRightUpgradeTip = isUpgrade,
-                    onClickListener = {}
+                    onClickListener = UpgradeRowClickListener(this@IpcSettingActivity)
                 ))
         }
     }
@@ -532,10 +524,9 @@ class IpcSettingActivity : IpcBaseActivity() {
             lifecycleScope.launch(CoroutineExceptionHandler { _, e ->
                 ToastUtils.showShort(context, e.message)
             }) {
-                // The screen closes only after removal succeeds. On failure the error message is
-                // shown as a toast and the screen stays open.
-                removeDevice()
-                finish()
+                // The screen closes only after the user confirms and removal succeeds. On failure
+                // the error message is shown as a toast and the screen stays open.
+                RemoveDeviceCoroutine(this@IpcSettingActivity)()
             }
         }
     }
@@ -679,7 +670,7 @@ class IpcSettingActivity : IpcBaseActivity() {
         }
     }
 
-    private suspend fun renameDevice(newName: String) = suspendCoroutine<Unit> { continuation ->
+    internal suspend fun renameDevice(newName: String) = suspendCoroutine<Unit> { continuation ->
         deviceInstance?.renameDevice(newName, object : IResultCallback {
             override fun onError(code: String?, error: String?) {
                 continuation.resumeWithException(RuntimeException(error))
@@ -691,7 +682,7 @@ class IpcSettingActivity : IpcBaseActivity() {
         })
     }
 
-    private suspend fun removeDevice() = suspendCoroutine<Unit> { continuation ->
+    internal suspend fun removeDevice() = suspendCoroutine<Unit> { continuation ->
         deviceInstance?.removeDevice(object : IResultCallback {
             override fun onError(code: String?, error: String?) {
                 continuation.resumeWithException(RuntimeException(error))

@@ -1,6 +1,6 @@
 package com.sf.ipcamera.module.setting
 
-import dialog.showConfirm
+import app.dialog2.showConfirm
 import event.DeleteDeviceFinishEvent
 import org.greenrobot.eventbus.EventBus
 
@@ -20,7 +20,7 @@ internal class RemoveDeviceCoroutine(
             )
         ) return
 
-        removeDeviceFor(activity)
+        activity.removeDevice()
         // The event is posted before the screen closes.
         EventBus.getDefault().post(DeleteDeviceFinishEvent())
         activity.finish()

@@ -5,7 +5,7 @@ import com.sf.ipcamera.module.setting.view.IpcSettingRowView
 import app.dialog2.BaseEditDialog
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import util.showToast
+import app.permission.ToastUtil2
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
@@ -31,10 +31,10 @@ class RenameRowCallback(
         activity.lifecycleScope.launch(context = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
             CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, throwable: Throwable) {
-                IpcSettingActivity.getContext(activity).showToast(throwable.message)
+                ToastUtil2.show(activity.context, throwable.message)
             }
         }) {
-            ContentSaveCoroutine(activity, content, currRowView).suspendRun()
+            activity.saveContent(content, currRowView)
         }
     }
 }

@@ -17,7 +17,7 @@ class UpgradeRowClickListener(
     private fun openDeviceUpgrade(currRowView: IpcSettingRowView) {
         val intent = Intent(activity, DeviceUpgradeActivity::class.java)
         // The "devId" key must match what DeviceUpgradeActivity reads from its intent.
-        intent.putExtra("devId", IpcSettingActivity.getDevId(activity))
+        intent.putExtra("devId", activity.devId)
         activity.startActivity(intent)
     }
 }

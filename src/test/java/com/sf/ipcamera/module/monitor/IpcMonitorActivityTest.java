@@ -1,9 +1,11 @@
 package com.sf.ipcamera.module.monitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +83,22 @@ public class IpcMonitorActivityTest {
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.offlineModelLayout).getVisibility());
         assertTrue(activity.findViewById(R.id.imgSetting).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void talkAsksForTheMicrophoneFirstAndStartsOnceItIsGranted() {
+        IpcMonitorActivity activity = open().get();
+        View talk = activity.findViewById(R.id.audioLayout);
+
+        talk.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(talk.isSelected());
+        assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.RECORD_AUDIO));
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        talk.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(talk.isSelected());
     }
 }

@@ -1,5 +1,0 @@
-package event;
-
-/** Bus event of the camera screens; it carries no data. */
-public class RenameSuccessEvent {
-}
