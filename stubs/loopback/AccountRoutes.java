@@ -81,17 +81,17 @@ public final class AccountRoutes {
         }));
         s.on("/skyapi/common/captcha-newV2", req -> signed(req, p -> {
             String mobile = p.get("mobile");
-            if (mobile == null || !mobile.matches("1\\d{10}")) return wrapped(20001, "手机号码格式错误", null);
+            if (mobile == null || !mobile.matches("1\\d{10}")) return DevicesRoutes.result(20001, "手机号码格式错误", null);
             String image = p.get("captcha");
             if (image == null) {
                 // A second code for the same mobile, before the first was used, needs an image captcha.
-                if (smsCodes(s).containsKey(mobile)) return wrapped(NEED_IMAGE_CAPTCHA, "请输入图片验证码", null);
+                if (smsCodes(s).containsKey(mobile)) return DevicesRoutes.result(NEED_IMAGE_CAPTCHA, "请输入图片验证码", null);
             } else {
                 String expected = imageCodes(s).remove(p.get("client_id"));
-                if (expected == null || !expected.equalsIgnoreCase(image)) return wrapped(20224, "图片验证码错误", null);
+                if (expected == null || !expected.equalsIgnoreCase(image)) return DevicesRoutes.result(20224, "图片验证码错误", null);
             }
             smsCodes(s).put(mobile, randomCode("0123456789", 6));
-            return wrapped(0, "ok", null);
+            return DevicesRoutes.result(0, "ok", null);
         }));
         s.on("/skyapi/user/login/mobileV2", req -> signed(req, p -> {
             String mobile = p.get("mobile");
@@ -104,31 +104,31 @@ public final class AccountRoutes {
         s.on("/api/user/info-app", req -> signed(req, p -> userInfo(s, p.get("access_token"))));
         s.on("/oauth2/app-login", req -> signed(req, p -> {
             String key = p.get("loginType") + ":" + p.get("openId");
-            if (p.get("openId") == null) return wrapped(20002, "缺少第三方账号", null);
+            if (p.get("openId") == null) return DevicesRoutes.result(20002, "缺少第三方账号", null);
             User user = null;
             for (User u : users(s).values()) if (key.equals(u.thirdPartyKey)) user = u;
             if (user == null) {
                 user = newUser(s, null, p.getOrDefault("nikeName", ""), key);
                 user.avatar = p.getOrDefault("iconUrl", "");
             }
-            return wrapped(0, "ok", loginInfo(s, user));
+            return DevicesRoutes.result(0, "ok", loginInfo(s, user));
         }));
         s.on("/api/user/bind/mobile-appV2", req -> signed(req, p -> {
             User user = byToken(s, p.get("access_token"));
-            if (user == null) return wrapped(TOKEN_INVALID, "登录已失效", null);
+            if (user == null) return DevicesRoutes.result(TOKEN_INVALID, "登录已失效", null);
             String key = AppConfig.getEncryptKey();
             String mobile = AesUtils.decrypt(p.get("mobile"), key);
             String code = AesUtils.decrypt(p.get("captcha"), key);
-            if (!useSmsCode(s, mobile, code)) return wrapped(20225, "验证码错误", null);
-            if (findByMobile(s, mobile) != null) return wrapped(MOBILE_HAS_ACCOUNT, "手机号已存在账号", null);
+            if (!useSmsCode(s, mobile, code)) return DevicesRoutes.result(20225, "验证码错误", null);
+            if (findByMobile(s, mobile) != null) return DevicesRoutes.result(MOBILE_HAS_ACCOUNT, "手机号已存在账号", null);
             user.mobile = mobile;
-            return wrapped(0, "ok", loginInfo(s, user));
+            return DevicesRoutes.result(0, "ok", loginInfo(s, user));
         }));
         s.on("/accountCenter/renewAccount", req -> signed(req, p -> {
             User user = p.get("open_id") == null ? null : users(s).get(p.get("open_id"));
-            if (user == null) return wrapped(20004, "账号不存在", null);
+            if (user == null) return DevicesRoutes.result(20004, "账号不存在", null);
             user.cancelled = false;
-            return wrapped(0, "ok", loginInfo(s, user));
+            return DevicesRoutes.result(0, "ok", loginInfo(s, user));
         }));
         s.on("/api/user/exchange-tp-token", req -> signed(req, p -> {
             if (byToken(s, p.get("access_token")) == null) return error(401, TOKEN_INVALID, "登录已失效");
@@ -209,14 +209,6 @@ public final class AccountRoutes {
 
     private static LoopbackServer.Response json(Object body) {
         return LoopbackServer.Response.json(GSON.toJson(body));
-    }
-
-    private static LoopbackServer.Response wrapped(int code, String msg, Object data) {
-        Map<String, Object> resp = new LinkedHashMap<>();
-        resp.put("code", code);
-        resp.put("msg", msg);
-        resp.put("data", data);
-        return json(resp);
     }
 
     private static LoopbackServer.Response error(int status, int code, String msg) {

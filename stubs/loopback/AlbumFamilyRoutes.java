@@ -40,30 +40,22 @@ public final class AlbumFamilyRoutes {
         return (T) s.state.get(key);
     }
 
-    private static LoopbackServer.Response envelope(int code, String msg, Object data) {
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("code", code);
-        body.put("msg", msg);
-        body.put("data", data);
-        return LoopbackServer.Response.json(GSON.toJson(body));
-    }
-
     private static LoopbackServer.Response guardConfig(LoopbackServer s, LoopbackServer.Request req) {
         Map<String, String> q = req.params();
         if (!q.containsKey("sign") || !q.containsKey("appkey") || !q.containsKey("nonce")) {
-            return envelope(401, "invalid sign", null);
+            return DevicesRoutes.result(401, "invalid sign", null);
         }
         String deviceId = q.get("device_id");
         if (deviceId == null || deviceId.isEmpty()) {
-            return envelope(400, "device_id required", null);
+            return DevicesRoutes.result(400, "device_id required", null);
         }
         Map<String, Map<String, Object>> configs = state(s, GUARD_CONFIGS);
-        return envelope(0, "success", configs.get(deviceId));
+        return DevicesRoutes.result(0, "success", configs.get(deviceId));
     }
 
     private static LoopbackServer.Response qrInfo(LoopbackServer s, LoopbackServer.Request req) {
         if (!req.query.containsKey("sign") || !req.query.containsKey("accessid")) {
-            return envelope(401, "invalid sign", null);
+            return DevicesRoutes.result(401, "invalid sign", null);
         }
         String url = null;
         try {
@@ -73,11 +65,11 @@ public final class AlbumFamilyRoutes {
             // not JSON: treated as no url
         }
         if (url == null || url.isEmpty()) {
-            return envelope(400, "qrUrl required", null);
+            return DevicesRoutes.result(400, "qrUrl required", null);
         }
         Map<String, Map<String, Object>> codes = state(s, GUARD_QR_CODES);
         Map<String, Object> info = codes.get(url);
-        return info == null ? envelope(404, "二维码已失效", null) : envelope(0, "success", info);
+        return info == null ? DevicesRoutes.result(404, "二维码已失效", null) : DevicesRoutes.result(0, "success", info);
     }
 
     private static LoopbackServer.Response history(LoopbackServer s, LoopbackServer.Request req) {
