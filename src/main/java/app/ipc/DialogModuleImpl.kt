@@ -34,4 +34,10 @@ class DialogModuleImpl(val context: Context) : NativeUIModuleStub() {
             }
         }
     }
+
+    // Asks the TV for a screenshot over this process's link; the result comes back as a
+    // "screenshot" message to the callback the caller registers on ProtocolModule.
+    override fun startScreenShot() {
+        DeviceSender.requestScreenShot()
+    }
 }

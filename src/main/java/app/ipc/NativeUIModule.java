@@ -14,4 +14,6 @@ public interface NativeUIModule extends IInterface {
     void setFullScreen(boolean visible) throws RemoteException;
 
     void openView(long windowId, String title, String content, ISimpleCallback callback) throws RemoteException;
+
+    void startScreenShot() throws RemoteException;
 }

@@ -13,6 +13,7 @@ public abstract class NativeUIModuleStub extends Binder implements NativeUIModul
     static final int INITIALIZE = IBinder.FIRST_CALL_TRANSACTION;
     static final int SET_FULL_SCREEN = IBinder.FIRST_CALL_TRANSACTION + 1;
     static final int OPEN_VIEW = IBinder.FIRST_CALL_TRANSACTION + 2;
+    static final int START_SCREEN_SHOT = IBinder.FIRST_CALL_TRANSACTION + 3;
 
     public NativeUIModuleStub() {
         attachInterface(this, DESCRIPTOR);
@@ -40,7 +41,7 @@ public abstract class NativeUIModuleStub extends Binder implements NativeUIModul
             reply.writeString(DESCRIPTOR);
             return true;
         }
-        if (code < INITIALIZE || code > OPEN_VIEW) {
+        if (code < INITIALIZE || code > START_SCREEN_SHOT) {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(DESCRIPTOR);
@@ -48,6 +49,8 @@ public abstract class NativeUIModuleStub extends Binder implements NativeUIModul
             initialize();
         } else if (code == SET_FULL_SCREEN) {
             setFullScreen(data.readInt() != 0);
+        } else if (code == START_SCREEN_SHOT) {
+            startScreenShot();
         } else {
             long windowId = data.readLong();
             String title = data.readString();
@@ -90,6 +93,11 @@ public abstract class NativeUIModuleStub extends Binder implements NativeUIModul
                 d.writeString(content);
                 d.writeStrongBinder(callback == null ? null : callback.asBinder());
             });
+        }
+
+        @Override
+        public void startScreenShot() throws RemoteException {
+            ModuleBinder.call(remote, DESCRIPTOR, START_SCREEN_SHOT, null);
         }
     }
 }

@@ -88,7 +88,7 @@ class ScreenShotActivity : BaseActivity() {
             } else {
                 try {
                     if (MPApiManager.getProtocolModule() != null) {
-                        MPApiManager.getProtocolModule()?.device
+                        MPApiManager.getProtocolModule()?.currentDevice
                     } else {
                         null
                     }
@@ -249,21 +249,21 @@ class ScreenShotActivity : BaseActivity() {
     }
 
     private fun onWxShareClick(v: View?) {
-        ShareTransActivity.start(this, ShareParams.fromMediaPath(screenshotPath), 327)
+        ShareTransActivity.start(this, ShareParams.createImage(screenshotPath), 327)
         AnalyticsHub.track("TvScreenShotClick", ParamsBuilder.create()
             .put("button_name", "微信分享").params
         )
     }
 
     private fun onWxCircleShareClick(v: View?) {
-        ShareTransActivity.start(this, ShareParams.fromMediaPath(screenshotPath), 328)
+        ShareTransActivity.start(this, ShareParams.createImage(screenshotPath), 328)
         AnalyticsHub.track("TvScreenShotClick", ParamsBuilder.create()
             .put("button_name", "朋友圈分享").params
         )
     }
 
     private fun onQqShareClick(v: View?) {
-        val shareParams: ShareParams = ShareParams.fromMediaPath(screenshotPath)
+        val shareParams: ShareParams = ShareParams.createImage(screenshotPath)
         ShareTransActivity.start(this, shareParams, 329)
         AnalyticsHub.track(
             "TvScreenShotClick", ParamsBuilder.create()
@@ -272,7 +272,7 @@ class ScreenShotActivity : BaseActivity() {
     }
 
     private fun onQzoneShareClick(v: View?) {
-        val shareParams: ShareParams = ShareParams.fromMediaPath(screenshotPath)
+        val shareParams: ShareParams = ShareParams.createImage(screenshotPath)
         ShareTransActivity.start(this, shareParams, 336)
         AnalyticsHub.track("TvScreenShotClick", ParamsBuilder.create()
             .put("button_name", "QQ空间分享").params
