@@ -24,10 +24,13 @@ public interface Lifecycle extends IInterface {
 
     void onStop() throws RemoteException;
 
+    void onRestart() throws RemoteException;
+
     abstract class Stub extends Binder implements Lifecycle {
         public static final String DESCRIPTOR = "app.ipc.Lifecycle";
         static final int ON_NEW_INTENT = IBinder.FIRST_CALL_TRANSACTION;
         static final int ON_STOP = IBinder.FIRST_CALL_TRANSACTION + 6;
+        static final int ON_RESTART = IBinder.FIRST_CALL_TRANSACTION + 7;
 
         public Stub() {
             attachInterface(this, DESCRIPTOR);
@@ -55,7 +58,7 @@ public interface Lifecycle extends IInterface {
                 reply.writeString(DESCRIPTOR);
                 return true;
             }
-            if (code < ON_NEW_INTENT || code > ON_STOP) {
+            if (code < ON_NEW_INTENT || code > ON_RESTART) {
                 return super.onTransact(code, data, reply, flags);
             }
             data.enforceInterface(DESCRIPTOR);
@@ -66,7 +69,8 @@ public interface Lifecycle extends IInterface {
                 case 3: onResume(); break;
                 case 4: onPause(); break;
                 case 5: onStart(); break;
-                default: onStop(); break;
+                case 6: onStop(); break;
+                default: onRestart(); break;
             }
             reply.writeNoException();
             return true;
@@ -95,6 +99,7 @@ public interface Lifecycle extends IInterface {
             @Override public void onPause() throws RemoteException { call(4); }
             @Override public void onStart() throws RemoteException { call(5); }
             @Override public void onStop() throws RemoteException { call(6); }
+            @Override public void onRestart() throws RemoteException { call(7); }
         }
     }
 }

@@ -47,4 +47,9 @@ class LifecycleImpl : Lifecycle.Stub() {
         Log.d(TAG, "onStop: ")
         EventBus.getDefault().post(MPLifeEvent(MPLifeEvent.LifeState.onStop))
     }
+
+    override fun onRestart() {
+        Log.d(TAG, "onRestart: ")
+        EventBus.getDefault().post(MPLifeEvent(MPLifeEvent.LifeState.onRestart))
+    }
 }

@@ -10,4 +10,8 @@ public interface SystemModule extends IInterface {
     void resetSystem() throws RemoteException;
 
     void setSystemParams(int type, int value) throws RemoteException;
+
+    void vibrate(int ms, int swing) throws RemoteException;
+
+    void playKeySound() throws RemoteException;
 }

@@ -1,6 +1,7 @@
 package app.ipc
 
 import android.content.Context
+import app.common.RemoteFeedback
 import system.SystemHelper
 
 class SystemModuleImpl(val context: Context) : SystemModuleStub() {
@@ -13,6 +14,15 @@ class SystemModuleImpl(val context: Context) : SystemModuleStub() {
      */
     override fun setSystemParams(type: Int, value: Int) {
         SystemHelper.setParams(type, value)
+    }
+
+    /** A mini program's haptic tap: ms long, swing the amplitude (1 to 255). */
+    override fun vibrate(ms: Int, swing: Int) {
+        RemoteFeedback.vibrateFor(ms, swing)
+    }
+
+    override fun playKeySound() {
+        RemoteFeedback.play()
     }
 
     companion object {

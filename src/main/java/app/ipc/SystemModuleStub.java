@@ -10,6 +10,8 @@ public abstract class SystemModuleStub extends Binder implements SystemModule {
     public static final String DESCRIPTOR = "app.ipc.SystemModule";
     static final int RESET_SYSTEM = IBinder.FIRST_CALL_TRANSACTION;
     static final int SET_SYSTEM_PARAMS = IBinder.FIRST_CALL_TRANSACTION + 1;
+    static final int VIBRATE = IBinder.FIRST_CALL_TRANSACTION + 2;
+    static final int PLAY_KEY_SOUND = IBinder.FIRST_CALL_TRANSACTION + 3;
 
     public SystemModuleStub() {
         attachInterface(this, DESCRIPTOR);
@@ -44,6 +46,13 @@ public abstract class SystemModuleStub extends Binder implements SystemModule {
             data.enforceInterface(DESCRIPTOR);
             int type = data.readInt();
             setSystemParams(type, data.readInt());
+        } else if (code == VIBRATE) {
+            data.enforceInterface(DESCRIPTOR);
+            int ms = data.readInt();
+            vibrate(ms, data.readInt());
+        } else if (code == PLAY_KEY_SOUND) {
+            data.enforceInterface(DESCRIPTOR);
+            playKeySound();
         } else {
             return super.onTransact(code, data, reply, flags);
         }
@@ -74,6 +83,19 @@ public abstract class SystemModuleStub extends Binder implements SystemModule {
                 d.writeInt(type);
                 d.writeInt(value);
             });
+        }
+
+        @Override
+        public void vibrate(int ms, int swing) throws RemoteException {
+            ModuleBinder.call(remote, DESCRIPTOR, VIBRATE, d -> {
+                d.writeInt(ms);
+                d.writeInt(swing);
+            });
+        }
+
+        @Override
+        public void playKeySound() throws RemoteException {
+            ModuleBinder.call(remote, DESCRIPTOR, PLAY_KEY_SOUND, null);
         }
     }
 }

@@ -13,6 +13,7 @@ class MPLifeEvent(var state: String) {
             val onPause = "onPause"
             val onStop = "onStop"
             val onNewIntent = "onNewIntent"
+            val onRestart = "onRestart"
         }
     }
 }
