@@ -41,8 +41,10 @@ object MPApiManager {
     private lateinit var context : Application
 
     private val connection = object : ServiceConnection {
-        override fun onServiceConnected(name: ComponentName, service: IBinder) {
+        // Robolectric, the host here, calls back with no name and no binder unless a test sets one.
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             Log.d(TAG,"onServiceConnected: ")
+            if (service == null) return
             try {
                 // Lets binderDied rebind if the remote process dies. A failure here is only
                 // printed, and the connection is still used.
@@ -56,7 +58,7 @@ object MPApiManager {
             notifyConnected()
         }
 
-        override fun onServiceDisconnected(name: ComponentName) {
+        override fun onServiceDisconnected(name: ComponentName?) {
             // The binding stays in place, so the system calls onServiceConnected again when the
             // service restarts.
             Log.d(TAG,"onServiceDisconnected: ")

@@ -33,15 +33,16 @@ class TabHomeFragmentTest {
             clear(); add(app("天气", "")); add(app("大型游戏", "6"))
         }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val adapter = home.findViewById<RecyclerView>(R.id.recyclerView).adapter as HomeAppsAdapter
         val deadline = System.currentTimeMillis() + 10_000
-        while (adapter.data.size < 3 && System.currentTimeMillis() < deadline) {
+        fun adapter() = home.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as HomeAppsAdapter?
+        while ((adapter()?.data?.size ?: 0) < 3 && System.currentTimeMillis() < deadline) {
             Thread.sleep(20); ShadowLooper.idleMainLooper()
         }
+        val adapter = adapter()!!
         // No TV means no RAM entry, so the app that needs 6 GB is left out.
         assertEquals(listOf("影视", "投屏", "天气"), adapter.data.map { it.appName })
 
-        adapter.headerLayout!!.findViewById<View>(R.id.addDevice).performClick()
+        adapter.headerLayout!!.findViewById<View>(R.id.add_device).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(DeviceListActivity2::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
     }

@@ -33,7 +33,7 @@ object CyridexLifecycle {
         if (ProcessUtils.isMainProcessByName(application)) {
             Log.d(TAG, "init: ProcessLifecycleOwner.get().lifecycle = ${ProcessLifecycleOwner.get().lifecycle}")
             ProcessLifecycleOwner.get().lifecycle.addObserver(Lifecycle())
-            EventBus.getDefault().register(this)
+            if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         }
     }
 
