@@ -1,0 +1,52 @@
+package com.selsarix.link.module.screenshot
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import app.album2.MediaStoreScanner
+import com.selsarix.link.R
+import com.selsarix.link.event.ScreenShotResultEvent
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** DEV-10: the screen asks the TV for a screenshot, offers a retry when it fails, and saves a shown one as a JPEG. */
+@RunWith(RobolectricTestRunner::class)
+class ScreenShotActivityTest {
+
+    @Test
+    fun requestFailureOffersRetryAndAShownScreenshotIsSaved() {
+        val screen = Robolectric.buildActivity(ScreenShotActivity::class.java).setup()
+        val activity = screen.get()
+        val image = activity.findViewById<ImageView>(R.id.mScreenShotImg)
+        val retry = activity.findViewById<View>(R.id.mRetryBtn)
+        assertFalse(retry.isEnabled)
+        assertEquals(R.drawable.screen_shot_loading, shadowOf(image.drawable).createdFromResId)
+
+        EventBus.getDefault().post(ScreenShotResultEvent().apply { result = "failed" })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(retry.isEnabled)
+        assertFalse(activity.findViewById<View>(R.id.tv_share_wx).isEnabled)
+        assertEquals(R.drawable.screen_shot_fail, shadowOf(image.drawable).createdFromResId)
+
+        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        activity.saveScreenShot(Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888))
+        val dir = File(MediaStoreScanner.getInstance().saveDirectory + activity.packageName + "/screenshots")
+        val end = System.currentTimeMillis() + 10_000
+        while (dir.listFiles().isNullOrEmpty() || dir.listFiles()!![0].length() == 0L) {
+            check(System.currentTimeMillis() < end) { "screenshot not saved" }
+            Thread.sleep(20)
+        }
+        assertTrue(dir.listFiles()!!.single().name.matches(Regex("screenshot_\\d+\\.jpg")))
+        screen.destroy()
+    }
+}
