@@ -1,0 +1,86 @@
+package com.selsarix.link.miniprogram
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import app.channel.FlutterChannel
+import app.miniapp.MiniAppFragment
+import com.selsarix.link.R
+import com.selsarix.link.base.BaseApplication
+import com.selsarix.network.coroutines.data.MpData
+import com.selsarix.network.data.account.SelsarixUserInfo
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import loopback.LoopbackServer
+import loopback.MiniprogramRoutes
+import miniapp.upgrade.MpVersionStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import user.UserManager
+
+/** The mini-program container (MP-1/MP-3) and a JS API call from its Flutter side (MP-4). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MpThreshFlutterFragmentActivityTest.App::class)
+class MpThreshFlutterFragmentActivityTest {
+    /** The app's Application is a BaseApplication; the bundle cache takes its folder from it. */
+    class App : BaseApplication()
+
+    @After
+    fun tearDown() = UserManager.getInstance().clear()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun opensLoadsTheBundleReportsUseAndAnswersJsApiCalls() {
+        val server = LoopbackServer.start()
+        val token = "mpTok" + System.nanoTime()
+        UserManager.getInstance().saveUserInfo(SelsarixUserInfo().apply { open_id = "mpUser"; access_token = token })
+        val url = MiniprogramRoutes.publish(server, 9501, "notes", "便签", "记点东西", "1.0.0", "var notes = 1;")
+        val app = RuntimeEnvironment.getApplication()
+        val net = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        MpThreshFlutterFragmentActivity.start(app, MpData(9501, "notes", "便签", "便签", "", "记点东西", "1.0.0", url, "loopback", "personal"))
+
+        val page = Robolectric.buildActivity(MpThreshFlutterFragmentActivity::class.java,
+            shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.iv_capsule_more).visibility)
+        idleUntil { MiniprogramRoutes.userLists(server, token).recent.contains(9501L) && MpVersionStore.getValue(app, "9501") != null }
+        assertEquals(listOf(9501L), MiniprogramRoutes.userLists(server, token).recent)
+        assertEquals("1.0.0", MpVersionStore.getValue(app, "9501"))
+        assertFalse(page.isFinishing)
+
+        val fragment = page.supportFragmentManager.findFragmentByTag("flutter_fragment") as MiniAppFragment
+        val answers = mutableListOf<Any?>()
+        val result = object : MethodChannel.Result {
+            override fun success(result: Any?) { answers.add(result) }
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answers.add(errorCode) }
+            override fun notImplemented() { answers.add("notImplemented") }
+        }
+        fun call(method: String, params: Map<String, Any>) = assertTrue(fragment.flutterEngine!!.dartExecutor.callFromDart(
+            FlutterChannel.CHANNEL, MethodCall("methodChannel_flutter_call_native",
+                mapOf("module" to "storage", "method" to method, "params" to params)), result))
+        call("setKey", mapOf("key" to "color", "value" to "blue"))
+        call("getKey", mapOf("key" to "color"))
+        assertEquals(2, answers.size)
+        assertEquals("blue", (answers[1] as Map<*, *>)["value"])
+    }
+}
