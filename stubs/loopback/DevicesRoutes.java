@@ -1,7 +1,10 @@
 // Stand-in for the device cloud server (CyriDexServerApi and DeviceApi: /device/*): registers
 // phones and TVs, binds TVs to accounts, hands out link codes, keeps each phone's authorization on
 // each TV and queues the messages pushed to a TV. A TV is whatever registers with device_type "tv".
-// Also the vendor push server's registration of phone push tokens (ZenroDorApi: /push/v1/push/*).
+// Also the vendor push server's registration of phone push tokens (ZenroDorApi: /push/v1/push/*),
+// and the account server's TV sign-in from the phone (AddDeviceActivity): QR login of a TV
+// (/tv/login-by-accesstoken) and pushing the phone's account to a TV to confirm
+// (/helper/push_tv_login_confirmV2).
 package loopback;
 
 import com.google.gson.Gson;
@@ -13,6 +16,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+
+import app.support.AesUtils;
+import config2.AppConfig;
 
 public final class DevicesRoutes {
     private static final Gson GSON = new Gson();
@@ -52,7 +59,56 @@ public final class DevicesRoutes {
         return all.computeIfAbsent(pushId, k -> new ArrayList<>());
     }
 
+    /** TV login QR codes: qrId -> open_id of the account that signed the TV in ("" while waiting). */
+    @SuppressWarnings("unchecked")
+    public static Map<String, String> qrLogins(LoopbackServer s) {
+        return (Map<String, String>) s.state.computeIfAbsent("devices.qrLogins", k -> new LinkedHashMap<String, String>());
+    }
+
+    /** What a TV does when it shows its login QR code: a new qrId that waits for a phone. */
+    public static String showLoginQr(LoopbackServer s) {
+        String qrId = UUID.randomUUID().toString().replace("-", "");
+        qrLogins(s).put(qrId, "");
+        return qrId;
+    }
+
+    /** The account signed in with an access token (AccountRoutes keeps token -> open_id). */
+    @SuppressWarnings("unchecked")
+    private static String openId(LoopbackServer s, String accessToken) {
+        Object tokens = s.state.get("account.tokens");
+        return tokens == null || accessToken == null ? null : ((Map<String, String>) tokens).get(accessToken);
+    }
+
     public static void register(LoopbackServer s) {
+        s.on("/tv/login-by-accesstoken", req -> {
+            Map<String, String> q = req.params();
+            String openId = openId(s, q.get("accessToken"));
+            if (openId == null) return result(20121, "登录已失效", null);
+            String qrId = q.getOrDefault("qrId", "");
+            // A code signs one TV in once.
+            if (!"".equals(qrLogins(s).get(qrId))) return result(10002, "二维码已失效", null);
+            qrLogins(s).put(qrId, openId);
+            return result(0, "success", null);
+        });
+        s.on("/helper/push_tv_login_confirmV2", req -> {
+            Map<String, String> q = req.params();
+            String openId = openId(s, q.get("accessToken"));
+            if (openId == null) return result(20121, "登录已失效", null);
+            String deviceId = q.containsKey("deviceIdEncrypt")
+                    ? AesUtils.decrypt(q.get("deviceIdEncrypt"), AppConfig.getAesKey()) : null;
+            for (JsonObject d : devices(s).values()) {
+                String pushId = str(d.getAsJsonObject("extra"), "pushId");
+                if ("tv".equals(str(d, "device_type")) && (pushId.equals(q.get("pushId")) || str(d, "device_id").equals(deviceId))) {
+                    JsonObject msg = new JsonObject();
+                    msg.addProperty("cmd", "login_confirm");
+                    msg.addProperty("open_id", openId);
+                    msg.addProperty("need_confirm", Boolean.parseBoolean(q.get("needConfirm")));
+                    pushed(s, pushId).add(msg);
+                    return result(1, "success", null);
+                }
+            }
+            return result(404, "设备不存在", null);
+        });
         s.on("/push/v1/push/register", req -> {
             JsonObject body = JsonParser.parseString(req.body).getAsJsonObject();
             String token = str(body, "device_token");

@@ -11,44 +11,44 @@ import android.widget.TextView;
 import com.selsarix.link.R;
 import com.selsarix.link.module.views.CommonTitleBar;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_add_device. Through bind every field is non-null, because any null
  * lookup ends in an exception first.
  */
-public final class AddDeviceBinding implements c_2 {
-  @o0_2
+public final class AddDeviceBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @o0_2
+  @NonNull
   public final RelativeLayout addDeviceLayout;
 
-  @o0_2
+  @NonNull
   public final RelativeLayout addSuccessLayout;
 
-  @o0_2
+  @NonNull
   public final ImageView successIv;
 
-  @o0_2
+  @NonNull
   public final CommonTitleBar titleBar;
 
-  @o0_2
+  @NonNull
   public final TextView tvConfirm;
 
-  @o0_2
+  @NonNull
   public final TextView tvInstallGuide;
 
-  @o0_2
+  @NonNull
   public final TextView tvScan;
 
-  public AddDeviceBinding(@o0_2 LinearLayout rootView, @o0_2 RelativeLayout addDeviceLayout,
-      @o0_2 RelativeLayout addSuccessLayout, @o0_2 ImageView successIv,
-      @o0_2 CommonTitleBar titleBar, @o0_2 TextView tvConfirm,
-      @o0_2 TextView tvInstallGuide, @o0_2 TextView tvScan) {
+  public AddDeviceBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout addDeviceLayout,
+      @NonNull RelativeLayout addSuccessLayout, @NonNull ImageView successIv,
+      @NonNull CommonTitleBar titleBar, @NonNull TextView tvConfirm,
+      @NonNull TextView tvInstallGuide, @NonNull TextView tvScan) {
     this.rootView = rootView;
     this.addDeviceLayout = addDeviceLayout;
     this.addSuccessLayout = addSuccessLayout;
@@ -60,19 +60,19 @@ public final class AddDeviceBinding implements c_2 {
   }
 
   @Override
-  @o0_2
-  public LinearLayout a() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static AddDeviceBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static AddDeviceBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static AddDeviceBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AddDeviceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false returns the layout's own root instead of parent, which
     // bind needs. Parent still supplies the layout params.
     View root = inflater.inflate(R.layout.activity_add_device, parent, false);
@@ -83,51 +83,51 @@ public final class AddDeviceBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static AddDeviceBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static AddDeviceBinding bind(@NonNull View rootView) {
     // On a missing view, id holds the id that was not found.
     int id;
     // Lookups run in field order, so when several views are missing only the first one in this
     // order is reported.
     missingId: {
       id = R.id.add_device_layout;
-      RelativeLayout addDeviceLayout = d_2.a(rootView, id);
+      RelativeLayout addDeviceLayout = ViewBindings.findChildViewById(rootView, id);
       if (addDeviceLayout == null) {
         break missingId;
       }
 
       id = R.id.add_success_layout;
-      RelativeLayout addSuccessLayout = d_2.a(rootView, id);
+      RelativeLayout addSuccessLayout = ViewBindings.findChildViewById(rootView, id);
       if (addSuccessLayout == null) {
         break missingId;
       }
 
       id = R.id.success_iv;
-      ImageView successIv = d_2.a(rootView, id);
+      ImageView successIv = ViewBindings.findChildViewById(rootView, id);
       if (successIv == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      CommonTitleBar titleBar = d_2.a(rootView, id);
+      CommonTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = d_2.a(rootView, id);
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_install_guide;
-      TextView tvInstallGuide = d_2.a(rootView, id);
+      TextView tvInstallGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvInstallGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_scan;
-      TextView tvScan = d_2.a(rootView, id);
+      TextView tvScan = ViewBindings.findChildViewById(rootView, id);
       if (tvScan == null) {
         break missingId;
       }

@@ -10,11 +10,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.selsarix.link.R;
 
-import j.NonNull;
-import j.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import w3.ViewBinding;
-import w3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of add_device_layout. All fields are non-null, since bind throws on the first missing
@@ -72,19 +72,19 @@ public final class AddDeviceBinding2 implements ViewBinding {
     // Lookups run icon, indicator, pager; a break skips the rest, so only the first missing view
     // is reported.
     missingId: {
-      id = R.ViewIds.way1_iv;
+      id = R.id.way1_iv;
       ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.way2_indicator;
+      id = R.id.way2_indicator;
       MagicIndicator indicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.way2_vp;
+      id = R.id.way2_vp;
       ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -1,6 +1,11 @@
 package app.ui.binding;
 
 import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -13,59 +18,57 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.selsarix.link.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Holds the thirteen views of the device list dialog layout. Each field is set once and is never
  * null, because bind builds no instance while any child is missing.
  */
 public final class DeviceListDialogBinding implements ViewBinding {
-  @annotation.NonNull
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @annotation.NonNull
+  @NonNull
   public final Group group;
 
-  @annotation.NonNull
+  @NonNull
   public final AppCompatImageView addDeviceIcon;
 
-  @annotation.NonNull
+  @NonNull
   public final LinearLayout container;
 
-  @annotation.NonNull
+  @NonNull
   public final TextView addDeviceTitle;
 
-  @annotation.NonNull
+  @NonNull
   public final TextView addDeviceTips;
 
-  @annotation.NonNull
+  @NonNull
   public final AppCompatImageView icon;
 
-  @annotation.NonNull
+  @NonNull
   public final Group secondaryGroup;
 
-  @annotation.NonNull
+  @NonNull
   public final ViewPager2 pager;
 
-  @annotation.NonNull
+  @NonNull
   public final View divider;
 
-  @annotation.NonNull
+  @NonNull
   public final TextView label;
 
-  @annotation.NonNull
+  @NonNull
   public final AppCompatImageView closeIcon;
 
-  @annotation.NonNull
+  @NonNull
   public final TextView subtitle;
 
-  public DeviceListDialogBinding(@annotation.NonNull ConstraintLayout rootView, @annotation.NonNull Group group,
-      @annotation.NonNull AppCompatImageView addDeviceIcon, @annotation.NonNull LinearLayout container,
-      @annotation.NonNull TextView addDeviceTitle, @annotation.NonNull TextView addDeviceTips,
-      @annotation.NonNull AppCompatImageView icon, @annotation.NonNull Group secondaryGroup,
-      @annotation.NonNull ViewPager2 pager, @annotation.NonNull View divider, @annotation.NonNull TextView label,
-      @annotation.NonNull AppCompatImageView closeIcon, @annotation.NonNull TextView subtitle) {
+  public DeviceListDialogBinding(@NonNull ConstraintLayout rootView, @NonNull Group group,
+      @NonNull AppCompatImageView addDeviceIcon, @NonNull LinearLayout container,
+      @NonNull TextView addDeviceTitle, @NonNull TextView addDeviceTips,
+      @NonNull AppCompatImageView icon, @NonNull Group secondaryGroup,
+      @NonNull ViewPager2 pager, @NonNull View divider, @NonNull TextView label,
+      @NonNull AppCompatImageView closeIcon, @NonNull TextView subtitle) {
     this.rootView = rootView;
     this.group = group;
     this.addDeviceIcon = addDeviceIcon;
@@ -82,7 +85,7 @@ public final class DeviceListDialogBinding implements ViewBinding {
   }
 
   @Override
-  @annotation.NonNull
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
@@ -91,14 +94,14 @@ public final class DeviceListDialogBinding implements ViewBinding {
    * Inflates without a parent, so the root gets no parent layout params and is not attached
    * anywhere.
    */
-  @annotation.NonNull
-  public static DeviceListDialogBinding inflate(@annotation.NonNull LayoutInflater inflater) {
+  @NonNull
+  public static DeviceListDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @annotation.NonNull
-  public static DeviceListDialogBinding inflate(@annotation.NonNull LayoutInflater inflater,
-      @annotation.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DeviceListDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent gives the root its layout params, but attaching is done by hand below.
     // Inflating with attach true would return parent instead of this layout's root, and bind would
     // then search the wrong view.
@@ -110,8 +113,8 @@ public final class DeviceListDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @annotation.NonNull
-  public static DeviceListDialogBinding bind(@annotation.NonNull View rootView) {
+  @NonNull
+  public static DeviceListDialogBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     // Any null lookup leaves this block through break. id then still holds that child's id for the
@@ -123,7 +126,7 @@ public final class DeviceListDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.addDeviceIcon;
+      id = R.id.addDeviceIcon;
       AppCompatImageView addDeviceIcon = ViewBindings.findChildViewById(rootView, id);
       if (addDeviceIcon == null) {
         break missingId;
@@ -141,7 +144,7 @@ public final class DeviceListDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.addDeviceTips;
+      id = R.id.addDeviceTips;
       TextView addDeviceTips = ViewBindings.findChildViewById(rootView, id);
       if (addDeviceTips == null) {
         break missingId;

@@ -1,6 +1,11 @@
 package app.ui.binding;
 
 import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,25 +18,25 @@ import com.selsarix.link.module.views.CommonTitleBar;
  * Binding for activity_install_guide. The three guide images and the title bar are all required,
  * and bind throws on the first one missing.
  */
-public final class InstallGuideBinding implements w3.c_2 {
-  @j.o0_2
+public final class InstallGuideBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @j.o0_2
+  @NonNull
   public final ImageView imageOne;
 
-  @j.o0_2
+  @NonNull
   public final ImageView imageTwo;
 
-  @j.o0_2
+  @NonNull
   public final ImageView imageThree;
 
-  @j.o0_2
+  @NonNull
   public final CommonTitleBar titleBar;
 
-  public InstallGuideBinding(@j.o0_2 LinearLayout rootView, @j.o0_2 ImageView imageOne,
-      @j.o0_2 ImageView imageTwo, @j.o0_2 ImageView imageThree,
-      @j.o0_2 CommonTitleBar titleBar) {
+  public InstallGuideBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageOne,
+      @NonNull ImageView imageTwo, @NonNull ImageView imageThree,
+      @NonNull CommonTitleBar titleBar) {
     this.rootView = rootView;
     this.imageOne = imageOne;
     this.imageTwo = imageTwo;
@@ -40,19 +45,19 @@ public final class InstallGuideBinding implements w3.c_2 {
   }
 
   @Override
-  @j.o0_2
-  public LinearLayout a() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @j.o0_2
-  public static InstallGuideBinding inflate(@j.o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static InstallGuideBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @j.o0_2
-  public static InstallGuideBinding inflate(@j.o0_2 LayoutInflater inflater,
-      @j.q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static InstallGuideBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with the parent but without attaching gives matching layout params. Attaching
     // below needs a non-null parent when attachToParent is true.
     View root = inflater.inflate(R.layout.activity_install_guide, parent, false);
@@ -62,33 +67,33 @@ public final class InstallGuideBinding implements w3.c_2 {
     return bind(root);
   }
 
-  @j.o0_2
-  public static InstallGuideBinding bind(@j.o0_2 View rootView) {
+  @NonNull
+  public static InstallGuideBinding bind(@NonNull View rootView) {
     int id;
     // id holds whichever lookup failed, so the exception reports that view's resource name.
     missingId: {
       // The three images use consecutive literals, 2131297010 to 2131297012, in field order. Each
       // must match the layout's ID, since these lookups do not follow R.
       id = 2131297010;
-      ImageView imageOne = (ImageView) w3.d_2.a(rootView, id);
+      ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = 2131297011;
-      ImageView imageTwo = (ImageView) w3.d_2.a(rootView, id);
+      ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = 2131297012;
-      ImageView imageThree = (ImageView) w3.d_2.a(rootView, id);
+      ImageView imageThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
       id = 2131297985;
-      CommonTitleBar titleBar = (CommonTitleBar) w3.d_2.a(rootView, id);
+      CommonTitleBar titleBar = (CommonTitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

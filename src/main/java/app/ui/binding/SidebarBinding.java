@@ -11,82 +11,82 @@ import android.widget.TextView;
 import com.selsarix.link.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_sidebar: a FrameLayout root plus seventeen required child views. Building
  * it through bind guarantees none of them is null.
  */
-public final class SidebarBinding implements c_2 {
-  @o0_2
+public final class SidebarBinding implements ViewBinding {
+  @NonNull
   public final FrameLayout rootView;
 
-  @o0_2
+  @NonNull
   public final RelativeLayout aboutBtn;
 
-  @o0_2
+  @NonNull
   public final RelativeLayout addDeviceBtn;
 
-  @o0_2
+  @NonNull
   public final RelativeLayout feedbackBtn;
 
-  @o0_2
+  @NonNull
   public final ImageView ivAboutIcon;
 
-  @o0_2
+  @NonNull
   public final ImageView ivAddDeviceIcon;
 
-  @o0_2
+  @NonNull
   public final ImageView ivConfigIcon;
 
-  @o0_2
+  @NonNull
   public final ImageView ivFeedbackIcon;
 
-  @o0_2
+  @NonNull
   public final ShapeableImageView ivHead;
 
-  @o0_2
+  @NonNull
   public final ImageView ivLogcat;
 
-  @o0_2
+  @NonNull
   public final ImageView ivMiniProgram;
 
-  @o0_2
+  @NonNull
   public final ImageView ivSettingIcon;
 
-  @o0_2
+  @NonNull
   public final RelativeLayout sidebarLayout1;
 
-  @o0_2
+  @NonNull
   public final RelativeLayout sidebarLayout2;
 
-  @o0_2
+  @NonNull
   public final RelativeLayout remoteCtrlSettingBtn;
 
-  @o0_2
+  @NonNull
   public final RelativeLayout serverConfigBtn;
 
   /**
    * Typed as plain View, so trans_layout may be any view type.
    */
-  @o0_2
+  @NonNull
   public final View transLayout;
 
-  @o0_2
+  @NonNull
   public final TextView tvNickName;
 
-  public SidebarBinding(@o0_2 FrameLayout rootView, @o0_2 RelativeLayout aboutBtn,
-      @o0_2 RelativeLayout addDeviceBtn, @o0_2 RelativeLayout feedbackBtn,
-      @o0_2 ImageView ivAboutIcon, @o0_2 ImageView ivAddDeviceIcon,
-      @o0_2 ImageView ivConfigIcon, @o0_2 ImageView ivFeedbackIcon,
-      @o0_2 ShapeableImageView ivHead, @o0_2 ImageView ivLogcat,
-      @o0_2 ImageView ivMiniProgram, @o0_2 ImageView ivSettingIcon,
-      @o0_2 RelativeLayout sidebarLayout1, @o0_2 RelativeLayout sidebarLayout2,
-      @o0_2 RelativeLayout remoteCtrlSettingBtn, @o0_2 RelativeLayout serverConfigBtn,
-      @o0_2 View transLayout, @o0_2 TextView tvNickName) {
+  public SidebarBinding(@NonNull FrameLayout rootView, @NonNull RelativeLayout aboutBtn,
+      @NonNull RelativeLayout addDeviceBtn, @NonNull RelativeLayout feedbackBtn,
+      @NonNull ImageView ivAboutIcon, @NonNull ImageView ivAddDeviceIcon,
+      @NonNull ImageView ivConfigIcon, @NonNull ImageView ivFeedbackIcon,
+      @NonNull ShapeableImageView ivHead, @NonNull ImageView ivLogcat,
+      @NonNull ImageView ivMiniProgram, @NonNull ImageView ivSettingIcon,
+      @NonNull RelativeLayout sidebarLayout1, @NonNull RelativeLayout sidebarLayout2,
+      @NonNull RelativeLayout remoteCtrlSettingBtn, @NonNull RelativeLayout serverConfigBtn,
+      @NonNull View transLayout, @NonNull TextView tvNickName) {
     this.rootView = rootView;
     this.aboutBtn = aboutBtn;
     this.addDeviceBtn = addDeviceBtn;
@@ -108,19 +108,19 @@ public final class SidebarBinding implements c_2 {
   }
 
   @Override
-  @o0_2
-  public FrameLayout a() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static SidebarBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static SidebarBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static SidebarBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SidebarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes the call return the inflated root rather than parent, and bind depends
     // on that root. Parent only supplies layout params.
     View root = inflater.inflate(R.layout.activity_sidebar, parent, false);
@@ -131,51 +131,51 @@ public final class SidebarBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static SidebarBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static SidebarBinding bind(@NonNull View rootView) {
     // On a missing view, id holds the id that was not found.
     int id;
     // Checks stop at the first null. With several missing ids, only the earliest in this order
     // appears in the message.
     missingId: {
       id = R.id.about_btn;
-      RelativeLayout aboutBtn = d_2.a(rootView, id);
+      RelativeLayout aboutBtn = ViewBindings.findChildViewById(rootView, id);
       if (aboutBtn == null) {
         break missingId;
       }
 
       id = R.id.add_device_btn;
-      RelativeLayout addDeviceBtn = d_2.a(rootView, id);
+      RelativeLayout addDeviceBtn = ViewBindings.findChildViewById(rootView, id);
       if (addDeviceBtn == null) {
         break missingId;
       }
 
       id = R.id.feedback_btn;
-      RelativeLayout feedbackBtn = d_2.a(rootView, id);
+      RelativeLayout feedbackBtn = ViewBindings.findChildViewById(rootView, id);
       if (feedbackBtn == null) {
         break missingId;
       }
 
       id = R.id.ivAboutIcon;
-      ImageView ivAboutIcon = d_2.a(rootView, id);
+      ImageView ivAboutIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAboutIcon == null) {
         break missingId;
       }
 
       id = R.id.ivAddDeviceIcon;
-      ImageView ivAddDeviceIcon = d_2.a(rootView, id);
+      ImageView ivAddDeviceIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAddDeviceIcon == null) {
         break missingId;
       }
 
       id = R.id.ivConfigIcon;
-      ImageView ivConfigIcon = d_2.a(rootView, id);
+      ImageView ivConfigIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivConfigIcon == null) {
         break missingId;
       }
 
       id = R.id.ivFeedbackIcon;
-      ImageView ivFeedbackIcon = d_2.a(rootView, id);
+      ImageView ivFeedbackIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivFeedbackIcon == null) {
         break missingId;
       }
@@ -183,61 +183,61 @@ public final class SidebarBinding implements c_2 {
       id = R.id.ivHead;
       // The same call is assigned to differently typed locals. A view under ivHead that is not a
       // ShapeableImageView fails with ClassCastException, not the missing-view message.
-      ShapeableImageView ivHead = d_2.a(rootView, id);
+      ShapeableImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
       id = R.id.ivLogcat;
-      ImageView ivLogcat = d_2.a(rootView, id);
+      ImageView ivLogcat = ViewBindings.findChildViewById(rootView, id);
       if (ivLogcat == null) {
         break missingId;
       }
 
       id = R.id.ivMiniProgram;
-      ImageView ivMiniProgram = d_2.a(rootView, id);
+      ImageView ivMiniProgram = ViewBindings.findChildViewById(rootView, id);
       if (ivMiniProgram == null) {
         break missingId;
       }
 
       id = R.id.ivSettingIcon;
-      ImageView ivSettingIcon = d_2.a(rootView, id);
+      ImageView ivSettingIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivSettingIcon == null) {
         break missingId;
       }
 
-      id = R.id.sidebarLayout1;
-      RelativeLayout sidebarLayout1 = d_2.a(rootView, id);
+      id = R.id.logcatLayout;
+      RelativeLayout sidebarLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (sidebarLayout1 == null) {
         break missingId;
       }
 
-      id = R.id.sidebarLayout2;
-      RelativeLayout sidebarLayout2 = d_2.a(rootView, id);
+      id = R.id.miniProgramLayout;
+      RelativeLayout sidebarLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (sidebarLayout2 == null) {
         break missingId;
       }
 
       id = R.id.remote_ctrl_setting_btn;
-      RelativeLayout remoteCtrlSettingBtn = d_2.a(rootView, id);
+      RelativeLayout remoteCtrlSettingBtn = ViewBindings.findChildViewById(rootView, id);
       if (remoteCtrlSettingBtn == null) {
         break missingId;
       }
 
       id = R.id.server_config_btn;
-      RelativeLayout serverConfigBtn = d_2.a(rootView, id);
+      RelativeLayout serverConfigBtn = ViewBindings.findChildViewById(rootView, id);
       if (serverConfigBtn == null) {
         break missingId;
       }
 
       id = R.id.trans_layout;
-      View transLayout = d_2.a(rootView, id);
+      View transLayout = ViewBindings.findChildViewById(rootView, id);
       if (transLayout == null) {
         break missingId;
       }
 
       id = R.id.tvNickName;
-      TextView tvNickName = d_2.a(rootView, id);
+      TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }

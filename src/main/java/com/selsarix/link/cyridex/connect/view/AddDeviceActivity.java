@@ -178,7 +178,7 @@ public class AddDeviceActivity extends BaseActivity {
         titleBar = findViewById(R.id.title_bar);
         titleBar.setOnClickListener(new CommonTitleBar.TitleBarClickListener() {
             @Override
-            public void onClicked(CommonTitleBar.ButtonSide button_side) {
+            public void onButtonClick(CommonTitleBar.ButtonSide button_side) {
                 if (button_side == CommonTitleBar.ButtonSide.LEFT) {
                     finish();
                 }
@@ -323,7 +323,7 @@ public class AddDeviceActivity extends BaseActivity {
             argsMap.put("qrId", qrId);
             argsMap.put("respStat", "1");
             ApiClient.getInstance().getApiService()
-                    .qrLogin(RequestParamsBuilder.create(argsMap))
+                    .loginByAccessToken(RequestParamsBuilder.create(argsMap))
                     .compose(RxSchedulers.ioToMain())
                     .subscribe(observer);
         }
@@ -351,7 +351,7 @@ public class AddDeviceActivity extends BaseActivity {
             argsMap.put("needConfirm", true);
             argsMap.put("respStat", "1");
             ApiClient.getInstance().getApiService()
-                    .syncAccount(RequestParamsBuilder.createWithExtra(argsMap, null))
+                    .confirmTvLogin(RequestParamsBuilder.createWithExtra(argsMap, null))
                     .compose(RxSchedulers.ioToMain())
                     .subscribe(observer);
         }
