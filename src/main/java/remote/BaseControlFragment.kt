@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import app.client.input.InputClient
 import app.delegates.SpUtils
 import app.delegates.ToastUtil2
-import app.sensor.SensorHelper
+import com.selsarix.sensor.touch.SensorHelper
 import app.ui.binding.RemoteCoolControllerBinding
 import com.selsarix.commonlib.base.BaseFragment
 import com.selsarix.link.R

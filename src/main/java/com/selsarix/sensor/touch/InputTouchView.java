@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.client.input.RemoteInputClient;
+import app.client.input.InputClient;
 import app.sensor3.TouchIndicator;
 
 /**
@@ -22,7 +22,7 @@ import app.sensor3.TouchIndicator;
  */
 public class InputTouchView extends FrameLayout{
     private static final String TAG = InputTouchView.class.getSimpleName();
-    private RemoteInputClient eventSender;
+    private InputClient eventSender;
     private boolean touching = false;
     private boolean touchEnabled = true;
     private int sensorSpeed = 100;
@@ -36,6 +36,13 @@ public class InputTouchView extends FrameLayout{
 
     public InputTouchView(Context context){
         super(context);
+        initView();
+    }
+
+    /** Air-mouse rotation comes from the given helper. */
+    public InputTouchView(Context context, SensorHelper sensorHelper){
+        super(context);
+        this.sensorHelper = sensorHelper;
         initView();
     }
 
@@ -118,7 +125,7 @@ public class InputTouchView extends FrameLayout{
         setClickable(true);
         setOnTouchListener(touchListener);
         pointers = new SparseArray<>();
-        sensorHelper = new SensorHelper(getContext());
+        if (sensorHelper == null) sensorHelper = new SensorHelper(getContext());
         sensorHelper.setRotationListener(new SensorHelper.RotationListener(){
             @Override
             public void onRotation(long timeStampNS, int azimuth, int pitch){
@@ -251,7 +258,7 @@ public class InputTouchView extends FrameLayout{
         return this;
     }
 
-    public void setEventSender(RemoteInputClient eventSender){
+    public void setEventSender(InputClient eventSender){
         this.eventSender = eventSender;
     }
 

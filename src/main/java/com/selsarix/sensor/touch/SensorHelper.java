@@ -43,6 +43,11 @@ public class SensorHelper implements SensorEventListener{
         void onRotation(long timestampNS,int azimuth,int pitch);
     }
 
+    /** The input client's id travels in its own messages; rotation data needs none. */
+    public SensorHelper(Context context, String ssid){
+        this(context);
+    }
+
     public SensorHelper(Context context){
         this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         this.gyroSensor = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);

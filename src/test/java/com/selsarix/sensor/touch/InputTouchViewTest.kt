@@ -2,7 +2,7 @@ package com.selsarix.sensor.touch
 
 import android.view.MotionEvent
 import androidx.test.core.app.ApplicationProvider
-import app.client.input.RemoteInputClient
+import app.client.input.InputClient
 import app.sensor2.TouchEventData
 import com.alibaba.fastjson.JSON
 import config.Config
@@ -21,7 +21,7 @@ class InputTouchViewTest {
     @Test
     fun touchIsSentAsScaledMotionCommand() {
         val sent = LinkedBlockingQueue<Pair<String, String>>()
-        val client = RemoteInputClient(Config("phone", "tv"))
+        val client = InputClient(Config("phone", "tv"))
         client.setConnection(object : Connection {
             override fun isConnected() = true
             override fun sendCommand(cmd: String, targetSSId: String) { sent.put(cmd to targetSSId) }

@@ -1,11 +1,19 @@
 package app.client.input;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import account.AccountInfo;
+import app.device2.CyridexApi;
+import app.sensor.SensorClient;
+import com.selsarix.link.cyridex.data.CLMessage;
+import com.selsarix.sensor.touch.InputTouchView;
+import com.selsarix.sensor.touch.SensorHelper;
+import config.ClientConfig;
 import config.Config;
 import connection.Connection;
 import json.JsonParser;
@@ -20,7 +28,7 @@ import java.util.Map;
  * Turns local touch, sensor and air-mouse input into Messages and sends them to the configured
  * target from a TaskRunner task, not the caller's thread.
  */
-public class RemoteInputClient {
+public class InputClient {
 
     public final String tag = "SSCClient";
 
@@ -37,11 +45,64 @@ public class RemoteInputClient {
     // When set, motion events are serialized without applying the scale factors
     public boolean rawMode = false;
 
-    public RemoteInputClient(Config config) {
+    public InputClient(Config config) {
         this.config = config;
         MessageBuilder = new JsonParser();
         scaleX = 1f;
         scaleY = 1f;
+    }
+
+    public AccountInfo accountInfo;
+
+    private Context context;
+
+    private SensorHelper sensorHelper;
+
+    private InputTouchView touchView;
+
+    /**
+     * The client of the remote screens: touches go to the TV over the app's link (CyridexApi),
+     * sensor and air-mouse updates over its sensor tunnel (SensorClient), each wrapped in a
+     * CLMessage from this client to the configured target.
+     */
+    public InputClient(Context context, ClientConfig config, AccountInfo accountInfo, SensorHelper sensorHelper) {
+        this(config);
+        this.context = context;
+        this.accountInfo = accountInfo;
+        this.sensorHelper = sensorHelper;
+        setConnection(new Connection() {
+            @Override
+            public boolean isConnected() {
+                return CyridexApi.getInstance().isReady();
+            }
+
+            @Override
+            public void sendCommand(String cmd, String targetSSId) {
+                CyridexApi.getInstance().sendMessage(new CLMessage(targetSSId, config.clientSSId, cmd), (ok, id, err) -> { });
+            }
+
+            @Override
+            public void sendMessage(String msg, String targetSSId) {
+                SensorClient.getInstance().sendContent(new CLMessage(targetSSId, config.clientSSId, msg), null);
+            }
+        });
+    }
+
+    /** The touch surface whose touches, and rotation while resumed, this client sends. */
+    public InputTouchView getTouchView() {
+        if (touchView == null) {
+            touchView = new InputTouchView(context, sensorHelper);
+            touchView.setEventSender(this);
+        }
+        return touchView;
+    }
+
+    public void resume() {
+        getTouchView().setSensorEnabled(true).start();
+    }
+
+    public void pause() {
+        getTouchView().stop();
     }
     public final void sendMotionEvent(MotionEvent event, View view, Map<String, String> extraInfo) {
         Message msg = Message.create(config, "client-motion-event",view);

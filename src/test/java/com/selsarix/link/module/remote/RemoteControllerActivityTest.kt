@@ -1,0 +1,55 @@
+package com.selsarix.link.module.remote
+
+import android.os.Looper
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import com.selsarix.link.R
+import com.selsarix.link.cyridex.data.device.CLDevice
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import remote.RemoteControlFragment
+import remote.RemoteTestApp
+import remote.TouchControlFragment
+
+/** DEV-6: the remote opens on the key page; its tabs switch to the air-mouse and touch pages. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RemoteTestApp::class)
+class RemoteControllerActivityTest {
+
+    private fun clickTab(activity: RemoteControllerActivity, title: String) {
+        val found = ArrayList<View>()
+        activity.findViewById<View>(R.id.tabLayout).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT)
+        found.single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun opensOnTheKeyPageAndTabsSwitchPages() {
+        RemoteTestApp.link(null)
+        val activity = Robolectric.buildActivity(RemoteControllerActivity::class.java).setup().get()
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        assertEquals(3, pager.adapter!!.itemCount)
+        assertEquals(0, pager.currentItem)
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<RemoteControlFragment>().size)
+
+        clickTab(activity, "触摸遥控")
+        assertEquals(2, pager.currentItem)
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<TouchControlFragment>().size)
+    }
+
+    @Test
+    fun tvWithoutCoolControlKeepsTheKeyPage() {
+        RemoteTestApp.link(CLDevice(cid = "tv-1"))
+        val activity = Robolectric.buildActivity(RemoteControllerActivity::class.java).setup().get()
+
+        clickTab(activity, "空鼠遥控")
+        assertEquals(0, activity.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        assertEquals("该设备不支持", ShadowToast.getTextOfLatestToast())
+    }
+}
