@@ -142,6 +142,7 @@ class DeviceRepositoryImpl @Inject constructor(
     init {
         scope.launch {
             launch { MessageFlowCollectJob(this@DeviceRepositoryImpl)(this) }
+            launch { BindEventCollectJob(this@DeviceRepositoryImpl)(this) }
             launch { InitialDeviceCollector(this@DeviceRepositoryImpl).run() }
             launch {
                 // 断开连接则清空设备信息

@@ -1,7 +1,5 @@
 package device2
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
 import app.delegates.SpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,10 +13,9 @@ class DeviceIdUtilTest {
 
     @Test
     fun idIsMadeOnceAndKept() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
         val id = DeviceIdUtil.uniqueDid
         assertTrue(id.isNotEmpty())
-        assertEquals(id, SpUtils.get(context, DeviceIdUtil.UNIQUE_DID_KEY))
+        assertEquals(id, SpUtils.get(DeviceIdUtil.appContext, DeviceIdUtil.UNIQUE_DID_KEY))
         assertEquals(id, DeviceIdUtil.uniqueDid)
     }
 }

@@ -7,6 +7,7 @@ import com.selsarix.link.R
 import com.selsarix.link.home.SettingActivity
 import loopback.LoopbackServer
 import org.junit.Assert.assertEquals
+import user.UserManager
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
@@ -24,6 +25,7 @@ class HomeActivityTest {
     @Before
     fun server() {
         LoopbackServer.start()
+        UserManager.getInstance().clear()
     }
 
     @Test
