@@ -1,0 +1,133 @@
+package com.selsarix.link.home.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.selsarix.link.base.BaseApplication;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.selsarix.link.R;
+import com.selsarix.link.cyridex.connect.view.AddDeviceActivity;
+import com.selsarix.link.network.api.ApiModule;
+import com.selsarix.link.network.api.CyriDexServerApi;
+import com.selsarix.network.data.account.AccountLoginInfo;
+import com.selsarix.network.data.account.SelsarixUserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
+
+import account.AccountRepository;
+import account.DefaultConfig;
+import app.account.AccountService;
+import app.apps.adapter.DeviceAdapter;
+import app.account.AccountServiceImplTest;
+import app.support.ServiceLocator;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
+import device2.DeviceRepository2;
+import device2.DeviceRepositoryImpl;
+import device2.DeviceServiceProvider;
+import loopback.AccountRoutes;
+import loopback.LoopbackServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import user.UserManager;
+
+/** The device sheet lists the account's TVs from the device server, or offers to add one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceListDialogTest.App.class)
+public class DeviceListDialogTest {
+    /** The app is a BaseApplication whose Hilt graph gives the device repository; this one holds just that part. */
+    public static class App extends BaseApplication implements GeneratedComponentManager<Object> {
+        private final Component component = new Component();
+
+        @Override
+        public Object generatedComponent() {
+            return component;
+        }
+
+        final class Component implements GeneratedComponent, DeviceServiceProvider {
+            private CyriDexServerApi api;
+            private final AccountRepository account = new DefaultConfig();
+            private DeviceRepository2 repo;
+
+            @Override
+            public AccountRepository getCache() {
+                return account;
+            }
+
+            @Override
+            public synchronized CyriDexServerApi getCyriDexServerApi() {
+                if (api == null) api = new ApiModule().providerCyriDexApi();
+                return api;
+            }
+
+            @Override
+            public synchronized DeviceRepository2 getSettings() {
+                if (repo == null) repo = new DeviceRepositoryImpl(App.this, getCyriDexServerApi(), account);
+                return repo;
+            }
+        }
+    }
+
+    private final LoopbackServer server = LoopbackServer.start();
+
+    private String logIn(String mobile) throws Exception {
+        AccountService service = ServiceLocator.getInstance(AccountService.class);
+        AccountServiceImplTest.await(service.checkAccountBound(mobile));
+        AccountLoginInfo login = AccountServiceImplTest.await(
+                service.loginWithPassword(mobile, AccountRoutes.smsCodes(server).get(mobile))).value;
+        SelsarixUserInfo user = new SelsarixUserInfo();
+        user.access_token = login.access_token;
+        user.open_id = login.open_id;
+        UserManager.getInstance().saveUserInfo(user);
+        return login.open_id;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void listsTheAccountsTvs() throws Exception {
+        String uid = logIn("13800000061");
+        String tv = "{\"cid\":\"tv-cid-61\",\"device_id\":\"tv-61\",\"device_name\":\"客厅电视\","
+                + "\"device_type\":\"tv\",\"uid\":\"" + uid + "\"}";
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/device/register")
+                .post(RequestBody.create(tv, MediaType.get("application/json"))).build()).execute().close();
+
+        DeviceListDialog dialog = Robolectric.buildActivity(DeviceListDialog.class).setup().get();
+        ViewPager2 pager = dialog.findViewById(R.id.deviceViewPager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.deviceListGroup).getVisibility());
+        assertEquals("tv-cid-61", ((DeviceAdapter) pager.getAdapter()).getData().get(0).clDevice.cid);
+    }
+
+    @Test
+    public void withoutTvsTheSheetOffersTheAddDevicePage() throws Exception {
+        logIn("13800000062");
+        DeviceListDialog dialog = Robolectric.buildActivity(DeviceListDialog.class).setup().get();
+        waitFor(() -> dialog.findViewById(R.id.addDeviceGroup).getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, dialog.findViewById(R.id.deviceListGroup).getVisibility());
+
+        dialog.findViewById(R.id.addDeviceTV).performClick();
+        assertEquals(AddDeviceActivity.class.getName(),
+                shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
+    }
+}
