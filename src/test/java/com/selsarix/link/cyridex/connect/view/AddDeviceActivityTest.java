@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.selsarix.link.R;
 import com.selsarix.link.module.login.LoginSmsActivity;
+import com.selsarix.link.module.views.CommonTitleBar;
 import com.selsarix.network.data.account.AccountLoginInfo;
 import com.selsarix.network.data.account.SelsarixUserInfo;
 
@@ -124,5 +128,19 @@ public class AddDeviceActivityTest {
         activity.findViewById(R.id.tv_confirm).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginSmsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutAScanTheGuideShowsAndItsLinkOpensTheInstallGuide() {
+        AddDeviceActivity activity = Robolectric.buildActivity(AddDeviceActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.add_device_layout).getVisibility());
+
+        TextView tip = activity.findViewById(R.id.tv_install_guide);
+        ((Spanned) tip.getText()).getSpans(0, tip.length(), ClickableSpan.class)[0].onClick(tip);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InstallGuideActivity.class.getName(), next.getComponent().getClassName());
+        InstallGuideActivity guide = Robolectric.buildActivity(InstallGuideActivity.class, next).setup().get();
+        ((CommonTitleBar) guide.findViewById(R.id.title_bar)).leftButton.performClick();
+        assertTrue(guide.isFinishing());
     }
 }
