@@ -18,18 +18,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSensor
 
 /** DEV-8: the touch and air-mouse pages feed their input client, which sends to the TV. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = RemoteTestApp::class)
 class TouchControlFragmentTest {
     private lateinit var activity: RemoteControllerActivity
 
     @Before
     fun open() {
-        RemoteTestApp.link(CLDevice(cid = "tv-1", auth_info = AuthInfo(auth_type = 3), extra = mapOf("supportCooControl" to "true")))
+        RemoteTestLink.link(CLDevice(cid = "tv-1", auth_info = AuthInfo(auth_type = 3), extra = mapOf("supportCooControl" to "true")))
         activity = Robolectric.buildActivity(RemoteControllerActivity::class.java).setup().get()
     }
 
@@ -47,11 +45,11 @@ class TouchControlFragmentTest {
         val pad = page.requireView().findViewById<FrameLayout>(R.id.touchpadLayout).getChildAt(0)
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 30f, 40f, 0))
 
-        var sent = RemoteTestApp.sent()
+        var sent = RemoteTestLink.sent()
         for (i in 0 until 50) {
             if (sent.isNotEmpty()) break
             Thread.sleep(100)
-            sent = RemoteTestApp.sent()
+            sent = RemoteTestLink.sent()
         }
         val message = JSON.parseObject(sent.single().content)
         assertEquals("client-motion-event", message.getString("type"))

@@ -17,10 +17,12 @@ import app.delegates.ToastUtil2
 import app.inject.TabHomeFragment
 import app.inject.TabMineFragment
 import app.popup.MessagePopup
+import app.qrcode.ScanResult2
 import app.ui.binding.HomeActivityBinding
 import app.upgrade.Upgrader
 import com.selsarix.commonlib.event.UserLoginEvent
 import com.selsarix.link.R
+import com.selsarix.link.cyridex.connect.view.AddDeviceActivity
 import com.selsarix.link.event.handler.EventHandler
 import com.selsarix.link.module.account.AccountSyncActivity
 import com.selsarix.link.module.remote.RemoteControllerActivity
@@ -98,6 +100,12 @@ class HomeActivity : Hilt_HomeActivity() {
             // logged out: back to the first tab
             binding.viewPager.setCurrentItem(0, false)
         }
+    }
+
+    /** A TV's login (1) or account-sync (2) code scanned from the home tab is confirmed on the add-device page. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onScanResult(result: ScanResult2) {
+        if (result.type == 1 || result.type == 2) AddDeviceActivity.startWithResult(this, result)
     }
 
     override fun onResume() {

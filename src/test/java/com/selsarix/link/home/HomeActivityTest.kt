@@ -4,6 +4,9 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selsarix.link.R
+import app.qrcode.QrResultHandler
+import app.qrcode.ScanResult2
+import com.selsarix.link.cyridex.connect.view.AddDeviceActivity
 import com.selsarix.link.home.SettingActivity
 import loopback.LoopbackServer
 import org.junit.Assert.assertEquals
@@ -49,5 +52,16 @@ class HomeActivityTest {
         home.onBackPressed()
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast())
         assertFalse(home.isFinishing)
+    }
+
+    @Test
+    fun tvLoginCodeScannedFromHomeOpensTheAddDevicePage() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        QrResultHandler.getInstance().handleResult(QrResultHandler.QR_LOGIN_URL + "?qrId=q1")
+        QrResultHandler.getInstance().handleResult("https://example.org/guard?id=7")
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(AddDeviceActivity::class.java.name, started.component?.className)
+        assertEquals(1, (started.getSerializableExtra(AddDeviceActivity.EXTRA_RESULT) as ScanResult2).type)
+        assertEquals(null, shadowOf(home).nextStartedActivity)
     }
 }

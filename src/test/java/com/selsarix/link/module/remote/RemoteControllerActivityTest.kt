@@ -11,15 +11,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import remote.RemoteControlFragment
-import remote.RemoteTestApp
+import remote.RemoteTestLink
 import remote.TouchControlFragment
 
 /** DEV-6: the remote opens on the key page; its tabs switch to the air-mouse and touch pages. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = RemoteTestApp::class)
 class RemoteControllerActivityTest {
 
     private fun clickTab(activity: RemoteControllerActivity, title: String) {
@@ -31,7 +29,7 @@ class RemoteControllerActivityTest {
 
     @Test
     fun opensOnTheKeyPageAndTabsSwitchPages() {
-        RemoteTestApp.link(null)
+        RemoteTestLink.link(null)
         val activity = Robolectric.buildActivity(RemoteControllerActivity::class.java).setup().get()
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
         assertEquals(3, pager.adapter!!.itemCount)
@@ -45,7 +43,7 @@ class RemoteControllerActivityTest {
 
     @Test
     fun tvWithoutCoolControlKeepsTheKeyPage() {
-        RemoteTestApp.link(CLDevice(cid = "tv-1"))
+        RemoteTestLink.link(CLDevice(cid = "tv-1"))
         val activity = Robolectric.buildActivity(RemoteControllerActivity::class.java).setup().get()
 
         clickTab(activity, "空鼠遥控")

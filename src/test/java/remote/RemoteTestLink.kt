@@ -1,0 +1,39 @@
+package remote
+
+import android.os.Looper
+import app.device2.CyridexApi
+import com.google.gson.Gson
+import com.selsarix.link.cyridex.data.CLMessage
+import com.selsarix.link.cyridex.data.device.CLDevice
+import com.selsarix.obrr_sdk.easyapi.ObrrSDKEasyApi
+import com.selsarix.obrr_sdk.easyapi.models.UniqueTunnel
+import com.selsarix.obrr_sdk.models.ETunnelConnectionState
+import com.selsarix.obrr_sdk.models.RtmTunnelPair
+import device2.DeviceRepositoryImpl
+import device2.LinkProviders
+import org.robolectric.shadows.ShadowLog
+import java.util.concurrent.ConcurrentHashMap
+
+/** The remote tests' TV link: the selected TV in the app's device repository and the link SDK's tunnel to it. */
+object RemoteTestLink {
+    /** Selects [tv] (none when null) and gives the link SDK a ready tunnel to it, or none. */
+    fun link(tv: CLDevice?) {
+        val device = tv ?: CLDevice()
+        (LinkProviders.getDeviceRepo() as DeviceRepositoryImpl).currentDeviceFlow.value = device
+        val cid = device.cid
+        CyridexApi.getInstance().apply { clientID.set(if (tv == null) "" else "phone"); targetID = cid }
+        val tunnel = UniqueTunnel("link-1", cid)
+        ObrrSDKEasyApi.uniqueTxtTunnelsMap = ConcurrentHashMap(mapOf(tunnel to RtmTunnelPair("link-1", "phone", cid, true)))
+        ObrrSDKEasyApi.uniqueTunnelStateMap = ConcurrentHashMap(mapOf(tunnel to ETunnelConnectionState.Connected))
+        ObrrSDKEasyApi.getInstance().apply {
+            sendResultCallBackMap = ConcurrentHashMap()
+            sendResultCallBackHandler = CustomerSendResultHandler(Looper.getMainLooper())
+        }
+    }
+
+    /** The messages CyridexApi has sent to the TV so far. */
+    fun sent(): List<CLMessage> = ShadowLog.getLogsForTag(CyridexApi.TAG)
+        .map { it.msg.substringAfter("send msg: content = ", "") }
+        .filter { it.isNotEmpty() }
+        .map { Gson().fromJson(it, CLMessage::class.java) }
+}
