@@ -1,5 +1,10 @@
 package remote
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import com.google.gson.Gson
 import com.selsarix.link.R
@@ -12,18 +17,26 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import java.time.Duration
 
-/** DEV-7: a key on the key page reaches the TV through DeviceSender, and only over a ready link. */
+/** DEV-7: keys on the key page reach the TV through DeviceSender, only over a ready link; a held pad key repeats. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RemoteTestApp::class)
 class RemoteControlFragmentTest {
 
+    private fun openKeyPage(): RemoteControlFragment {
+        val activity = Robolectric.buildActivity(RemoteControllerActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.fragments.filterIsInstance<RemoteControlFragment>().single()
+    }
+
     @Test
     fun homeKeyIsSentOnlyOverAReadyLink() {
         RemoteTestApp.link(null)
-        val activity = Robolectric.buildActivity(RemoteControllerActivity::class.java).setup().get()
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<RemoteControlFragment>().single()
+        val page = openKeyPage()
         val home = page.requireView().findViewById<View>(R.id.ivHome)
 
         home.performClick()
@@ -37,5 +50,23 @@ class RemoteControlFragmentTest {
         assertEquals("selsarix-link-server", message.appTargetID)
         val cmd = Gson().fromJson(message.content, CmdInfo::class.java)
         assertEquals(listOf("key_event", "3"), listOf(cmd.cmd, cmd.content))
+    }
+
+    @Test
+    fun heldPadCenterRepeatsEvery500msUntilLift() {
+        RemoteTestApp.link(null)
+        val pad = openKeyPage().requireView().findViewById<View>(R.id.menuView)
+        // The pad finds its centre when it draws.
+        pad.draw(Canvas(Bitmap.createBitmap(pad.width, pad.height, Bitmap.Config.ARGB_8888)))
+        val x = pad.width / 2f
+        val y = pad.height / 2f
+
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
+
+        val center = "sendKey: ${KeyEvent.KEYCODE_DPAD_CENTER}"
+        assertEquals(3, ShadowLog.getLogsForTag(TAG).count { it.msg == center })
     }
 }
