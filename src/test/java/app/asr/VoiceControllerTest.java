@@ -16,7 +16,7 @@ import app.speech.AsyncAudioDispatcher;
 
 /**
  * The cloud ASR client (VC-28): a request starts listening; the engine has no signing key in this
- * build, so the request ends with error 9 and the dialog goes back to idle.
+ * build, so the request ends with an error and the dialog goes back to idle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceControllerTest {
@@ -43,7 +43,8 @@ public class VoiceControllerTest {
         controller.session.feedAudio(new byte[3200]);
 
         assertTrue(failed.await(5, TimeUnit.SECONDS));
-        assertEquals(9, error.get());
+        // 9 when the end check fires first, 7 (no match) when the empty final result comes first.
+        assertTrue("error " + error.get(), error.get() == 9 || error.get() == 7);
         assertEquals(AsrState.IDLE, controller.getDialogState());
     }
 }
