@@ -16,6 +16,7 @@ import com.selsarix.link.module.album.preview.PreviewActivity
 import com.selsarix.link.module.album.preview.PreviewFragment
 import com.selsarix.link.module.login.LoginSmsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,10 +24,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import user.UserManager
+import com.selsarix.network.data.account.SelsarixUserInfo
 import viewmodel.AlbumViewModelTest
 import java.io.File
 
-/** AF-4/AF-5: the album tab lists the phone's pictures; tapping one opens its preview, whose cast needs sign-in. */
+/** AF-4/AF-5: the album tab lists the phone's pictures; tapping one opens its preview, whose cast needs sign-in and a file still there. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AlbumViewModelTest.App::class)
 class AlbumTabFragmentTest {
@@ -77,6 +80,17 @@ class AlbumTabFragmentTest {
         assertTrue(preview.supportFragmentManager.findFragmentByTag(PreviewFragment::class.java.name)!!.isAdded)
         preview.findViewById<TextView>(R.id.startMiracastBtn).performClick()
         assertEquals(LoginSmsActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+
+        // Signed in, a picture deleted since it was listed is not cast: the preview closes.
+        UserManager.getInstance().saveUserInfo(SelsarixUserInfo().apply { access_token = "token-1" })
+        try {
+            File(path).delete()
+            preview.findViewById<TextView>(R.id.startMiracastBtn).performClick()
+            assertTrue(preview.isFinishing)
+            assertNull(shadowOf(app).nextStartedActivity)
+        } finally {
+            UserManager.getInstance().clear()
+        }
         screen.destroy()
     }
 
