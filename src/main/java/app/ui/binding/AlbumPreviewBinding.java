@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.selsarix.link.R;
 import com.selsarix.link.module.views.CommonTitleBar;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class AlbumPreviewBinding implements c_2 {
-  @o0_2
+public final class AlbumPreviewBinding implements ViewBinding {
+  @NonNull
   public final RelativeLayout rootView;
 
   /**
@@ -24,18 +24,18 @@ public final class AlbumPreviewBinding implements c_2 {
    * and flFragmentContainer from album_preview_content. Renaming an id changes the lookup, not the
    * field.
    */
-  @o0_2
+  @NonNull
   public final CommonTitleBar commonTitleBar;
 
-  @o0_2
+  @NonNull
   public final FrameLayout flFragmentContainer;
 
-  @o0_2
+  @NonNull
   public final TextView startMiracastBtn;
 
-  public AlbumPreviewBinding(@o0_2 RelativeLayout rootView,
-      @o0_2 CommonTitleBar commonTitleBar, @o0_2 FrameLayout flFragmentContainer,
-      @o0_2 TextView startMiracastBtn) {
+  public AlbumPreviewBinding(@NonNull RelativeLayout rootView,
+      @NonNull CommonTitleBar commonTitleBar, @NonNull FrameLayout flFragmentContainer,
+      @NonNull TextView startMiracastBtn) {
     this.rootView = rootView;
     this.commonTitleBar = commonTitleBar;
     this.flFragmentContainer = flFragmentContainer;
@@ -43,19 +43,19 @@ public final class AlbumPreviewBinding implements c_2 {
   }
 
   @Override
-  @o0_2
-  public RelativeLayout a() {
+  @NonNull
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static AlbumPreviewBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static AlbumPreviewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static AlbumPreviewBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AlbumPreviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false keeps root as the inflated layout. Parent must be non-null if
     // attachToParent is true.
     View root = inflater.inflate(R.layout.activity_album_preview, parent, false);
@@ -65,26 +65,26 @@ public final class AlbumPreviewBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static AlbumPreviewBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static AlbumPreviewBinding bind(@NonNull View rootView) {
     // On a missing view, id holds the id that was not found.
     int id;
     // Lookups stop at the first null. The exception names that id in its package:type/entry form.
     missingId: {
       id = R.id.album_preview_common_title_bar;
-      CommonTitleBar commonTitleBar = d_2.a(rootView, id);
+      CommonTitleBar commonTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (commonTitleBar == null) {
         break missingId;
       }
 
       id = R.id.album_preview_content;
-      FrameLayout flFragmentContainer = d_2.a(rootView, id);
+      FrameLayout flFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (flFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.startMiracastBtn;
-      TextView startMiracastBtn = d_2.a(rootView, id);
+      TextView startMiracastBtn = ViewBindings.findChildViewById(rootView, id);
       if (startMiracastBtn == null) {
         break missingId;
       }
