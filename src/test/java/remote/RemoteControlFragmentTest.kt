@@ -13,6 +13,7 @@ import com.selsarix.link.cyridex.data.device.AuthInfo
 import com.selsarix.link.cyridex.data.device.CLDevice
 import com.selsarix.link.module.remote.RemoteControllerActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +25,10 @@ import java.time.Duration
 /** DEV-7: keys on the key page reach the TV through DeviceSender, only over a ready link; a held pad key repeats. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteControlFragmentTest {
+    /** Later test classes in this process find no link. */
+    @After
+    fun unlink() = RemoteTestLink.link(null)
+
 
     private fun openKeyPage(): RemoteControlFragment {
         val activity = Robolectric.buildActivity(RemoteControllerActivity::class.java).setup().get()

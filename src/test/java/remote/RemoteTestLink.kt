@@ -23,8 +23,8 @@ object RemoteTestLink {
         val cid = device.cid
         CyridexApi.getInstance().apply { clientID.set(if (tv == null) "" else "phone"); targetID = cid }
         val tunnel = UniqueTunnel("link-1", cid)
-        ObrrSDKEasyApi.uniqueTxtTunnelsMap = ConcurrentHashMap(mapOf(tunnel to RtmTunnelPair("link-1", "phone", cid, true)))
-        ObrrSDKEasyApi.uniqueTunnelStateMap = ConcurrentHashMap(mapOf(tunnel to ETunnelConnectionState.Connected))
+        ObrrSDKEasyApi.uniqueTxtTunnelsMap = ConcurrentHashMap(if (tv == null) mapOf() else mapOf(tunnel to RtmTunnelPair("link-1", "phone", cid, true)))
+        ObrrSDKEasyApi.uniqueTunnelStateMap = ConcurrentHashMap(if (tv == null) mapOf() else mapOf(tunnel to ETunnelConnectionState.Connected))
         ObrrSDKEasyApi.getInstance().apply {
             sendResultCallBackMap = ConcurrentHashMap()
             sendResultCallBackHandler = CustomerSendResultHandler(Looper.getMainLooper())

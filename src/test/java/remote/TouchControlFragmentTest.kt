@@ -13,6 +13,7 @@ import com.selsarix.link.cyridex.data.device.CLDevice
 import com.selsarix.link.module.remote.RemoteControllerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,10 @@ import org.robolectric.shadows.ShadowSensor
 /** DEV-8: the touch and air-mouse pages feed their input client, which sends to the TV. */
 @RunWith(RobolectricTestRunner::class)
 class TouchControlFragmentTest {
+    /** Later test classes in this process find no link. */
+    @After
+    fun unlink() = RemoteTestLink.link(null)
+
     private lateinit var activity: RemoteControllerActivity
 
     @Before

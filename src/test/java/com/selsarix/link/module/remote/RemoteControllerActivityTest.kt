@@ -6,6 +6,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.selsarix.link.R
 import com.selsarix.link.cyridex.data.device.CLDevice
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,10 @@ import remote.TouchControlFragment
 /** DEV-6: the remote opens on the key page; its tabs switch to the air-mouse and touch pages. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteControllerActivityTest {
+    /** Later test classes in this process find no link. */
+    @After
+    fun unlink() = RemoteTestLink.link(null)
+
 
     private fun clickTab(activity: RemoteControllerActivity, title: String) {
         val found = ArrayList<View>()
