@@ -20,9 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import com.selsarix.link.base.BaseApplication;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -31,12 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AlbumViewModelTest.App.class)
 public class AlbumViewModelTest {
-
-    /** The app's Application is a BaseApplication, which the scan takes its context from. */
-    public static class App extends BaseApplication {
-    }
 
     /** The phone's media index, holding the rows a test puts in. */
     public static class MediaIndex extends ContentProvider {

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import user.UserManager
 import com.selsarix.network.data.account.SelsarixUserInfo
 import viewmodel.AlbumViewModelTest
@@ -31,7 +30,6 @@ import java.io.File
 
 /** AF-4/AF-5: the album tab lists the phone's pictures; tapping one opens its preview, whose cast needs sign-in and a file still there. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AlbumViewModelTest.App::class)
 class AlbumTabFragmentTest {
 
     /** The phone's media index: one picture. */

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.selsarix.link.R
-import com.selsarix.link.base.BaseApplication
 import com.selsarix.network.data.account.SelsarixUserInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -19,18 +18,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import user.UserManager
 
 /** The bundle upgrade check (MP-12): a newer server version is downloaded, confirmed and stored. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MpUpgradeStateCheckerTest.App::class)
 class MpUpgradeStateCheckerTest {
-    /** The app's Application is a BaseApplication; the bundle cache takes its folder from it. */
-    class App : BaseApplication()
-
     @After
     fun tearDown() = UserManager.getInstance().clear()
 

@@ -7,7 +7,6 @@ import android.view.View
 import app.channel.FlutterChannel
 import app.miniapp.MiniAppFragment
 import com.selsarix.link.R
-import com.selsarix.link.base.BaseApplication
 import com.selsarix.network.coroutines.data.MpData
 import com.selsarix.network.data.account.SelsarixUserInfo
 import io.flutter.plugin.common.MethodCall
@@ -25,17 +24,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import user.UserManager
 
 /** The mini-program container (MP-1/MP-3) and a JS API call from its Flutter side (MP-4). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MpThreshFlutterFragmentActivityTest.App::class)
 class MpThreshFlutterFragmentActivityTest {
-    /** The app's Application is a BaseApplication; the bundle cache takes its folder from it. */
-    class App : BaseApplication()
-
     @After
     fun tearDown() = UserManager.getInstance().clear()
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.selsarix.link.base.BaseApplication;
 import android.os.Looper;
 import android.view.View;
 
@@ -12,8 +11,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.selsarix.link.R;
 import com.selsarix.link.cyridex.connect.view.AddDeviceActivity;
-import com.selsarix.link.network.api.ApiModule;
-import com.selsarix.link.network.api.CyriDexServerApi;
 import com.selsarix.network.data.account.AccountLoginInfo;
 import com.selsarix.network.data.account.SelsarixUserInfo;
 
@@ -21,21 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
-import account.AccountRepository;
-import account.DefaultConfig;
 import app.account.AccountService;
 import app.apps.adapter.DeviceAdapter;
 import app.account.AccountServiceImplTest;
 import app.support.ServiceLocator;
-import dagger.hilt.internal.GeneratedComponent;
-import dagger.hilt.internal.GeneratedComponentManager;
-import device2.DeviceRepository2;
-import device2.DeviceRepositoryImpl;
-import device2.DeviceServiceProvider;
 import loopback.AccountRoutes;
 import loopback.LoopbackServer;
 import okhttp3.MediaType;
@@ -46,41 +35,7 @@ import user.UserManager;
 
 /** The device sheet lists the account's TVs from the device server, or offers to add one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DeviceListDialogTest.App.class)
 public class DeviceListDialogTest {
-    /** The app is a BaseApplication whose Hilt graph gives the device repository; this one holds just that part. */
-    public static class App extends BaseApplication implements GeneratedComponentManager<Object> {
-        private final Component component = new Component();
-
-        @Override
-        public Object generatedComponent() {
-            return component;
-        }
-
-        final class Component implements GeneratedComponent, DeviceServiceProvider {
-            private CyriDexServerApi api;
-            private final AccountRepository account = new DefaultConfig();
-            private DeviceRepository2 repo;
-
-            @Override
-            public AccountRepository getCache() {
-                return account;
-            }
-
-            @Override
-            public synchronized CyriDexServerApi getCyriDexServerApi() {
-                if (api == null) api = new ApiModule().providerCyriDexApi();
-                return api;
-            }
-
-            @Override
-            public synchronized DeviceRepository2 getSettings() {
-                if (repo == null) repo = new DeviceRepositoryImpl(App.this, getCyriDexServerApi(), account);
-                return repo;
-            }
-        }
-    }
-
     private final LoopbackServer server = LoopbackServer.start();
 
     private String logIn(String mobile) throws Exception {
