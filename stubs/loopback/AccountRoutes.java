@@ -173,7 +173,7 @@ public final class AccountRoutes {
         return null;
     }
 
-    private static User byToken(LoopbackServer s, String token) {
+    static User byToken(LoopbackServer s, String token) {
         String openId = token == null ? null : tokens(s).get(token);
         return openId == null ? null : users(s).get(openId);
     }

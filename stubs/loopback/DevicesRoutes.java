@@ -72,18 +72,12 @@ public final class DevicesRoutes {
         return qrId;
     }
 
-    /** The account signed in with an access token (AccountRoutes keeps token -> open_id). */
-    @SuppressWarnings("unchecked")
-    private static String openId(LoopbackServer s, String accessToken) {
-        Object tokens = s.state.get("account.tokens");
-        return tokens == null || accessToken == null ? null : ((Map<String, String>) tokens).get(accessToken);
-    }
-
     public static void register(LoopbackServer s) {
         s.on("/tv/login-by-accesstoken", req -> {
             Map<String, String> q = req.params();
-            String openId = openId(s, q.get("accessToken"));
-            if (openId == null) return result(20121, "登录已失效", null);
+            AccountRoutes.User user = AccountRoutes.byToken(s, q.get("accessToken"));
+            if (user == null) return result(20121, "登录已失效", null);
+            String openId = user.open_id;
             String qrId = q.getOrDefault("qrId", "");
             // A code signs one TV in once.
             if (!"".equals(qrLogins(s).get(qrId))) return result(10002, "二维码已失效", null);
@@ -92,8 +86,9 @@ public final class DevicesRoutes {
         });
         s.on("/helper/push_tv_login_confirmV2", req -> {
             Map<String, String> q = req.params();
-            String openId = openId(s, q.get("accessToken"));
-            if (openId == null) return result(20121, "登录已失效", null);
+            AccountRoutes.User user = AccountRoutes.byToken(s, q.get("accessToken"));
+            if (user == null) return result(20121, "登录已失效", null);
+            String openId = user.open_id;
             String deviceId = q.containsKey("deviceIdEncrypt")
                     ? AesUtils.decrypt(q.get("deviceIdEncrypt"), AppConfig.getAesKey()) : null;
             for (JsonObject d : devices(s).values()) {
