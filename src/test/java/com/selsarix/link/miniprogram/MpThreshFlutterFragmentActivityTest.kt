@@ -1,11 +1,13 @@
 package com.selsarix.link.miniprogram
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import app.channel.FlutterChannel
 import app.miniapp.MiniAppFragment
+import app.miniapp.MiniAppInfo
 import com.selsarix.link.R
 import com.selsarix.link.base.BaseApplication
 import com.selsarix.network.coroutines.data.MpData
@@ -29,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import user.UserManager
 
-/** The mini-program container (MP-1/MP-3) and a JS API call from its Flutter side (MP-4). */
+/** The mini-program container (MP-1/MP-3), a JS API call from its Flutter side (MP-4) and a switch to another mini program. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MpThreshFlutterFragmentActivityTest.App::class)
 class MpThreshFlutterFragmentActivityTest {
@@ -60,8 +62,9 @@ class MpThreshFlutterFragmentActivityTest {
         })
         MpThreshFlutterFragmentActivity.start(app, MpData(9501, "notes", "便签", "便签", "", "记点东西", "1.0.0", url, "loopback", "personal"))
 
-        val page = Robolectric.buildActivity(MpThreshFlutterFragmentActivity::class.java,
-            shadowOf(app).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(MpThreshFlutterFragmentActivity::class.java,
+            shadowOf(app).nextStartedActivity).setup()
+        val page = controller.get()
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.iv_capsule_more).visibility)
         idleUntil { MiniprogramRoutes.userLists(server, token).recent.contains(9501L) && MpVersionStore.getValue(app, "9501") != null }
         assertEquals(listOf(9501L), MiniprogramRoutes.userLists(server, token).recent)
@@ -82,5 +85,15 @@ class MpThreshFlutterFragmentActivityTest {
         call("getKey", mapOf("key" to "color"))
         assertEquals(2, answers.size)
         assertEquals("blue", (answers[1] as Map<*, *>)["value"])
+
+        // Another mini program sent to the open container: the engine reloads with it.
+        val sent = fragment.flutterEngine!!.dartExecutor.sentToDart
+        val todoUrl = MiniprogramRoutes.publish(server, 9502, "todo", "待办", "记待办", "1.0.0", "var todo = 1;")
+        controller.newIntent(Intent(app, MpThreshFlutterFragmentActivity::class.java).putExtra("extraMpData",
+            MpData(9502, "todo", "待办", "待办", "", "记待办", "1.0.0", todoUrl, "loopback", "personal")))
+        assertEquals("methodChannel_js_call_flutter", sent.last().method)
+        assertEquals(mapOf("method" to "reload"), sent.last().arguments)
+        assertEquals("todo", MiniAppInfo.miniAppCode)
+        assertEquals(9502L, page.mpData.id)
     }
 }
