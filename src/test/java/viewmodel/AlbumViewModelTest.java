@@ -33,7 +33,7 @@ public class AlbumViewModelTest {
 
     /** The phone's media index, holding the rows a test puts in. */
     public static class MediaIndex extends ContentProvider {
-        static final List<Object[]> rows = new ArrayList<>();
+        public static final List<Object[]> rows = new ArrayList<>();
 
         @Override public boolean onCreate() { return true; }
 
