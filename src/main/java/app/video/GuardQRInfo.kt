@@ -5,14 +5,14 @@ import java.io.Serializable
 import com.google.gson.Gson
 
 /**
- * content takes the place of name. save() passes this object to a new Gson.
+ * content takes the place of name. save() returns this object as JSON text.
  */
 data class GuardQRInfo (
     var content: String,
     var icon: String,
     var duration: String
 ): Serializable {
-    fun save() {
-        Gson().toJson(this)
+    fun save(): String {
+        return Gson().toJson(this)
     }
 }

@@ -39,6 +39,9 @@ import com.tuya.smart.android.device.bean.UpgradeInfoBean;
 import com.tuya.smart.android.user.api.IReNickNameCallback;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback;
+import app.camera.ipc.HomeManager;
 import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.smart.sdk.api.IGetOtaInfoCallback;
 import com.tuya.smart.sdk.api.IOtaListener;
@@ -291,7 +294,26 @@ public class AIReminderActivity extends FragmentActivity implements View.OnClick
         Log.d(logTag, "login");
     }
 
+    /** Reads the cameras of the camera account's home and renders them through MSG_UPDATE_LIST. */
     public void refreshDevices() {
+        HomeBean home = HomeManager.INSTANCE.getHome();
+        if (home == null) {
+            stopRefreshing();
+            return;
+        }
+        TuyaHomeSdk.newHomeInstance(home.getHomeId()).getHomeDetail(new ITuyaHomeResultCallback() {
+            @Override
+            public void onSuccess(HomeBean bean) {
+                registerDeviceListeners(bean.getDeviceList());
+                handler.obtainMessage(MSG_UPDATE_LIST, bean.getDeviceList()).sendToTarget();
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                stopRefreshing();
+                ToastUtil2.showToast(AIReminderActivity.this, error);
+            }
+        });
     }
 
     public final void initDeviceList() {

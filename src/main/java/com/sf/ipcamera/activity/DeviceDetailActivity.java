@@ -1521,7 +1521,6 @@ public class DeviceDetailActivity extends AppCompatActivity implements View.OnCl
                             MobclickAgent.onEvent(DeviceDetailActivity.this, "ipc_cloudstore", "pay_page");
                             buyCloudStorage();
                         } else if (bean.getStatus() == 10011) {
-                            buyCloudStorage();
                             ToastUtil.showToast(DeviceDetailActivity.this, "云存储服务已过期");
                             buyCloudStorage();
                         }

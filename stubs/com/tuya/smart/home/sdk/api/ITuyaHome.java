@@ -18,7 +18,7 @@ public class ITuyaHome {
         else callback.onSuccess(detail(StandInCloud.home(homeId)));
     }
 
-    /** The cloud's answer is a snapshot: its device beans are copies, not the SDK's live ones. */
+    /** The cloud's answer is a snapshot: a new home bean whose device beans are copies, not the SDK's live ones. */
     private static HomeBean detail(HomeBean home) {
         java.util.List<DeviceBean> copies = new java.util.ArrayList<>();
         for (DeviceBean d : home.getDeviceList()) {
@@ -30,8 +30,14 @@ public class ITuyaHome {
             copy.setSchemaMap(d.getSchemaMap());
             copies.add(copy);
         }
-        home.setDeviceList(copies);
-        return home;
+        HomeBean answer = new HomeBean();
+        answer.setHomeId(home.getHomeId());
+        answer.setName(home.getName());
+        answer.setLon(home.getLon());
+        answer.setLat(home.getLat());
+        answer.setGeoName(home.getGeoName());
+        answer.setDeviceList(copies);
+        return answer;
     }
 
     public HomeBean getHomeBean() {

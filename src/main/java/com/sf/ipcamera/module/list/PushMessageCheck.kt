@@ -33,7 +33,7 @@ class PushMessageCheck(
                 }
             }
         }
-        Logger2.i("IpcDeviceListActivity", "Has push message " + hasPush)
+        Logger2.info("IpcDeviceListActivity", "Has push message " + hasPush)
         continuation.resumeWith(Result.success(hasPush))
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 import alarm.AlarmMessageManager;
+import app.config2.PushHelper;
 import app.camera.ipc.HomeManager;
 import app.camera.ipc.IPCManager;
 import com.selsarix.network.data.account.SelsarixUserInfo;
@@ -180,5 +181,32 @@ public class IpcDeviceListActivityTest {
         awaitMain(() -> "cOpenId missing".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("cOpenId missing", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+    @Test
+    public void aNewUserGetsItsCameraAccountAndHomeOnOpening() throws Exception {
+        StandInCloud.reset();
+        HomeManager.INSTANCE.clear();
+        SelsarixUserInfo account = new SelsarixUserInfo();
+        account.open_id = "open-new";
+        UserManager.getInstance().saveUserInfo(account);
+        IPCManager.INSTANCE.getInitState().setValue(true);
+
+        IpcDeviceListActivity activity = openLoaded();
+        // The camera account is the openId, and its home "myhome" is created and remembered.
+        assertEquals("open-new", StandInCloud.currentUser().getUsername());
+        assertEquals("myhome", HomeManager.INSTANCE.getHome().getName());
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPushNamingACameraShowsTheMessageDot() throws Exception {
+        HomeManager.INSTANCE.setHome(signInWithTwoCameras("open-4"));
+        PushHelper.recentTickers.clear();
+        PushHelper.recentTickers.add("Yard 固件升级完成");
+        PushHelper.recentTickers.add("Door 检测到移动");
+        IpcDeviceListActivity activity = openLoaded();
+        PushHelper.recentTickers.clear();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.imgMsgRedDot).getVisibility());
     }
 }
