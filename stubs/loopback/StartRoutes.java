@@ -1,5 +1,6 @@
 // Stand-in for the app's own cloud server, start's endpoints: the home screen's app list and the
-// app's upgrade check, answered from what the server holds (state "homeApps", "upgrade").
+// app's upgrade check and the published package's file, answered from what the server holds
+// (state "homeApps", "upgrade", "upgradePackage").
 package loopback;
 
 import com.google.gson.Gson;
@@ -25,5 +26,9 @@ public final class StartRoutes {
         });
         // The latest published version, if one was published; none means nothing to upgrade to.
         s.on("/ota/upgrade/latest", req -> DevicesRoutes.result(0, "success", s.state.get("upgrade")));
+        // The published version's package, which its download_url names.
+        s.on("/ota/upgrade/package", req -> s.state.get("upgradePackage") instanceof byte[]
+                ? new LoopbackServer.Response(200, "application/vnd.android.package-archive", (byte[]) s.state.get("upgradePackage"))
+                : new LoopbackServer.Response(404, "text/plain", new byte[0]));
     }
 }

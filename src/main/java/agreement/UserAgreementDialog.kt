@@ -22,7 +22,9 @@ import android.widget.TextView
 import com.selsarix.link.R
 import app.common.AppInitializer
 import app.common.dpToPxInt
+import app.config2.AppSettings
 import app.delegates.ApplicationHolder
+import app.network2.ServerConfig
 import kotlin.system.exitProcess
 import user.UserManager
 
@@ -60,16 +62,27 @@ class UserAgreementDialog(private val windowContext: Context) : Dialog(windowCon
                     // the agreed state already set.
                     UserManager.instance.setAgreed(true)
                     val app = ApplicationHolder.getContext()
+                    // Camera and push setup read consent from AppSettings, the device link from
+                    // its own flag.
+                    AppSettings.getInstance(app).isPrivacyAgreed = true
+                    linkConsent(app).edit().putBoolean("agreePrivacy", true).apply()
                     AppInitializer.initAsync(app)
                 },
                 {
                     // After a refusal the user goes to the home screen; the process only exits if
                     // launching home fails.
                     UserManager.instance.setAgreed(false)
+                    AppSettings.getInstance(activity.applicationContext).isPrivacyAgreed = false
+                    linkConsent(activity).edit().putBoolean("agreePrivacy", false).apply()
                     goHome(activity)
                 }
             ).create().show()
         }
+
+        /** The prefs where the device link (device2.DeviceRepositoryImpl) waits for consent. */
+        private fun linkConsent(context: Context) = context.applicationContext.getSharedPreferences(
+            if (ServerConfig.getServerType() == "default") "smartLifeSp" else "test", Context.MODE_PRIVATE
+        )
 
         /**
          * Launches the launcher. If no activity can be started, the process ends with exit code 0.

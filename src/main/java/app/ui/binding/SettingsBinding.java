@@ -168,14 +168,14 @@ public class SettingsBinding extends ActivitySettingBinding implements BindingCl
 
 
         // Icons, titles and click listeners are fixed, so they are applied once per full
-        // invalidation. The first item gets listener 2 (openLoginSettings) and the second gets
-        // listener 1 (openRemoteSettings).
+        // invalidation. The first item (air-mouse remote) gets listener 1 (openRemoteSettings) and
+        // the second (logins) gets listener 2 (openLoginSettings).
         if ((dirtyFlags & 0x8L) != 0) {
             this.firstItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(),com.selsarix.link.R.drawable.icon_mouse));
             this.firstItem.setTitle("空鼠遥控设置");
-            this.firstItem.getRoot().setOnClickListener(this.secondClickListener);            this.secondItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(),com.selsarix.link.R.drawable.icon_tv_status_normal));
+            this.firstItem.getRoot().setOnClickListener(this.firstClickListener);            this.secondItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(),com.selsarix.link.R.drawable.icon_tv_status_normal));
             this.secondItem.setTitle("登录管理");
-            this.secondItem.getRoot().setOnClickListener(this.firstClickListener);        }
+            this.secondItem.getRoot().setOnClickListener(this.secondClickListener);        }
         // The included bindings run on every pass, whatever this binding's flags hold.
         ViewDataBinding.executeBindingsOn(this.secondItem);
         ViewDataBinding.executeBindingsOn(this.firstItem);

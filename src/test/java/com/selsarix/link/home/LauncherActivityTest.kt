@@ -7,13 +7,16 @@ import app.delegates.SpUtils
 import com.selsarix.link.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.content.Intent
+import android.net.Uri
+import com.selsarix.link.module.views.webview.SimpleWebViewActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** START-1 launch router and START-2 guide. */
+/** START-1 launch router, START-2 guide and START-3 deep-link router. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherActivityTest {
 
@@ -42,5 +45,21 @@ class LauncherActivityTest {
         assertTrue(SpUtils.getBoolean(guide, GuideActivity.guideShown, false))
         assertEquals(HomeActivity::class.java.name, nextStarted(guide))
         assertTrue(guide.isFinishing)
+    }
+
+    @Test
+    fun aWebLinkOpensItsPageDirectlyOrOnceHomeIsUp() {
+        SpUtils.put(ApplicationProvider.getApplicationContext(), GuideActivity.guideShown, true)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("selsarixlink://app/webview?url=https%3A%2F%2Fexample.org%2Fa"))
+        val router = Robolectric.buildActivity(DeeplinkActivity::class.java, link).setup().get()
+        assertTrue(router.isFinishing)
+        var next = shadowOf(router).nextStartedActivity
+        // As the app's first screen the link is parked and home takes it up.
+        if (next.component?.className == HomeActivity::class.java.name) {
+            Robolectric.buildActivity(HomeActivity::class.java).create()
+            next = shadowOf(router).nextStartedActivity
+        }
+        assertEquals(SimpleWebViewActivity::class.java.name, next.component?.className)
+        assertEquals("https://example.org/a", next.getStringExtra(SimpleWebViewActivity.EXTRA_URL))
     }
 }

@@ -38,7 +38,8 @@ import user.UserManager;
 public class DeviceListDialogTest {
     private final LoopbackServer server = LoopbackServer.start();
 
-    private String logIn(String mobile) throws Exception {
+    /** Signs {@code mobile} in against the loopback account server; returns its open id. */
+    public static String logIn(LoopbackServer server, String mobile) throws Exception {
         AccountService service = ServiceLocator.getInstance(AccountService.class);
         AccountServiceImplTest.await(service.checkAccountBound(mobile));
         AccountLoginInfo login = AccountServiceImplTest.await(
@@ -50,7 +51,15 @@ public class DeviceListDialogTest {
         return login.open_id;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    /** Registers a TV of account {@code uid} on the loopback device server. */
+    public static void registerTv(LoopbackServer server, String uid, String cid, String name) throws Exception {
+        String tv = "{\"cid\":\"" + cid + "\",\"device_id\":\"" + cid + "\",\"device_name\":\"" + name + "\","
+                + "\"device_type\":\"tv\",\"uid\":\"" + uid + "\"}";
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/device/register")
+                .post(RequestBody.create(tv, MediaType.get("application/json"))).build()).execute().close();
+    }
+
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -61,11 +70,7 @@ public class DeviceListDialogTest {
 
     @Test
     public void listsTheAccountsTvs() throws Exception {
-        String uid = logIn("13800000061");
-        String tv = "{\"cid\":\"tv-cid-61\",\"device_id\":\"tv-61\",\"device_name\":\"客厅电视\","
-                + "\"device_type\":\"tv\",\"uid\":\"" + uid + "\"}";
-        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/device/register")
-                .post(RequestBody.create(tv, MediaType.get("application/json"))).build()).execute().close();
+        registerTv(server, logIn(server, "13800000061"), "tv-cid-61", "客厅电视");
 
         DeviceListDialog dialog = Robolectric.buildActivity(DeviceListDialog.class).setup().get();
         ViewPager2 pager = dialog.findViewById(R.id.deviceViewPager);
@@ -76,7 +81,7 @@ public class DeviceListDialogTest {
 
     @Test
     public void withoutTvsTheSheetOffersTheAddDevicePage() throws Exception {
-        logIn("13800000062");
+        logIn(server, "13800000062");
         DeviceListDialog dialog = Robolectric.buildActivity(DeviceListDialog.class).setup().get();
         waitFor(() -> dialog.findViewById(R.id.addDeviceGroup).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, dialog.findViewById(R.id.deviceListGroup).getVisibility());

@@ -1,0 +1,33 @@
+package agreement
+
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.config2.AppSettings
+import com.selsarix.link.R
+import com.selsarix.link.home.HomeActivity
+import com.selsarix.link.home.device.DeviceListDialogTest.waitFor
+import loopback.LoopbackServer
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import user.UserManager
+
+/** START-19: home asks for consent until given; agreeing records it where account, camera and push setup read it. */
+@RunWith(RobolectricTestRunner::class)
+class UserAgreementDialogTest {
+
+    @Test
+    fun agreeingOnHomeRecordsConsentForAccountCameraAndPush() {
+        LoopbackServer.start()
+        UserManager.getInstance().setAgreed(false)
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        fun agree() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.findViewById<View>(R.id.btn_agree)
+        waitFor { agree() != null }
+        agree()!!.performClick()
+        assertTrue(UserManager.getInstance().isAgreePrivacy)
+        assertTrue(AppSettings.getInstance(ApplicationProvider.getApplicationContext()).isPrivacyAgreed)
+    }
+}

@@ -1,0 +1,67 @@
+package app.upgrade
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
+import com.selsarix.link.R
+import com.selsarix.link.home.HomeActivity
+import com.selsarix.link.home.device.DeviceListDialogTest.waitFor
+import loopback.LoopbackServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.security.MessageDigest
+
+/** START-21/22 upgrade check, download and install from home; START-20 the notification guide when none is due. */
+@RunWith(RobolectricTestRunner::class)
+class UpgraderTest {
+    private val server = LoopbackServer.start()
+
+    @After
+    fun unpublish() {
+        server.state.remove("upgrade")
+        server.state.remove("upgradePackage")
+    }
+
+    private fun shown(id: Int) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
+
+    @Test
+    fun aNewerVersionIsOfferedDownloadedCheckedAndHandedToTheInstaller() {
+        val apk = "apk bytes of 9.9.9".toByteArray()
+        server.state["upgradePackage"] = apk
+        server.state["upgrade"] = JsonObject().apply {
+            addProperty("version_code", 9999)
+            addProperty("app_version", "9.9.9")
+            addProperty("update_log", "修复")
+            addProperty("filesize", apk.size)
+            addProperty("update_way", 1)
+            addProperty("download_url", server.baseUrl() + "/ota/upgrade/package")
+            addProperty("file_md5", MessageDigest.getInstance("MD5").digest(apk).joinToString("") { "%02x".format(it) })
+        }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitFor { shown(R.id.versionchecklib_version_dialog_commit) != null }
+        val offer = shown(R.id.versionchecklib_version_dialog_commit)!!
+        assertEquals("发现新版本9.9.9", offer.findViewById<TextView>(R.id.tvTitle).text.toString())
+
+        offer.findViewById<View>(R.id.versionchecklib_version_dialog_commit).performClick()
+        waitFor { shadowOf(home).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        assertEquals("application/vnd.android.package-archive", shadowOf(home).nextStartedActivity.type)
+    }
+
+    @Test
+    fun withNothingNewerTheNotificationGuideShowsWhileNotificationsAreOff() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        waitFor { shown(R.id.tvOpen) != null }
+    }
+}

@@ -1,0 +1,55 @@
+package com.selsarix.link.home
+
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.selsarix.link.R
+import com.selsarix.link.home.device.DeviceListDialogTest.logIn
+import com.selsarix.link.home.device.DeviceListDialogTest.registerTv
+import com.selsarix.link.home.device.DeviceListDialogTest.waitFor
+import com.selsarix.link.module.remote.RemoteSettingActivity
+import loopback.LoopbackServer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** START-7 settings and START-8 the TVs signed in with the account. */
+@RunWith(RobolectricTestRunner::class)
+class SettingActivityTest {
+    private val server = LoopbackServer.start()
+
+    @Test
+    fun eachRowOpensTheScreenItIsTitledFor() {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        fun open(title: String): String? {
+            listOf(settings.binding.firstItem, settings.binding.secondItem)
+                .first { it.label.text.toString() == title }.root.performClick()
+            return shadowOf(settings).nextStartedActivity.component?.className
+        }
+        assertEquals(RemoteSettingActivity::class.java.name, open("空鼠遥控设置"))
+        assertEquals(DeviceAccountActivity::class.java.name, open("登录管理"))
+    }
+
+    @Test
+    fun tvLoginsListTheAccountsTvAndLogoutAsksFirst() {
+        registerTv(server, logIn(server, "13800000081"), "tv-cid-81", "客厅电视")
+        val logins = Robolectric.buildActivity(DeviceAccountActivity::class.java).setup().get()
+        val recycler = find(logins.findViewById(android.R.id.content))!!
+        waitFor { recycler.adapter?.itemCount == 1 && recycler.findViewHolderForAdapterPosition(0) != null }
+
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.logout).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val confirm = ShadowDialog.getLatestDialog()
+        assertEquals("该电视账号将自动退出登录并从手机上移除", confirm.findViewById<TextView>(R.id.title).text.toString())
+        confirm.findViewById<Button>(R.id.cancel).performClick()
+        assertEquals(1, recycler.adapter?.itemCount)
+    }
+
+    private fun find(v: View): RecyclerView? = v as? RecyclerView
+        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+}
