@@ -137,8 +137,9 @@ public final class DevicesRoutes {
             device.add("extra", extra);
             JsonObject data = new JsonObject();
             if ("tv".equals(str(device, "device_type"))) {
-                // A TV gets a link code that a phone can type in to reach it.
-                String code = String.valueOf(100000 + Math.abs(cid.hashCode()) % 900000);
+                // A TV gets a link code that a phone can type in to reach it: eight digits, the
+                // length the code-connect page asks for.
+                String code = String.valueOf(10000000 + Math.floorMod(cid.hashCode(), 90000000));
                 linkCodes(s).put(code, cid);
                 data.addProperty("link_code", code);
             }

@@ -8,7 +8,7 @@ object DeviceRepo {
 
     val currentDevice: CLDevice
         get() = runBlocking {
-            LinkProviders.getInstance().currentDeviceFlow().first()
+            LinkProviders.getInstance().observeSelectedDevice().first()
         }
 
 }

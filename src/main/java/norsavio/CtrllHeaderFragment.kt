@@ -233,7 +233,7 @@ class CtrllHeaderFragment : BaseFragment() {
         // Blocks until the current device has been read from the repository
         val vd = runBlocking {
             // first() takes the current value and stops collecting.
-            LinkProviders.getDeviceRepo().currentDeviceFlow().first()
+            LinkProviders.getDeviceRepo().observeSelectedDevice().first()
         }
         if (!vd.valid) {
             Log.d(TAG, "startScreenShot: device is not valid")
@@ -277,7 +277,7 @@ class CtrllHeaderFragment : BaseFragment() {
         // cannot overwrite the preview.
         if (!TextUtils.equals(
                 cid,
-                runBlocking { LinkProviders.getDeviceRepo().currentDeviceFlow().first() }.cid
+                runBlocking { LinkProviders.getDeviceRepo().observeSelectedDevice().first() }.cid
             )
         ) {
             Log.d(TAG, "screenShotSuccess: not current device return")

@@ -58,7 +58,7 @@ object ControlReporter {
      */
     fun isCooControlSupported(): Boolean = run {
         val currentDevice = runBlocking {
-            LinkProviders.getDeviceRepo().getCurrentDeviceFlow().first()
+            LinkProviders.getDeviceRepo().observeSelectedDevice().first()
         }
 
         // valid is nullable, so only an explicit true counts as a valid device.

@@ -25,7 +25,7 @@ object StatusAdapter2 {
         // Starts on first access of this object; every current-device emission redraws all
         // registered holders.
         GlobalScope.launch(Dispatchers.Main) {
-            LinkProviders.getDeviceRepo().currentDeviceFlow().collect { device ->
+            LinkProviders.getDeviceRepo().observeSelectedDevice().collect { device ->
                 holders.forEach { holder ->
                     holder.updateView(device)
                 }
@@ -33,7 +33,7 @@ object StatusAdapter2 {
         }
 
         GlobalScope.launch {
-            LinkProviders.getDeviceRepo().deviceListFlow().collect { }
+            LinkProviders.getDeviceRepo().observeDevices().collect { }
         }
     }
 
@@ -87,7 +87,7 @@ object StatusAdapter2 {
         // Renders the current device right away, so a new holder need not wait for the next flow
         // emission; the caller blocks until it is read.
         runBlocking {
-            val currentDevice = LinkProviders.getDeviceRepo().currentDeviceFlow().first()
+            val currentDevice = LinkProviders.getDeviceRepo().observeSelectedDevice().first()
             newHolder.updateView(currentDevice)
         }
     }
@@ -105,7 +105,7 @@ object StatusAdapter2 {
         holders.remove(targetHolder)
         // The removed holder gets one last refresh with the current device.
         runBlocking {
-            val currentDevice = LinkProviders.getDeviceRepo().currentDeviceFlow().first()
+            val currentDevice = LinkProviders.getDeviceRepo().observeSelectedDevice().first()
             targetHolder.updateView(currentDevice)
         }
     }
@@ -144,7 +144,7 @@ object StatusAdapter2 {
         for (holder in holders) {
             // Each holder re-reads the current device in its own blocking call.
             runBlocking {
-                val currentDevice = LinkProviders.getDeviceRepo().currentDeviceFlow().first()
+                val currentDevice = LinkProviders.getDeviceRepo().observeSelectedDevice().first()
                 holder.updateView(currentDevice)
             }
         }

@@ -8,15 +8,17 @@ import com.google.gson.Gson;
 import com.selsarix.network.data.account.SelsarixUserInfo;
 
 import app.delegates.ApplicationHolder;
+import app.network2.ServerConfig;
 
 /**
- * The logged-in user of this phone: the account server's profile with its access token, and the
- * user's privacy-agreement choice, both kept in SharedPreferences "user_manager".
+ * The logged-in user of this phone: the account server's profile with its access token, kept in
+ * SharedPreferences "user_manager", and the user's privacy-agreement choice, kept as "agreePrivacy"
+ * in "smartLifeSp" ("test" on the test server), where the device repository waits for it.
  */
 public class UserManager {
     private static final String PREFS = "user_manager";
     private static final String KEY_USER_INFO = "user_info";
-    private static final String KEY_AGREE_PRIVACY = "agree_privacy";
+    private static final String KEY_AGREE_PRIVACY = "agreePrivacy";
 
     public static final UserManager instance = new UserManager();
 
@@ -91,11 +93,17 @@ public class UserManager {
         prefs().edit().remove(KEY_USER_INFO).apply();
     }
 
+    private SharedPreferences privacyPrefs() {
+        return ApplicationHolder.getContext().getSharedPreferences(
+                ServerConfig.DEFAULT_SERVER_TYPE.equals(ServerConfig.getServerType()) ? "smartLifeSp" : "test",
+                Context.MODE_PRIVATE);
+    }
+
     public boolean isAgreePrivacy() {
-        return prefs().getBoolean(KEY_AGREE_PRIVACY, false);
+        return privacyPrefs().getBoolean(KEY_AGREE_PRIVACY, false);
     }
 
     public void setAgreed(boolean agreed) {
-        prefs().edit().putBoolean(KEY_AGREE_PRIVACY, agreed).apply();
+        privacyPrefs().edit().putBoolean(KEY_AGREE_PRIVACY, agreed).apply();
     }
 }

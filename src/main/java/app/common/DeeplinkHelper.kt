@@ -76,7 +76,7 @@ object DeeplinkHelper {
             }
             val cid = uri.getQueryParameter("cid")
             val currCid = runBlocking {
-                LinkProviders.getDeviceRepo().getCurrentDeviceFlow().first()
+                LinkProviders.getDeviceRepo().observeSelectedDevice().first()
             }.cid
             Log.d(TAG, "handleDeeplinkByUri: cid ${cid}")
             Log.d(TAG, "handleDeeplinkByUri: current device cid ${currCid}")

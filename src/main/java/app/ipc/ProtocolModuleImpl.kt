@@ -40,7 +40,7 @@ class ProtocolModuleImpl : ProtocolModule.Stub(){
     override fun getCurrentDevice(): CLDevice {
         // Blocks the calling thread until the first current device is emitted
         val device = runBlocking {
-            LinkProviders.deviceRepo.currentDevice().first()
+            LinkProviders.deviceRepo.observeSelectedDevice().first()
         }
         return device
     }
@@ -49,7 +49,7 @@ class ProtocolModuleImpl : ProtocolModule.Stub(){
         // runBlocking holds this binder thread until currentDevice() emits once, as in
         // getCurrentDevice.
         val device = runBlocking {
-            LinkProviders.deviceRepo.currentDevice().first()
+            LinkProviders.deviceRepo.observeSelectedDevice().first()
         }
         return device.cid
     }

@@ -157,7 +157,7 @@ object SCChannelApi {
         }
         // Blocks the calling thread until the device flow emits its first value.
         val device: CLDevice = runBlocking {
-            LinkProviders.getDeviceRepo().currentDeviceFlow().first()
+            LinkProviders.getDeviceRepo().observeSelectedDevice().first()
         }
         // Skip invalid devices and channels that are already ready.
         if (device.valid && !sdkApi.isSCDataChannelReady(device.cid)) {

@@ -215,7 +215,7 @@ class ProtocolModule(
             // Blocks until the current device is emitted
             var currentDev: CLDevice =
                 runBlocking {
-                    LinkProviders.deviceRepo.currentDeviceFlow().first()
+                    LinkProviders.deviceRepo.observeSelectedDevice().first()
                 }
             val  resultMap = mutableMapOf<String, Any?>(
                 "remoteId" to currentDev.device_id,

@@ -39,7 +39,7 @@ class DeviceAdapter2(
         // Only row 0 is refreshed, and only when its cid matches the newly selected device, so the
         // selected device is expected to be listed first.
         GlobalScope.launch(Dispatchers.Main) {
-            LinkProviders.deviceRepo.selectedDeviceFlow().collect { selectDeviceCallback ->
+            LinkProviders.deviceRepo.observeSelectedDevice().collect { selectDeviceCallback ->
                 if (devices.size > 0 && devices[0].cid == selectDeviceCallback.cid) {
                     notifyItemChanged(0)
                 }
@@ -71,7 +71,7 @@ class DeviceAdapter2(
         
         fun bind(deviceWrapper: DeviceListViewModel2.DeviceWrapper) {
             // Blocks the calling thread until the selected-device flow emits its first value.
-            val selectedDevice = runBlocking { LinkProviders.deviceRepo.selectedDeviceFlow().first() }
+            val selectedDevice = runBlocking { LinkProviders.deviceRepo.observeSelectedDevice().first() }
             // For the selected device, status and name come from the repository's value rather
             // than the wrapper's stored copy.
             val isOtherDevice = deviceWrapper.device.cid != selectedDevice.cid
@@ -205,7 +205,7 @@ class DeviceAdapter2(
     }
 
     fun updateCurrentDeviceUI() {
-        val selectDevice = runBlocking { LinkProviders.deviceRepo.selectedDeviceFlow().first() }
+        val selectDevice = runBlocking { LinkProviders.deviceRepo.observeSelectedDevice().first() }
         if (devices.size > 0 && devices[0].cid == selectDevice.cid) {
             notifyItemChanged(0)
         }

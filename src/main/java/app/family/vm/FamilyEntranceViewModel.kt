@@ -36,7 +36,7 @@ class FamilyEntranceViewModel : BaseViewModel2() {
         // Blocks the calling thread until the first device is emitted; first() throws if the flow
         // completes empty.
         val currentDevice: CLDevice = runBlocking {
-            LinkProviders.getDeviceRepo().currentDeviceFlow().first()
+            LinkProviders.getDeviceRepo().observeSelectedDevice().first()
         }
         val deviceId = currentDevice.device_id
         val params = mapOf(

@@ -42,7 +42,7 @@ class StartGuardViewModel : BaseViewModel2() {
     private suspend fun getGuardConfigFromServer(): GuardConfig {
         // blocks until the current device has been emitted
         val currentDevice = runBlocking {
-            LinkProviders.getInstance().currentDeviceFlow().first()
+            LinkProviders.getInstance().observeSelectedDevice().first()
         }
         // The device id is the only field sent in the query.
         val deviceId = currentDevice.device_id

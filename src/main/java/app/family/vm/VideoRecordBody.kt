@@ -19,7 +19,7 @@ class VideoRecordBody(var data: PageQuery? = null) {
 
     init {
         val currentDevice = kotlinx.coroutines.runBlocking {
-            LinkProviders.getInstance().currentDeviceFlow().first()
+            LinkProviders.getInstance().observeSelectedDevice().first()
         }
         // Without a valid device the source falls back to a fixed default, so the source field is
         // always set.

@@ -46,7 +46,7 @@ class DeviceListActivity2 : Hilt_DeviceListActivity2() {
             onConnect = { item ->
                 lifecycleScope.launch {
                     // 如果已经连接其他设备，弹框确认
-                    val shouldConnect = if (LinkProviders.deviceRepo.currentDeviceFlow().first().valid) {
+                    val shouldConnect = if (LinkProviders.deviceRepo.observeSelectedDevice().first().valid) {
                         DialogHelper.showConfirmDialog(this@DeviceListActivity2, "是否要切换连接设备", "取消", "确定")
                     } else {
                         true
@@ -64,7 +64,7 @@ class DeviceListActivity2 : Hilt_DeviceListActivity2() {
             onDisconnect = { item ->
                 lifecycleScope.launch {
                     // 如果当前有已连接的设备，弹框确认
-                    val shouldDisconnect = if (LinkProviders.deviceRepo.currentDeviceFlow().first().valid) {
+                    val shouldDisconnect = if (LinkProviders.deviceRepo.observeSelectedDevice().first().valid) {
                         DialogHelper.showConfirmDialog(this@DeviceListActivity2, "是否要断开连接", "取消", "确定")
                     } else {
                         false

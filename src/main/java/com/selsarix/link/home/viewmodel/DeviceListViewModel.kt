@@ -86,10 +86,10 @@ class DeviceListViewModel @Inject constructor(
             repo.disconnect()
         }
         emitAll(combine(
-            repo.getDevices(),
-            repo.getOnlineDevices(),
-            repo.getSelectedDevice().distinctUntilChangedBy { device -> device.cid },
-            repo.getCurrentDevice().onEach { device ->
+            repo.observeDevices(),
+            repo.observeOnlineDevices(),
+            repo.observeSelectedDevice().distinctUntilChangedBy { device -> device.cid },
+            repo.observeCurrentDevice().onEach { device ->
                 // 无当前连接设备之后，延迟一点
                 if (device.cid.isBlank()) delay(500)
             }) { deviceList, onlineDevices, local, currentDevice ->

@@ -139,10 +139,10 @@ class DeviceListViewModel2 @Inject constructor(
         // connected.
         emitAll(
             combine(
-                repo.accountDevices(),
-                repo.lanDevices(),
-                repo.connectedDevice().distinctUntilChangedBy { clDevice -> clDevice.cid },
-                repo.connectingDevice().onEach { device ->
+                repo.observeDevices(),
+                repo.observeOnlineDevices(),
+                repo.observeSelectedDevice().distinctUntilChangedBy { clDevice -> clDevice.cid },
+                repo.observeCurrentDevice().onEach { device ->
                     if (device.cid.isBlank()) delay(500)
                 }
             ) { list, list1, connectedDevice, connectingDevice ->

@@ -45,12 +45,12 @@ class TabHomeFragmentViewModel @Inject constructor(
     private val refreshCount = MutableStateFlow(0)
     
     // Current device from the repository; a valid device with online_status 2 is sent a wake-up
-    val currentDevice: Flow<CLDevice> = deviceRepo.currentDeviceFlow()
+    val currentDevice: Flow<CLDevice> = deviceRepo.observeSelectedDevice()
         .onEach { connectedDevice ->
             if (connectedDevice.valid && connectedDevice.online_status == 2) {
                 // The onEach runs for every collection of currentDevice, including the first() in
                 // checkSameAccountDevice, so one device can be sent several wake-ups.
-                deviceRepository.sendCommand(connectedDevice, "wake_up")
+                deviceRepository.pushTvMsg(connectedDevice, "wake_up")
             }
         }
 
@@ -106,7 +106,7 @@ class TabHomeFragmentViewModel @Inject constructor(
     val homeApps: Flow<List<HomeAppsData>> = combinedHomeApps
 
     suspend fun refreshData() {
-        deviceRepository.refreshDevices()
+        deviceRepository.refresh()
         // Bumping the counter forces a new request even when the device and account are unchanged.
         refreshCount.update { it + 1 }
     }
@@ -137,7 +137,7 @@ class TabHomeFragmentViewModel @Inject constructor(
                     "为您发现同账号设备" + deviceList[0].device_name + ",是否连接操控该设备？"
                 )
             ) {
-                deviceRepository.connectDevice(deviceList[0])
+                deviceRepository.connect(deviceList[0])
                 DeviceListActivity2.Companion.start(activity)
             }
         }

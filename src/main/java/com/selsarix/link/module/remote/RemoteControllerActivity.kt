@@ -95,7 +95,7 @@ class RemoteControllerActivity : BaseActivity() {
     private fun isDeviceConnected(): Boolean {
         // runBlocking holds the calling thread until the repository emits its first device. Both
         // the tab click handler and this class call it.
-        val currentDevice = runBlocking { LinkProviders.getDeviceRepo().currentDeviceFlow().first() }
+        val currentDevice = runBlocking { LinkProviders.getDeviceRepo().observeSelectedDevice().first() }
         Log.d(TAG, "Is device connected: $currentDevice")
         return currentDevice.valid
     }
@@ -104,7 +104,7 @@ class RemoteControllerActivity : BaseActivity() {
      * 已连接的设备是否支持酷连遥控
      */
     private fun isDeviceSupportCoolController(): Boolean {
-        val currentDevice = runBlocking { LinkProviders.getDeviceRepo().currentDeviceFlow().first() }
+        val currentDevice = runBlocking { LinkProviders.getDeviceRepo().observeSelectedDevice().first() }
         val support = (currentDevice.valid && (currentDevice.supportCooControl()))
         Log.d(TAG, "Is [$currentDevice] support cool control:$support")
         return support

@@ -97,7 +97,7 @@ class ImageMikeView : ImageView {
                     return false
                 }
                 // 检查当前电视是否有语音包
-                val device = runBlocking { LinkProviders.getDeviceRepo().currentDeviceFlow().first() }
+                val device = runBlocking { LinkProviders.getDeviceRepo().observeSelectedDevice().first() }
                 var voiceUsable = true
                 // An invalid device skips the package check, so voice stays allowed.
                 if (device.valid) {
@@ -204,7 +204,7 @@ class ImageMikeView : ImageView {
             actionListener?.onVoiceStart()
 
             val currentDevice = runBlocking {
-                LinkProviders.getDeviceRepo().currentDeviceFlow().first()
+                LinkProviders.getDeviceRepo().observeSelectedDevice().first()
             }
 
             val ipAddress = currentDevice.extra["tvIp"]

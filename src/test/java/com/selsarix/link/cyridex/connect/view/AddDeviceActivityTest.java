@@ -3,10 +3,10 @@ package com.selsarix.link.cyridex.connect.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static loopback.TvSetup.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -16,8 +16,6 @@ import com.google.gson.JsonObject;
 import com.selsarix.link.R;
 import com.selsarix.link.module.login.LoginSmsActivity;
 import com.selsarix.link.module.views.CommonTitleBar;
-import com.selsarix.network.data.account.AccountLoginInfo;
-import com.selsarix.network.data.account.SelsarixUserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,19 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.account.AccountService;
-import app.account.AccountServiceImplTest;
 import app.qrcode.ScanResult2;
-import app.support.ServiceLocator;
-import loopback.AccountRoutes;
 import loopback.DevicesRoutes;
 import loopback.LoopbackServer;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
+import loopback.TvSetup;
 import user.UserManager;
 
 /** DEV-1: a scanned TV code is confirmed on the add-device page against the loopback servers. */
@@ -53,30 +43,13 @@ public class AddDeviceActivityTest {
     @Before
     public void logIn() throws Exception {
         server = LoopbackServer.start();
-        AccountService service = ServiceLocator.getInstance(AccountService.class);
-        String mobile = "13800000051";
-        AccountServiceImplTest.await(service.checkAccountBound(mobile));
-        AccountLoginInfo login = AccountServiceImplTest.await(
-                service.loginWithPassword(mobile, AccountRoutes.smsCodes(server).get(mobile))).value;
-        SelsarixUserInfo user = new SelsarixUserInfo();
-        user.access_token = login.access_token;
-        UserManager.getInstance().saveUserInfo(user);
-        openId = login.open_id;
+        openId = TvSetup.logIn(server, "13800000051");
     }
 
     private static AddDeviceActivity open(int type, String key, String value) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity.class).putExtra(
                 AddDeviceActivity.EXTRA_RESULT, new ScanResult2(type, "成功", Collections.singletonMap(key, value), ""));
         return Robolectric.buildActivity(AddDeviceActivity.class, intent).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     @Test
@@ -108,9 +81,7 @@ public class AddDeviceActivityTest {
 
     @Test
     public void accountSyncPushesTheAccountToTheScannedTv() throws Exception {
-        String tv = "{\"cid\":\"tv-cid-51\",\"device_id\":\"tv-51\",\"device_type\":\"tv\"}";
-        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/device/register")
-                .post(RequestBody.create(tv, MediaType.get("application/json"))).build()).execute().close();
+        TvSetup.registerTv(server, "{\"cid\":\"tv-cid-51\",\"device_id\":\"tv-51\"}");
         // The code carries the TV's device id only, which the page sends AES-encrypted.
         AddDeviceActivity activity = open(2, "id", "tv-51");
 

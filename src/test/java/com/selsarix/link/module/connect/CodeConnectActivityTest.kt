@@ -1,0 +1,68 @@
+package com.selsarix.link.module.connect
+
+import android.content.Context
+import android.view.View
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import app.delegates.SpUtils
+import app.device2.CyridexApi
+import com.selsarix.link.R
+import dagger.hilt.android.EntryPointAccessors
+import device2.DeviceServiceProvider
+import kotlinx.coroutines.runBlocking
+import loopback.LoopbackServer
+import loopback.TvSetup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import user.UserManager
+
+/** DEV-3: the link code of the account's TV connects it and closes the page; an unknown code is refused. */
+@RunWith(RobolectricTestRunner::class)
+class CodeConnectActivityTest {
+    companion object {
+        /** Started before the app, whose device-server client reads its address. */
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            LoopbackServer.start()
+        }
+    }
+
+    /** Later tests in this process find no TV selected. */
+    @After
+    fun disconnect() = runBlocking { EntryPointAccessors.fromApplication(app, DeviceServiceProvider::class.java).getSettings().disconnect() }
+
+    private val app get() = ApplicationProvider.getApplicationContext<Context>()
+
+    @Test
+    fun tvsLinkCodeConnectsItAndAnUnknownCodeIsRefused() {
+        val server = LoopbackServer.start()
+        val uid = TvSetup.logIn(server, "13800000071")
+        val code = TvSetup.registerTv(server, """{"cid":"tv-cid-71","device_id":"tv-71","uid":"$uid"}""")["link_code"].asString
+        UserManager.getInstance().setAgreed(true)
+        // The link SDK's native library (libobrr) is not built: its start is taken as done.
+        CyridexApi.getInstance().initialized.set(true)
+        val activity = Robolectric.buildActivity(CodeConnectActivity::class.java).setup().get()
+        val input = activity.findViewById<EditText>(R.id.edit_text)
+        val connect = activity.findViewById<View>(R.id.connect_tv)
+
+        input.setText("00000000")
+        connect.performClick()
+        TvSetup.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val found = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(found, "连屏码无效", View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, found.size)
+
+        input.setText(code)
+        connect.performClick()
+        TvSetup.waitFor { activity.isFinishing }
+        // Saved as the current device.
+        TvSetup.waitFor { SpUtils.prefs(app).getString("current_device", "")!!.contains("\"cid\":\"tv-cid-71\"") }
+    }
+}
