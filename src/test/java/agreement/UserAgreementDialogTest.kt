@@ -5,7 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.config2.AppSettings
 import com.selsarix.link.R
 import com.selsarix.link.home.HomeActivity
-import com.selsarix.link.home.device.DeviceListDialogTest.waitFor
+import loopback.TvSetup.waitFor
 import loopback.LoopbackServer
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -9,7 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.selsarix.link.R
 import com.selsarix.link.home.HomeActivity
-import com.selsarix.link.home.device.DeviceListDialogTest.waitFor
+import loopback.TvSetup.waitFor
 import loopback.LoopbackServer
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -5,9 +5,9 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selsarix.link.R
-import com.selsarix.link.home.device.DeviceListDialogTest.logIn
-import com.selsarix.link.home.device.DeviceListDialogTest.registerTv
-import com.selsarix.link.home.device.DeviceListDialogTest.waitFor
+import loopback.TvSetup.logIn
+import loopback.TvSetup.registerTv
+import loopback.TvSetup.waitFor
 import com.selsarix.link.module.remote.RemoteSettingActivity
 import loopback.LoopbackServer
 import org.junit.Assert.assertEquals
@@ -37,7 +37,7 @@ class SettingActivityTest {
 
     @Test
     fun tvLoginsListTheAccountsTvAndLogoutAsksFirst() {
-        registerTv(server, logIn(server, "13800000081"), "tv-cid-81", "客厅电视")
+        registerTv(server, """{"cid":"tv-cid-81","device_id":"tv-cid-81","device_name":"客厅电视","uid":"${logIn(server, "13800000081")}"}""")
         val logins = Robolectric.buildActivity(DeviceAccountActivity::class.java).setup().get()
         val recycler = find(logins.findViewById(android.R.id.content))!!
         waitFor { recycler.adapter?.itemCount == 1 && recycler.findViewHolderForAdapterPosition(0) != null }

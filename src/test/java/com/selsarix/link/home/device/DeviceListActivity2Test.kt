@@ -3,9 +3,9 @@ package com.selsarix.link.home.device
 import androidx.recyclerview.widget.RecyclerView
 import com.selsarix.link.R
 import com.selsarix.link.home.HomeActivity
-import com.selsarix.link.home.device.DeviceListDialogTest.logIn
-import com.selsarix.link.home.device.DeviceListDialogTest.registerTv
-import com.selsarix.link.home.device.DeviceListDialogTest.waitFor
+import loopback.TvSetup.logIn
+import loopback.TvSetup.registerTv
+import loopback.TvSetup.waitFor
 import com.selsarix.link.module.views.DragConnectView
 import loopback.LoopbackServer
 import org.junit.Assert.assertNull
@@ -24,7 +24,7 @@ class DeviceListActivity2Test {
 
     @Test
     fun listShowsTheAccountsTvOnceHomeHasRefreshedThem() {
-        registerTv(server, logIn(server, "13800000091"), "tv-cid-91", "卧室电视")
+        registerTv(server, """{"cid":"tv-cid-91","device_id":"tv-cid-91","device_name":"卧室电视","uid":"${logIn(server, "13800000091")}"}""")
         // The home tab reloads the account's TVs each time it resumes.
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         val list = Robolectric.buildActivity(DeviceListActivity2::class.java).setup().get()
@@ -37,7 +37,7 @@ class DeviceListActivity2Test {
 
     @Test
     fun dragListPlacesTheAccountsTvAsABubble() {
-        registerTv(server, logIn(server, "13800000092"), "tv-cid-92", "书房电视")
+        registerTv(server, """{"cid":"tv-cid-92","device_id":"tv-cid-92","device_name":"书房电视","uid":"${logIn(server, "13800000092")}"}""")
         val list = Robolectric.buildActivity(DeviceListActivity::class.java).setup().get()
         waitFor { ShadowLog.getLogsForTag(DeviceListActivity.TAG).any { it.msg.startsWith("devices change: new=") && it.msg.contains("tv-cid-92") } }
         // An id the view already holds is updated in place (null), a new one would be added.
