@@ -149,19 +149,28 @@ public final class AccountRoutes {
         LoopbackServer.Response handle(Map<String, String> params) throws Exception;
     }
 
-    /** Checks the request's sign (RequestParamsBuilder's rule) before handling it. */
+    /**
+     * Checks the request's sign (RequestParamsBuilder's rule) before handling it: over the query
+     * with its form body (buildQueryWithBody), or over the query alone (buildQuery).
+     */
     private static LoopbackServer.Response signed(LoopbackServer.Request req, Handler handler) throws Exception {
         Map<String, String> params = req.params();
         String sign = params.remove("sign");
+        Map<String, String> query = new TreeMap<>(req.query);
+        query.remove("sign");
+        if (sign == null || !(sign.equals(sign(params)) || sign.equals(sign(query)))) {
+            return error(400, 10001, "签名错误");
+        }
+        return handler.handle(params);
+    }
+
+    private static String sign(Map<String, String> params) throws Exception {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, String> e : new TreeMap<>(params).entrySet()) {
             if (sb.length() > 0) sb.append('&');
             sb.append(e.getKey()).append('=').append(e.getValue());
         }
-        if (sign == null || !sign.equals(md5(sb.append(AppConfig.getServerKey()).toString()))) {
-            return error(400, 10001, "签名错误");
-        }
-        return handler.handle(params);
+        return md5(sb.append(AppConfig.getServerKey()).toString());
     }
 
     private static boolean useSmsCode(LoopbackServer s, String mobile, String code) {

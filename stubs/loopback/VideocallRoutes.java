@@ -297,7 +297,15 @@ public final class VideocallRoutes {
         for (User u : data(s).users.values()) {
             if (u.selsarixOpenId.equals(tokenOrId) || u.tokens.contains(tokenOrId)) return u;
         }
-        return null;
+        // The contact server shares the account server's users: an account's token or open id
+        // makes that user known here.
+        AccountRoutes.User a = AccountRoutes.byToken(s, tokenOrId);
+        if (a == null) a = AccountRoutes.users(s).get(tokenOrId);
+        if (a == null) return null;
+        User u = data(s).users.get(a.open_id);
+        if (u == null) u = addUser(s, a.open_id, null, a.mobile, a.nick_name);
+        if (!tokenOrId.equals(a.open_id)) u.tokens.add(tokenOrId);
+        return u;
     }
 
     private static User byMobile(LoopbackServer s, String mobile) {

@@ -1,13 +1,12 @@
 package app.account;
 
+import static app.account.TestLogin.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import com.selsarix.network.data.account.AccountLoginInfo;
 import com.selsarix.network.data.account.SelsarixUserInfo;
@@ -34,41 +33,7 @@ public class AccountServiceImplTest {
         service = ServiceLocator.getInstance(AccountService.class);
     }
 
-    public static final class Outcome<T> implements callback3.Callback2<T> {
-        public volatile T value;
-        public volatile Throwable error;
-        volatile boolean done;
-
-        @Override
-        public void onStart() {
-        }
-
-        @Override
-        public void onSuccess(T t) {
-            value = t;
-            done = true;
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            error = e;
-            done = true;
-        }
-    }
-
-    public static <T> Outcome<T> await(callback2.Callback2<T> call) throws InterruptedException {
-        Outcome<T> outcome = new Outcome<>();
-        call.enqueue(outcome);
-        long end = System.currentTimeMillis() + 10_000;
-        while (!outcome.done && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("no answer", outcome.done);
-        return outcome;
-    }
-
-    static int code(Outcome<?> outcome) {
+    static int code(TestLogin.Outcome<?> outcome) {
         assertTrue(String.valueOf(outcome.error), outcome.error instanceof ApiException);
         return ((ApiException) outcome.error).getCode();
     }
@@ -105,7 +70,7 @@ public class AccountServiceImplTest {
     public void wrongSmsCodeAndStaleTokenAreServerErrors() throws Exception {
         String mobile = "13800000003";
         await(service.checkAccountBound(mobile));
-        Outcome<AccountLoginInfo> login = await(service.loginWithPassword(mobile, "000000x"));
+        TestLogin.Outcome<AccountLoginInfo> login = await(service.loginWithPassword(mobile, "000000x"));
         assertEquals(20225, code(login));
         assertEquals("验证码错误", login.error.getMessage());
         assertEquals(20121, code(await(service.fetchUserInfo("no-such-token"))));

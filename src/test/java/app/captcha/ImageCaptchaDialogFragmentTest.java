@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.account.AccountService;
-import app.account.AccountServiceImplTest;
+import app.account.TestLogin;
 import app.delegates.CaptchaImageCache;
 import app.support.ServiceLocator;
 import loopback.LoopbackServer;
@@ -33,7 +33,7 @@ public class ImageCaptchaDialogFragmentTest {
     @Test
     public void showsTheLoadedCaptchaAndHandsOnAFourCharacterCode() throws Exception {
         LoopbackServer.start();
-        Bitmap image = AccountServiceImplTest.await(
+        Bitmap image = TestLogin.await(
                 ServiceLocator.getInstance(AccountService.class).fetchQrCode(152, 56)).value;
         CaptchaImageCache.getInstance().setBitmap(image);
 

@@ -2,9 +2,6 @@ package app.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.selsarix.network.data.account.AccountLoginInfo;
 import com.selsarix.network.data.account.SelsarixUserInfo;
@@ -13,10 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.account.AccountService;
-import app.account.AccountServiceImplTest;
-import app.support.ServiceLocator;
-import loopback.AccountRoutes;
+import app.account.TestLogin;
 import loopback.LoopbackServer;
 import user.UserManager;
 
@@ -26,21 +20,14 @@ public class UserInfoUtilTest {
     @Test
     public void updateUserInfoReplacesTheStoredProfile() throws Exception {
         LoopbackServer server = LoopbackServer.start();
-        AccountService service = ServiceLocator.getInstance(AccountService.class);
         String mobile = "13800000041";
-        AccountServiceImplTest.await(service.checkAccountBound(mobile));
-        AccountLoginInfo login = AccountServiceImplTest.await(
-                service.loginWithPassword(mobile, AccountRoutes.smsCodes(server).get(mobile))).value;
+        AccountLoginInfo login = TestLogin.login(server, mobile);
         SelsarixUserInfo stale = new SelsarixUserInfo();
         stale.access_token = login.access_token;
         UserManager.getInstance().saveUserInfo(stale);
 
         UserInfoUtil.updateUserInfo();
-        long end = System.currentTimeMillis() + 10_000;
-        while (UserManager.getInstance().getUserInfo().mobile == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestLogin.waitFor(() -> UserManager.getInstance().getUserInfo().mobile != null);
         SelsarixUserInfo now = UserManager.getInstance().getUserInfo();
         assertEquals(mobile, now.mobile);
         assertEquals(login.open_id, now.open_id);

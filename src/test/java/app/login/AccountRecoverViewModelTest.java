@@ -15,9 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.account.AccountService;
-import app.account.AccountServiceImplTest;
-import app.support.ServiceLocator;
+import app.account.TestLogin;
 import loopback.AccountRoutes;
 import loopback.LoopbackServer;
 
@@ -33,25 +31,18 @@ public class AccountRecoverViewModelTest {
         return live.getValue();
     }
 
-    private static AccountLoginInfo login(LoopbackServer server, AccountService service, String mobile) throws Exception {
-        AccountServiceImplTest.await(service.checkAccountBound(mobile));
-        return AccountServiceImplTest.await(
-                service.loginWithPassword(mobile, AccountRoutes.smsCodes(server).get(mobile))).value;
-    }
-
     @Test
     public void cancelledAccountIsRenewedByItsOpenId() throws Exception {
         LoopbackServer server = LoopbackServer.start();
-        AccountService service = ServiceLocator.getInstance(AccountService.class);
         String mobile = "13800000004";
-        login(server, service, mobile);
+        TestLogin.login(server, mobile);
         AccountRoutes.cancel(server, mobile);
 
-        AccountLoginInfo cancelled = login(server, service, mobile);
+        AccountLoginInfo cancelled = TestLogin.login(server, mobile);
         assertTrue(cancelled.is_cancel);
         AccountRecoverResult result = await(new AccountRecoverViewModel().recover(cancelled.open_id));
         assertTrue(result.isSuccess());
-        assertFalse(login(server, service, mobile).is_cancel);
+        assertFalse(TestLogin.login(server, mobile).is_cancel);
 
         AccountRecoverResult unknown = await(new AccountRecoverViewModel().recover("no-such-user"));
         assertFalse(unknown.isSuccess());

@@ -14,6 +14,7 @@ import com.selsarix.lifecycle.CyridexLifecycle
 import com.selsarix.lifecycle.MPLifecycle
 import instrumentation.InstrumentationHub
 import statusview.StatusAdapter2
+import user.session.UserSessionManager
 import java.lang.ref.WeakReference
 
 /**
@@ -52,6 +53,7 @@ class MyApplication : HiltBaseApplication() {
         MPLifecycle.init(this)
         ZenroDorManager.init(this)
         MPApiManager.init(this)
+        UserSessionManager.registerVideoCallSession()
         VideoCallManager.init()
         IPCInitService.scheduleJob(this)
     }

@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.hms.hmsscankit.RemoteView;
+import com.huawei.hms.ml.scan.HmsScan;
+import com.selsarix.link.module.login.LoginSmsActivity;
 import com.wellaren.videocall.R;
 
 import org.junit.Before;
@@ -142,6 +147,7 @@ public class ContactsPagesTest {
         until(page::isFinishing);
         Intent login = shadowOf(page).getNextStartedActivity();
         assertEquals("selsarix.intent.action.CYRIDEX_LOGIN", login.getAction());
+        assertEquals(LoginSmsActivity.class.getName(), page.getPackageManager().resolveActivity(login, 0).activityInfo.name);
     }
     @Test
     public void incomingCall_ringsWithTheContactsNameAndRejects() {
@@ -207,6 +213,27 @@ public class ContactsPagesTest {
         popup.findViewById(R.id.tv_add).performClick();
 
         until(popup::isFinishing);
+        assertEquals(VideocallRoutes.AGREE, me.friends.get(cousin.selsarixOpenId).rlsFlag);
+    }
+    @Test
+    public void scanToAdd_aScannedContactCodeIsConfirmedAndAdded() {
+        Application app = (Application) androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        me.friends.remove(cousin.selsarixOpenId);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AddContactsHomeActivity2.start(host, false);
+        AddContactsHomeActivity2 scanner = Robolectric.buildActivity(AddContactsHomeActivity2.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        FrameLayout preview = scanner.getBinding().previewFrame;
+        until(() -> preview.getChildCount() > 0);
+        ((RemoteView) preview.getChildAt(0)).onDecoded(
+                new HmsScan(HmsScan.QRCODE_SCAN_TYPE, "https://contacts.example/add?id=" + cousin.mobile));
+
+        AddContactsByScanActivity confirm = Robolectric.buildActivity(AddContactsByScanActivity.class,
+                shadowOf(scanner).getNextStartedActivity()).setup().get();
+        confirm.findViewById(R.id.bt_save).performClick();
+        until(confirm::isFinishing);
+        // a scanned code is the contact's own: both sides are contacts at once
         assertEquals(VideocallRoutes.AGREE, me.friends.get(cousin.selsarixOpenId).rlsFlag);
     }
 }

@@ -1,67 +1,38 @@
 package com.selsarix.link.home.device;
 
+import static app.account.TestLogin.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.selsarix.link.R;
 import com.selsarix.link.cyridex.connect.view.AddDeviceActivity;
-import com.selsarix.network.data.account.AccountLoginInfo;
-import com.selsarix.network.data.account.SelsarixUserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
-import app.account.AccountService;
 import app.apps.adapter.DeviceAdapter;
-import app.account.AccountServiceImplTest;
-import app.support.ServiceLocator;
-import loopback.AccountRoutes;
+import app.account.TestLogin;
 import loopback.LoopbackServer;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import user.UserManager;
 
 /** The device sheet lists the account's TVs from the device server, or offers to add one. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListDialogTest {
     private final LoopbackServer server = LoopbackServer.start();
 
-    private String logIn(String mobile) throws Exception {
-        AccountService service = ServiceLocator.getInstance(AccountService.class);
-        AccountServiceImplTest.await(service.checkAccountBound(mobile));
-        AccountLoginInfo login = AccountServiceImplTest.await(
-                service.loginWithPassword(mobile, AccountRoutes.smsCodes(server).get(mobile))).value;
-        SelsarixUserInfo user = new SelsarixUserInfo();
-        user.access_token = login.access_token;
-        user.open_id = login.open_id;
-        UserManager.getInstance().saveUserInfo(user);
-        return login.open_id;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     @Test
     public void listsTheAccountsTvs() throws Exception {
-        String uid = logIn("13800000061");
+        String uid = TestLogin.logIn(server, "13800000061").open_id;
         String tv = "{\"cid\":\"tv-cid-61\",\"device_id\":\"tv-61\",\"device_name\":\"客厅电视\","
                 + "\"device_type\":\"tv\",\"uid\":\"" + uid + "\"}";
         new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/device/register")
@@ -76,7 +47,7 @@ public class DeviceListDialogTest {
 
     @Test
     public void withoutTvsTheSheetOffersTheAddDevicePage() throws Exception {
-        logIn("13800000062");
+        TestLogin.logIn(server, "13800000062");
         DeviceListDialog dialog = Robolectric.buildActivity(DeviceListDialog.class).setup().get();
         waitFor(() -> dialog.findViewById(R.id.addDeviceGroup).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, dialog.findViewById(R.id.deviceListGroup).getVisibility());

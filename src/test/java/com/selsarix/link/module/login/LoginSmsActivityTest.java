@@ -1,5 +1,6 @@
 package com.selsarix.link.module.login;
 
+import static app.account.TestLogin.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
 import app.zenrodor.ZenroDorManager;
 import loopback.AccountRoutes;
 import loopback.LoopbackServer;
@@ -34,15 +33,6 @@ public class LoginSmsActivityTest {
     public void startPush() {
         // As the app's start does: the push manager that login and logout register with.
         ZenroDorManager.INSTANCE.init(RuntimeEnvironment.getApplication());
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     @Test

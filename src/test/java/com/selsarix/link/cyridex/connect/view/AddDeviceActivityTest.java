@@ -1,12 +1,12 @@
 package com.selsarix.link.cyridex.connect.view;
 
+import static app.account.TestLogin.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -16,8 +16,6 @@ import com.google.gson.JsonObject;
 import com.selsarix.link.R;
 import com.selsarix.link.module.login.LoginSmsActivity;
 import com.selsarix.link.module.views.CommonTitleBar;
-import com.selsarix.network.data.account.AccountLoginInfo;
-import com.selsarix.network.data.account.SelsarixUserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,13 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.account.AccountService;
-import app.account.AccountServiceImplTest;
+import app.account.TestLogin;
 import app.qrcode.ScanResult2;
-import app.support.ServiceLocator;
-import loopback.AccountRoutes;
 import loopback.DevicesRoutes;
 import loopback.LoopbackServer;
 import okhttp3.MediaType;
@@ -53,30 +47,13 @@ public class AddDeviceActivityTest {
     @Before
     public void logIn() throws Exception {
         server = LoopbackServer.start();
-        AccountService service = ServiceLocator.getInstance(AccountService.class);
-        String mobile = "13800000051";
-        AccountServiceImplTest.await(service.checkAccountBound(mobile));
-        AccountLoginInfo login = AccountServiceImplTest.await(
-                service.loginWithPassword(mobile, AccountRoutes.smsCodes(server).get(mobile))).value;
-        SelsarixUserInfo user = new SelsarixUserInfo();
-        user.access_token = login.access_token;
-        UserManager.getInstance().saveUserInfo(user);
-        openId = login.open_id;
+        openId = TestLogin.logIn(server, "13800000051").open_id;
     }
 
     private static AddDeviceActivity open(int type, String key, String value) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity.class).putExtra(
                 AddDeviceActivity.EXTRA_RESULT, new ScanResult2(type, "成功", Collections.singletonMap(key, value), ""));
         return Robolectric.buildActivity(AddDeviceActivity.class, intent).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     @Test

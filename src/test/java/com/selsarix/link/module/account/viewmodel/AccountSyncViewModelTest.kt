@@ -3,14 +3,20 @@ package com.selsarix.link.module.account.viewmodel
 import android.app.Activity
 import android.os.Looper
 import account.AccountSyncRepository
+import account.AccountSyncRepository.SyncType
+import account.AccountSyncRepositoryImpl
 import account.DefaultConfig
 import com.selsarix.link.cyridex.data.device.CLDevice
 import com.selsarix.link.event.TVUserInfoEvent
 import com.selsarix.link.module.account.PhoneNumberVerifyActivity
+import com.selsarix.network.data.account.SelsarixUserInfo
 import device2.DeviceRepository2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,21 +26,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import user.UserManager
 
 /** ACC-7: syncing waits for the agreement; a TV signed in by mobile is taken over by verifying that number. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSyncViewModelTest {
 
-    /** The TV as the device part reports it: signed in with a mobile account. */
-    private class TvSignedInByMobile : DeviceRepository2 {
-        override fun observeTvUserInfo(): Flow<TVUserInfoEvent> =
-            flowOf(TVUserInfoEvent(type = TVUserInfoEvent.Type.MOBILE, openId = "tv", mobile = "13812345678"))
+    /** The TV as the device part reports it: by default signed in with a mobile account. */
+    private class Tv(
+        private val user: TVUserInfoEvent = TVUserInfoEvent(type = TVUserInfoEvent.Type.MOBILE, openId = "tv", mobile = "13812345678"),
+        private val selected: CLDevice? = null,
+    ) : DeviceRepository2 {
+        override fun observeTvUserInfo(): Flow<TVUserInfoEvent> = flowOf(user)
         override fun observeDevices(): Flow<List<CLDevice>> = emptyFlow()
         override fun observeOnlineDevices(): Flow<List<CLDevice>> = emptyFlow()
         override fun observeConnected(): Flow<Boolean> = emptyFlow()
         override fun observeCurrentDevice(): Flow<CLDevice> = emptyFlow()
         override fun observeTvMsg(): Flow<String> = emptyFlow()
-        override fun observeSelectedDevice(): Flow<CLDevice> = emptyFlow()
+        override fun observeSelectedDevice(): Flow<CLDevice> = if (selected == null) emptyFlow() else flowOf(selected)
         override suspend fun connect(device: CLDevice, onProcessMsg: suspend (String) -> Unit): Result<*> = Result.success(Unit)
         override suspend fun disconnect() {}
         override suspend fun connectByLinkCode(linkCode: String, onProcessMsg: suspend (String) -> Unit): Result<*> = Result.success(Unit)
@@ -50,7 +59,7 @@ class AccountSyncViewModelTest {
         val sync = object : AccountSyncRepository {
             override val syncType = flowOf(AccountSyncRepository.SyncType.MOBILE)
         }
-        val vm = AccountSyncViewModel(TvSignedInByMobile(), DefaultConfig(), sync)
+        val vm = AccountSyncViewModel(Tv(), DefaultConfig(), sync)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         vm.sync(activity)
@@ -65,5 +74,19 @@ class AccountSyncViewModelTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(PhoneNumberVerifyActivity::class.java.name, next.component!!.className)
         assertEquals("13812345678", next.getStringExtra(PhoneNumberVerifyActivity.KEY_PHONE_NUMBER))
+    }
+
+    /** ACC-14: a TV of another account signed in while this phone is not asks to take it over, and the other way round keeps ours. */
+    @Test
+    fun syncTypeComesFromTheTvsAndThisPhonesLogin() = runBlocking {
+        val selected = CLDevice(cid = "tv-cid-91", uid = "tv-owner")
+        UserManager.getInstance().clear()
+        val tvByMobile = AccountSyncRepositoryImpl(Tv(selected = selected), DefaultConfig())
+        assertEquals(SyncType.MOBILE, withTimeout(5000) { tvByMobile.syncType.first { it != SyncType.NONE } })
+
+        UserManager.getInstance().saveUserInfo(SelsarixUserInfo().apply { access_token = "t-91"; open_id = "phone-owner" })
+        val tvLoggedOut = AccountSyncRepositoryImpl(Tv(TVUserInfoEvent(), selected), DefaultConfig())
+        assertEquals(SyncType.KEEP, withTimeout(5000) { tvLoggedOut.syncType.first { it != SyncType.NONE } })
+        UserManager.getInstance().clear()
     }
 }
