@@ -1,67 +1,46 @@
 package com.selsarix.link.miniprogram
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import app.channel.FlutterChannel
 import app.miniapp.MiniAppFragment
 import app.miniapp.MiniAppInfo
 import com.selsarix.link.R
 import com.selsarix.network.coroutines.data.MpData
-import com.selsarix.network.data.account.SelsarixUserInfo
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import loopback.LoopbackServer
-import loopback.MiniprogramRoutes
+import loopback.MpServerRule
 import miniapp.upgrade.MpVersionStore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import user.UserManager
 
 /** The mini-program container (MP-1/MP-3), a JS API call from its Flutter side (MP-4) and a switch to another mini program. */
 @RunWith(RobolectricTestRunner::class)
 class MpThreshFlutterFragmentActivityTest {
-    @After
-    fun tearDown() = UserManager.getInstance().clear()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    @get:Rule
+    val mp = MpServerRule()
 
     @Test
     fun opensLoadsTheBundleReportsUseAndAnswersJsApiCalls() {
-        val server = LoopbackServer.start()
-        val token = "mpTok" + System.nanoTime()
-        UserManager.getInstance().saveUserInfo(SelsarixUserInfo().apply { open_id = "mpUser"; access_token = token })
-        val url = MiniprogramRoutes.publish(server, 9501, "notes", "便签", "记点东西", "1.0.0", "var notes = 1;")
+        val url = mp.publish(9501, "notes", "便签", "记点东西", js = "var notes = 1;")
         val app = RuntimeEnvironment.getApplication()
-        val net = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        mp.online()
         MpThreshFlutterFragmentActivity.start(app, MpData(9501, "notes", "便签", "便签", "", "记点东西", "1.0.0", url, "loopback", "personal"))
 
         val controller = Robolectric.buildActivity(MpThreshFlutterFragmentActivity::class.java,
             shadowOf(app).nextStartedActivity).setup()
         val page = controller.get()
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.iv_capsule_more).visibility)
-        idleUntil { MiniprogramRoutes.userLists(server, token).recent.contains(9501L) && MpVersionStore.getValue(app, "9501") != null }
-        assertEquals(listOf(9501L), MiniprogramRoutes.userLists(server, token).recent)
+        mp.idleUntil { mp.userLists().recent.contains(9501L) && MpVersionStore.getValue(app, "9501") != null }
+        assertEquals(listOf(9501L), mp.userLists().recent)
         assertEquals("1.0.0", MpVersionStore.getValue(app, "9501"))
         assertFalse(page.isFinishing)
 
@@ -82,7 +61,7 @@ class MpThreshFlutterFragmentActivityTest {
 
         // Another mini program sent to the open container: the engine reloads with it.
         val sent = fragment.flutterEngine!!.dartExecutor.sentToDart
-        val todoUrl = MiniprogramRoutes.publish(server, 9502, "todo", "待办", "记待办", "1.0.0", "var todo = 1;")
+        val todoUrl = mp.publish(9502, "todo", "待办", "记待办", js = "var todo = 1;")
         controller.newIntent(Intent(app, MpThreshFlutterFragmentActivity::class.java).putExtra("extraMpData",
             MpData(9502, "todo", "待办", "待办", "", "记待办", "1.0.0", todoUrl, "loopback", "personal")))
         assertEquals("methodChannel_js_call_flutter", sent.last().method)

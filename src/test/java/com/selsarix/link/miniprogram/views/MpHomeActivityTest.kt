@@ -1,7 +1,5 @@
 package com.selsarix.link.miniprogram.views
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
@@ -11,47 +9,36 @@ import app.common.DeeplinkHelper
 import com.selsarix.link.R
 import com.selsarix.link.miniprogram.MpThreshFlutterFragmentActivity
 import com.selsarix.network.coroutines.data.MpData
-import com.selsarix.network.data.account.SelsarixUserInfo
-import loopback.LoopbackServer
-import loopback.MiniprogramRoutes
-import org.junit.After
+import loopback.MpServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import ui.miniprogram.HomeMpAdapter
-import user.UserManager
 
 /** The mini-program home (MP-7), opened by its deep link: recent uses, then the recommended list. */
 @RunWith(RobolectricTestRunner::class)
 class MpHomeActivityTest {
-    @After
-    fun tearDown() = UserManager.getInstance().clear()
+    @get:Rule
+    val mp = MpServerRule()
 
     @Test
     fun deepLinkOpensHomeWithRecentAndRecommendedAndATapOpensTheMiniProgram() {
-        val server = LoopbackServer.start()
-        val token = "homeTok" + System.nanoTime()
-        UserManager.getInstance().saveUserInfo(SelsarixUserInfo().apply { open_id = "homeUser"; access_token = token })
-        MiniprogramRoutes.publish(server, 9601, "weather", "天气小助手", "查看今天的天气", "1.0.0", "1")
-        MiniprogramRoutes.publish(server, 9602, "tvguide", "电视节目单", "今晚看什么", "1.2.0", "2")
-        MiniprogramRoutes.userLists(server, token).recent.add(9602L)
+        mp.publish(9601, "weather", "天气小助手", "查看今天的天气")
+        mp.publish(9602, "tvguide", "电视节目单", "今晚看什么", "1.2.0")
+        mp.userLists().recent.add(9602L)
         val app = RuntimeEnvironment.getApplication()
         val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
         assertTrue(DeeplinkHelper.handleDeeplinkByUri(caller, Uri.parse("selsarixlink://app/native?module=more")))
         val home = Robolectric.buildActivity(MpHomeActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
         val list = home.findViewById<RecyclerView>(R.id.recyclerView)
-        val end = System.currentTimeMillis() + 10_000
-        while ((list.adapter as HomeMpAdapter).data.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        mp.idleUntil { (list.adapter as HomeMpAdapter).data.isNotEmpty() }
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -62,10 +49,7 @@ class MpHomeActivityTest {
         recent.measure(0, 0); recent.layout(0, 0, 1080, 400)
         assertEquals("电视节目单", recent.getChildAt(0).findViewById<TextView>(R.id.tvMpName).text.toString())
 
-        val net = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        mp.online()
         recent.getChildAt(0).performClick()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(MpThreshFlutterFragmentActivity::class.java.name, opened.component!!.className)

@@ -1,6 +1,5 @@
 package com.selsarix.link.miniprogram.views
 
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -8,38 +7,24 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.selsarix.link.R
 import com.selsarix.network.coroutines.data.MpData
-import com.selsarix.network.data.account.SelsarixUserInfo
-import loopback.LoopbackServer
-import loopback.MiniprogramRoutes
-import org.junit.After
+import loopback.MpServerRule
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import user.UserManager
 
 /** The mini-program search (MP-8): a match lists its mini program, no match shows the empty state. */
 @RunWith(RobolectricTestRunner::class)
 class MpSearchActivityTest {
-    @After
-    fun tearDown() = UserManager.getInstance().clear()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    @get:Rule
+    val mp = MpServerRule()
 
     @Test
     fun searchListsMatchesAndShowsEmptyStateForNone() {
-        val server = LoopbackServer.start()
-        UserManager.getInstance().saveUserInfo(SelsarixUserInfo().apply { open_id = "sUser"; access_token = "sTok" + System.nanoTime() })
-        MiniprogramRoutes.publish(server, 9701, "weather", "天气小助手", "查看今天的天气", "1.0.0", "1")
-        MiniprogramRoutes.publish(server, 9702, "tvguide", "节目单S7", "今晚看什么", "1.2.0", "2")
+        mp.publish(9701, "weather", "天气小助手", "查看今天的天气")
+        mp.publish(9702, "tvguide", "节目单S7", "今晚看什么", "1.2.0")
         val page = Robolectric.buildActivity(MpSearchActivity::class.java).setup().get()
         val input = page.findViewById<EditText>(R.id.searchET)
         val results = page.findViewById<RecyclerView>(R.id.searchRecyclerView)
@@ -48,13 +33,13 @@ class MpSearchActivityTest {
 
         input.setText("S7")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        idleUntil { found.data.isNotEmpty() }
+        mp.idleUntil { found.data.isNotEmpty() }
         assertEquals(listOf(9702L), found.data.map { it.id })
         assertEquals(View.VISIBLE, results.visibility)
 
         input.setText("不存在的")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        idleUntil { found.data.isEmpty() }
+        mp.idleUntil { found.data.isEmpty() }
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.emptyGroup).visibility)
     }
 }
