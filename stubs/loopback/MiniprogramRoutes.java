@@ -36,7 +36,8 @@ public final class MiniprogramRoutes {
         s.state.putIfAbsent(USERS, new LinkedHashMap<String, UserLists>());
 
         s.on("/mp/miniprogram-info", r -> {
-            Map<String, Object> mp = catalogue(s).get(parseId(r.params().get("mp_id")));
+            Map<String, Object> mp = r.params().containsKey("mp_id")
+                    ? catalogue(s).get(parseId(r.params().get("mp_id"))) : byCode(s, r.params().get("mp_code"));
             return mp == null ? fail(404, "mini program not found") : ok(mp);
         });
         s.on("/mp/user-recommended-miniprograms", r -> list(new ArrayList<>(catalogue(s).values())));
@@ -129,6 +130,13 @@ public final class MiniprogramRoutes {
             if (mp != null) list.add(mp);
         }
         return list;
+    }
+
+    private static Map<String, Object> byCode(LoopbackServer s, String code) {
+        for (Map<String, Object> mp : catalogue(s).values()) {
+            if (mp.get("mp_code").equals(code)) return mp;
+        }
+        return null;
     }
 
     private static UserLists user(LoopbackServer s, Map<String, String> params) {
