@@ -1,38 +1,76 @@
 package com.selsarix.link.home.device
 
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selsarix.link.R
-import com.selsarix.link.home.HomeActivity
+import com.selsarix.link.module.views.DragConnectView
+import device2.LinkProviders
+import kotlinx.coroutines.runBlocking
+import loopback.LoopbackServer
 import loopback.TvSetup.logIn
 import loopback.TvSetup.registerTv
 import loopback.TvSetup.waitFor
-import com.selsarix.link.module.views.DragConnectView
-import loopback.LoopbackServer
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
+import user.UserManager
+import java.time.Duration
 
-/** START-9 device list and START-10 drag-to-connect list: both show the account's TVs. */
+/**
+ * The device list page that the home tab opens (START-9): the account's TV gets its row from DeviceAdapter2
+ * (MP-16), and the search hint turns into the empty hint once ten seconds pass with no TV (COM-12,
+ * the binding adapters that show and hide them); the drag-to-connect list (START-10) places the TV too.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DeviceListActivity2Test {
     private val server = LoopbackServer.start()
 
+    @After
+    fun tearDown() = UserManager.getInstance().clear()
+
+    /** Moves the main clock on by the given seconds, leaving the device lookups time to answer. */
+    private fun idle(seconds: Int) = repeat(seconds * 10) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(10)
+    }
+
     @Test
-    fun listShowsTheAccountsTvOnceHomeHasRefreshedThem() {
-        registerTv(server, """{"cid":"tv-cid-91","device_id":"tv-cid-91","device_name":"卧室电视","uid":"${logIn(server, "13800000091")}"}""")
-        // The home tab reloads the account's TVs each time it resumes.
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
-        val list = Robolectric.buildActivity(DeviceListActivity2::class.java).setup().get()
-        val recycler = list.findViewById<RecyclerView>(R.id.device_list)
-        waitFor {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            recycler.adapter?.itemCount == 1
-        }
+    fun accountTvGetsItsRow() {
+        registerTv(server, """{"cid":"tv-cid-71","device_id":"tv-71","device_name":"书房电视","uid":"${logIn(server, "13800000071")}"}""")
+        // The process keeps one device repository; a newly registered TV shows after its refresh.
+        runBlocking { LinkProviders.deviceRepo.refresh() }
+
+        val page = Robolectric.buildActivity(DeviceListActivity2::class.java).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.device_list)
+        val end = System.currentTimeMillis() + 10_000
+        while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < end) idle(1)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 2000)
+        assertEquals("书房电视", list.getChildAt(0).findViewById<TextView>(R.id.more_tv).text.toString())
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.name_tv).visibility)
+    }
+
+    @Test
+    fun withNoTvTheSearchHintTurnsIntoTheEmptyHint() {
+        runBlocking { LinkProviders.deviceRepo.refresh() }
+        val page = Robolectric.buildActivity(DeviceListActivity2::class.java).setup().get()
+        val search = page.findViewById<ViewGroup>(R.id.search_layout)
+        idle(1)
+        assertEquals(View.VISIBLE, search.getChildAt(1).visibility)
+        assertEquals(View.GONE, search.getChildAt(2).visibility)
+
+        idle(11)
+        assertEquals(View.GONE, search.getChildAt(1).visibility)
+        assertEquals(View.VISIBLE, search.getChildAt(2).visibility)
     }
 
     @Test
