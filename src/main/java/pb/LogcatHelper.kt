@@ -78,7 +78,7 @@ object LogcatHelper {
                 try {
                     process = Runtime.getRuntime().exec(
                         arrayOf(
-                            "logcat", "-v time *:d"
+                            "logcat", "-v", "time", "*:d"
                         )
                     )
                     reader =
