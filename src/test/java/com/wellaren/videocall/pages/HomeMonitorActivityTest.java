@@ -53,6 +53,14 @@ public class HomeMonitorActivityTest {
         assertEquals(View.GONE, page.findViewById(R.id.home_monitor_landscape).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.loading_layout).getVisibility());
 
+        // CAM-24: the portrait panel's full-screen button turns to the landscape panel; back returns.
+        page.findViewById(R.id.home_monitor_portrait).findViewById(R.id.iv_fullscreen).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.home_monitor_landscape).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.home_monitor_portrait).getVisibility());
+        page.onBackPressed();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.home_monitor_portrait).getVisibility());
+
         page.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         page.onBackPressed();
         assertTrue("back asks first", ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
