@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -27,6 +29,7 @@ import java.util.Collections;
 import alarm.AlarmMessageManager;
 import app.config2.PushHelper;
 import app.camera.ipc.HomeManager;
+import app.common.DeeplinkHelper;
 import app.camera.ipc.IPCManager;
 import com.selsarix.network.data.account.SelsarixUserInfo;
 import com.selsarix.link.module.views.webview.SimpleWebViewActivity;
@@ -42,6 +45,7 @@ public class IpcDeviceListActivityTest {
         StandInCloud.reset();
         SelsarixUserInfo account = new SelsarixUserInfo();
         account.open_id = "open-1";
+        account.access_token = "token-1";
         UserManager.getInstance().saveUserInfo(account);
         // The camera account of this app user is signed in and has its home with two cameras.
         StandInCloud.loginOrRegister("open-1", app.permission.Md5HelperKt.md5Short("open-1"));
@@ -51,7 +55,11 @@ public class IpcDeviceListActivityTest {
         HomeManager.INSTANCE.setHome(home);
         IPCManager.INSTANCE.getInitState().setValue(true);
 
-        IpcDeviceListActivity activity = Robolectric.buildActivity(IpcDeviceListActivity.class).setup().get();
+        // The signed-in user follows the app's camera link.
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        DeeplinkHelper.INSTANCE.handleDeeplinkByUri(caller, Uri.parse("selsarixlink://app/native?module=ipc"));
+        IpcDeviceListActivity activity = Robolectric.buildActivity(IpcDeviceListActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         for (int i = 0; i < 50 && list.getAdapter() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
