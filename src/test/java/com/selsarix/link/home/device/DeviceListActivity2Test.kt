@@ -45,7 +45,7 @@ class DeviceListActivity2Test {
 
     @Test
     fun accountTvGetsItsRow() {
-        registerTv(server, """{"cid":"tv-cid-71","device_id":"tv-71","device_name":"书房电视","uid":"${logIn(server, "13800000071")}"}""")
+        registerTv(server, """{"cid":"tv-cid-93","device_id":"tv-93","device_name":"书房电视","uid":"${logIn(server, "13800000093")}"}""")
         // The process keeps one device repository; a newly registered TV shows after its refresh.
         runBlocking { LinkProviders.deviceRepo.refresh() }
 
