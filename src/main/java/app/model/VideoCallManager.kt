@@ -7,6 +7,7 @@ import android.util.Log
 import app.Analytics
 import app.core.AppContext
 import app.friendmsg.FriendMessageHandle
+import app.session.AccountProvider
 import app.session.RemoteLoginListener
 import app.session.SessionManager
 import app.userinfo.ProviderRegistry
@@ -39,8 +40,20 @@ import videocall.room.RoomManager
 import videocall.rtc.RtcEngineProxy
 import videocall.util.DeviceUtils
 import java.util.concurrent.atomic.AtomicBoolean
+import user.UserManager
 
 object VideoCallManager {
+
+    /** The app's signed-in user, as the video-call session asks for it. */
+    private object HostAccount : AccountProvider {
+        private val user get() = UserManager.getInstance().userInfo
+        override fun isLogin() = UserManager.getInstance().isLogin
+        override fun getPhone(): String? = user?.mobile
+        override fun getNickname(): String? = user?.nick_name
+        override fun getAvatarUrl(): String? = user?.avatar
+        override fun getUserId(): String? = user?.open_id
+        override fun getToken(): String? = UserManager.getInstance().accessToken
+    }
 
     private const val TAG = "VideoCallManager"
 
@@ -125,6 +138,8 @@ object VideoCallManager {
 
     private fun initAgora(context: Context) {
         Log.d(TAG, "initAgora")
+        // The video-call session reads the signed-in user and its token from the host app.
+        SessionManager.getInstance().setUserInfo(HostAccount)
         // The friend handler is added to MessageManager, so MessageManager is initialised before
         // it.
         initMessageManager(context)
