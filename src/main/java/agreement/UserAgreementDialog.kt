@@ -24,7 +24,6 @@ import app.common.AppInitializer
 import app.common.dpToPxInt
 import app.config2.AppSettings
 import app.delegates.ApplicationHolder
-import app.network2.ServerConfig
 import kotlin.system.exitProcess
 import user.UserManager
 
@@ -62,10 +61,8 @@ class UserAgreementDialog(private val windowContext: Context) : Dialog(windowCon
                     // the agreed state already set.
                     UserManager.instance.setAgreed(true)
                     val app = ApplicationHolder.getContext()
-                    // Camera and push setup read consent from AppSettings, the device link from
-                    // its own flag.
+                    // Camera and push setup read consent from AppSettings.
                     AppSettings.getInstance(app).isPrivacyAgreed = true
-                    linkConsent(app).edit().putBoolean("agreePrivacy", true).apply()
                     AppInitializer.initAsync(app)
                 },
                 {
@@ -73,16 +70,10 @@ class UserAgreementDialog(private val windowContext: Context) : Dialog(windowCon
                     // launching home fails.
                     UserManager.instance.setAgreed(false)
                     AppSettings.getInstance(activity.applicationContext).isPrivacyAgreed = false
-                    linkConsent(activity).edit().putBoolean("agreePrivacy", false).apply()
                     goHome(activity)
                 }
             ).create().show()
         }
-
-        /** The prefs where the device link (device2.DeviceRepositoryImpl) waits for consent. */
-        private fun linkConsent(context: Context) = context.applicationContext.getSharedPreferences(
-            if (ServerConfig.getServerType() == "default") "smartLifeSp" else "test", Context.MODE_PRIVATE
-        )
 
         /**
          * Launches the launcher. If no activity can be started, the process ends with exit code 0.

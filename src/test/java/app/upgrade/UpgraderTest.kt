@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.selsarix.link.R
@@ -30,6 +31,8 @@ class UpgraderTest {
     fun unpublish() {
         server.state.remove("upgrade")
         server.state.remove("upgradePackage")
+        // FileProvider keeps the roots of this test's files dir for the whole JVM.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     private fun shown(id: Int) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }

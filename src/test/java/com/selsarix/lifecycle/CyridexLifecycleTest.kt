@@ -7,7 +7,6 @@ import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.cyridex.MPApiManager
-import com.selsarix.link.cyridex.data.device.CLDevice
 import com.selsarix.link.home.device.DeviceListDialogTest.waitFor
 import com.selsarix.link.miniprogram.service.MPApiService
 import org.junit.Test
@@ -15,13 +14,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import remote.RemoteTestLink
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowLog
 
 /**
  * START-34 then START-33: a screen of the mini-program process reports its resume to the main
- * process, which then runs its reconnect loop for the selected TV until the pause.
+ * process, which then runs its reconnect loop until the pause.
  */
 @RunWith(RobolectricTestRunner::class)
 class CyridexLifecycleTest {
@@ -29,13 +27,12 @@ class CyridexLifecycleTest {
     private fun logged(text: String) = ShadowLog.getLogsForTag(CyridexLifecycle.TAG).count { it.msg.startsWith(text) }
 
     @Test
-    fun aResumedMiniProgramScreenKeepsCheckingTheStoredTvUntilPaused() {
+    fun aResumedMiniProgramScreenRunsTheReconnectLoopUntilPaused() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val binder = Robolectric.buildService(MPApiService::class.java).create().get().onBind(Intent(app, MPApiService::class.java))
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MPApiService::class.java), binder)
         MPApiManager.init(app)
         shadowOf(Looper.getMainLooper()).idle()
-        RemoteTestLink.link(CLDevice(cid = "tv-cid-33"))
         ShadowApplication.setProcessName(MPLifecycle.PROCESS_NAME)
         try {
             MPLifecycle.init(app)
@@ -45,7 +42,6 @@ class CyridexLifecycleTest {
             waitFor { logged("---------  stopConnectHistory") > 0 }
         } finally {
             ShadowApplication.setProcessName(app.packageName)
-            RemoteTestLink.link(null)
         }
     }
 }
