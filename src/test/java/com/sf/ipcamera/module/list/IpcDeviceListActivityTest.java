@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -25,7 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 import alarm.AlarmMessageManager;
+import app.config2.PushHelper;
 import app.camera.ipc.HomeManager;
+import app.common.DeeplinkHelper;
 import app.camera.ipc.IPCManager;
 import com.selsarix.network.data.account.SelsarixUserInfo;
 import com.selsarix.link.module.views.webview.SimpleWebViewActivity;
@@ -41,6 +45,7 @@ public class IpcDeviceListActivityTest {
         StandInCloud.reset();
         SelsarixUserInfo account = new SelsarixUserInfo();
         account.open_id = "open-1";
+        account.access_token = "token-1";
         UserManager.getInstance().saveUserInfo(account);
         // The camera account of this app user is signed in and has its home with two cameras.
         StandInCloud.loginOrRegister("open-1", app.permission.Md5HelperKt.md5Short("open-1"));
@@ -50,7 +55,11 @@ public class IpcDeviceListActivityTest {
         HomeManager.INSTANCE.setHome(home);
         IPCManager.INSTANCE.getInitState().setValue(true);
 
-        IpcDeviceListActivity activity = Robolectric.buildActivity(IpcDeviceListActivity.class).setup().get();
+        // The signed-in user follows the app's camera link.
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        DeeplinkHelper.INSTANCE.handleDeeplinkByUri(caller, Uri.parse("selsarixlink://app/native?module=ipc"));
+        IpcDeviceListActivity activity = Robolectric.buildActivity(IpcDeviceListActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         for (int i = 0; i < 50 && list.getAdapter() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -180,5 +189,32 @@ public class IpcDeviceListActivityTest {
         awaitMain(() -> "cOpenId missing".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("cOpenId missing", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+    @Test
+    public void aNewUserGetsItsCameraAccountAndHomeOnOpening() throws Exception {
+        StandInCloud.reset();
+        HomeManager.INSTANCE.clear();
+        SelsarixUserInfo account = new SelsarixUserInfo();
+        account.open_id = "open-new";
+        UserManager.getInstance().saveUserInfo(account);
+        IPCManager.INSTANCE.getInitState().setValue(true);
+
+        IpcDeviceListActivity activity = openLoaded();
+        // The camera account is the openId, and its home "myhome" is created and remembered.
+        assertEquals("open-new", StandInCloud.currentUser().getUsername());
+        assertEquals("myhome", HomeManager.INSTANCE.getHome().getName());
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPushNamingACameraShowsTheMessageDot() throws Exception {
+        HomeManager.INSTANCE.setHome(signInWithTwoCameras("open-4"));
+        PushHelper.recentTickers.clear();
+        PushHelper.recentTickers.add("Yard 固件升级完成");
+        PushHelper.recentTickers.add("Door 检测到移动");
+        IpcDeviceListActivity activity = openLoaded();
+        PushHelper.recentTickers.clear();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.imgMsgRedDot).getVisibility());
     }
 }
