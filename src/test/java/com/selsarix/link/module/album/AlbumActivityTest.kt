@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import remote.RemoteTestLink
 import user.UserManager
 import viewmodel.AlbumViewModelTest
@@ -38,8 +39,12 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class AlbumActivityTest {
+    /** Screens left open would keep their EventBus subscriptions into later tests. */
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
         RemoteTestLink.link(null)
         UserManager.getInstance().clear()
         AlbumSelectionState.reset()
@@ -63,7 +68,7 @@ class AlbumActivityTest {
         val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
         DeeplinkHelper.handleDeeplinkByUri(caller, Uri.parse("selsarixlink://app/native?module=albummiracast"))
-        val album = Robolectric.buildActivity(AlbumActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val album = Robolectric.buildActivity(AlbumActivity::class.java, shadowOf(caller).nextStartedActivity).setup().also { opened += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         val list = album.findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(View.GONE, list.visibility)
@@ -89,7 +94,7 @@ class AlbumActivityTest {
         assertEquals(listOf(path), AlbumSelectionState.getSelectedFiles().map { it.path })
 
         RemoteTestLink.link(CLDevice(cid = "tv-album", auth_info = AuthInfo(auth_type = 3)))
-        val screen = Robolectric.buildActivity(MiracastControlActivity::class.java, control)
+        val screen = Robolectric.buildActivity(MiracastControlActivity::class.java, control).also { opened += it }
         // The carousel's send stops at the link SDK's native call (libobrr is not built), after the app logs it.
         runCatching { screen.setup() }
         assertEquals("1", screen.get().findViewById<TextView>(R.id.position_tv).text.toString())

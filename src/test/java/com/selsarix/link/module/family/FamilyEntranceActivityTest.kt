@@ -22,13 +22,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import remote.RemoteTestLink
 
 /** AF-9, AF-10: the family hub asks the server for the selected TV's guard config and opens the guard page, whose scan of the TV's code leads to the password page. */
 @RunWith(RobolectricTestRunner::class)
 class FamilyEntranceActivityTest {
+    /** Screens left open would keep their EventBus subscriptions into later tests. */
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
-    fun unlink() = RemoteTestLink.link(null)
+    fun tearDown() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        RemoteTestLink.link(null)
+    }
 
     private fun <T> awaitNonNull(what: String, get: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000
@@ -48,16 +55,20 @@ class FamilyEntranceActivityTest {
             mapOf("name" to "客厅看护", "icon" to "i.png", "duration" to "60")
         (server.state[AlbumFamilyRoutes.GUARD_QR_CODES] as MutableMap<String, Map<String, Any>>)["https://qr.example/g1"] =
             mapOf("content" to "客厅电视", "icon" to "i.png", "duration" to "60")
+        // A device repository made by this process's start clears the selection once, as the link is down: let it settle first.
+        RemoteTestLink.link(null)
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
         RemoteTestLink.link(CLDevice(cid = "tv-fam", device_id = "dev-fam"))
         val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
         DeeplinkHelper.handleDeeplinkByUri(caller, Uri.parse("selsarixlink://app/native?module=familyguardian"))
-        val hub = Robolectric.buildActivity(FamilyEntranceActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val hub = Robolectric.buildActivity(FamilyEntranceActivity::class.java, shadowOf(caller).nextStartedActivity).setup().also { opened += it }.get()
         val guard = awaitNonNull("guard page not opened") { shadowOf(hub).nextStartedActivity }
         assertEquals("客厅看护", (guard.getSerializableExtra(StartGuardActivity.EXTRA_CONFIG) as GuardConfig).name)
 
         // A TV with no config yet: the guard page scans the TV's code first.
-        val page = Robolectric.buildActivity(StartGuardActivity::class.java, guard.putExtra(StartGuardActivity.EXTRA_CONFIG, null as GuardConfig?)).setup().get()
+        val page = Robolectric.buildActivity(StartGuardActivity::class.java, guard.putExtra(StartGuardActivity.EXTRA_CONFIG, null as GuardConfig?)).setup().also { opened += it }.get()
         val button = page.findViewById<View>(R.id.start_guard_btn)
         button.performClick()
         assertFalse(button.isEnabled)
