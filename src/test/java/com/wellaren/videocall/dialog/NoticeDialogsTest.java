@@ -80,6 +80,6 @@ public class NoticeDialogsTest {
         DeleteDeviceDescActivity.start(picker);
         Intent started = shadowOf(picker).getNextStartedActivity();
         DeleteDeviceDescActivity page = Robolectric.buildActivity(DeleteDeviceDescActivity.class, started).setup().get();
-        assertEquals("为什么会出现重复无效设备？", page.getTitle().toString());
+        assertEquals("为什么会出现重复无效设备？", page.titleText.getText().toString());
     }
 }

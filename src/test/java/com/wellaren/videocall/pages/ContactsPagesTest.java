@@ -216,6 +216,24 @@ public class ContactsPagesTest {
         assertEquals(VideocallRoutes.AGREE, me.friends.get(cousin.selsarixOpenId).rlsFlag);
     }
     @Test
+    public void contactDetail_backSavesTheEditedRemark() {
+        ContactsResp contact = new ContactsResp();
+        contact.friendSelsarixOpenId = grandma.selsarixOpenId;
+        contact.mobile = grandma.mobile;
+        contact.friendRemark = "奶奶";
+        contact.rlsFlag = VideocallRoutes.AGREE;
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ContactsDetailActivity.start(host, contact, false);
+        ContactsDetailActivity page = Robolectric.buildActivity(ContactsDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) page.findViewById(R.id.et_input_nickname)).setText("外婆");
+        page.leftButton.performClick();
+
+        until(() -> "外婆".equals(me.friends.get(grandma.selsarixOpenId).remark));
+        until(() -> "外婆".equals(page.contact.friendRemark));
+    }
+
+    @Test
     public void scanToAdd_aScannedContactCodeIsConfirmedAndAdded() {
         Application app = (Application) androidx.test.core.app.ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
