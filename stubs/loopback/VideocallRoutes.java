@@ -34,6 +34,8 @@ public final class VideocallRoutes {
     public static final class Device {
         public String yxOpenId;
         public long yxAccountId;
+        /** The same account id, under the name a contact's device list carries it (MemberConverter). */
+        public String friendYxAccountId;
         public String yxRegisterCode;
         public String yxRegisterType;
         public String yxNickName;
@@ -83,6 +85,7 @@ public final class VideocallRoutes {
         Device d = new Device();
         long id = data(s).nextAccountId.getAndIncrement();
         d.yxAccountId = id;
+        d.friendYxAccountId = String.valueOf(id);
         d.yxOpenId = "yx" + id;
         d.yxRegisterCode = String.valueOf(80000000L + id);
         d.yxRegisterType = type;
