@@ -39,7 +39,8 @@ class MpSearchActivityTest {
 
         input.setText("不存在的")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        mp.idleUntil { found.data.isEmpty() }
-        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.emptyGroup).visibility)
+        val empty = page.findViewById<View>(R.id.emptyGroup)
+        mp.idleUntil { empty.visibility == View.VISIBLE }
+        assertEquals(emptyList<MpData>(), found.data)
     }
 }
