@@ -34,7 +34,7 @@ interface DeviceRepository2 {
      */
     suspend fun pushTvMsg(device: CLDevice, msg: String = "wake_up"): Result<*>
 
-    /** The connected (selected) device; callers also read it under the names below. */
+    /** Other names, kept; callers use observe*, refresh, connect, pushTvMsg. The selected device: */
     fun currentDeviceFlow(): Flow<CLDevice> = observeSelectedDevice()
     fun getCurrentDeviceFlow(): Flow<CLDevice> = currentDeviceFlow()
     fun currentDevice(): Flow<CLDevice> = currentDeviceFlow()

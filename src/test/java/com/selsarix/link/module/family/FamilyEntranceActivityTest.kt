@@ -57,7 +57,8 @@ class FamilyEntranceActivityTest {
         assertEquals("客厅看护", (guard.getSerializableExtra(StartGuardActivity.EXTRA_CONFIG) as GuardConfig).name)
 
         // A TV with no config yet: the guard page scans the TV's code first.
-        val page = Robolectric.buildActivity(StartGuardActivity::class.java, guard.putExtra(StartGuardActivity.EXTRA_CONFIG, null as GuardConfig?)).setup().get()
+        val guardPage = Robolectric.buildActivity(StartGuardActivity::class.java, guard.putExtra(StartGuardActivity.EXTRA_CONFIG, null as GuardConfig?)).setup()
+        val page = guardPage.get()
         val button = page.findViewById<View>(R.id.start_guard_btn)
         button.performClick()
         assertFalse(button.isEnabled)
@@ -65,5 +66,7 @@ class FamilyEntranceActivityTest {
         EventBus.getDefault().post(ScanResult2(-1, null, null, "https://qr.example/g1"))
         val next = awaitNonNull("password page not opened") { shadowOf(page).nextStartedActivity }
         assertEquals(PasswordSetActivity::class.java.name, next.component?.className)
+        // Off EventBus again, so later tests' scans do not reach this page.
+        guardPage.destroy()
     }
 }
