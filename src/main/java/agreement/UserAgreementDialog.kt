@@ -22,6 +22,7 @@ import android.widget.TextView
 import com.selsarix.link.R
 import app.common.AppInitializer
 import app.common.dpToPxInt
+import app.config2.AppSettings
 import app.delegates.ApplicationHolder
 import kotlin.system.exitProcess
 import user.UserManager
@@ -60,12 +61,15 @@ class UserAgreementDialog(private val windowContext: Context) : Dialog(windowCon
                     // the agreed state already set.
                     UserManager.instance.setAgreed(true)
                     val app = ApplicationHolder.getContext()
+                    // Camera and push setup read consent from AppSettings.
+                    AppSettings.getInstance(app).isPrivacyAgreed = true
                     AppInitializer.initAsync(app)
                 },
                 {
                     // After a refusal the user goes to the home screen; the process only exits if
                     // launching home fails.
                     UserManager.instance.setAgreed(false)
+                    AppSettings.getInstance(activity.applicationContext).isPrivacyAgreed = false
                     goHome(activity)
                 }
             ).create().show()
