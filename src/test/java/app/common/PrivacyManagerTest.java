@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.analytics.AnalyticsHub;
+import app.device2.CyridexApi;
 import user.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +31,8 @@ public class PrivacyManagerTest {
         assertFalse(PrivacyManager.Companion.isAgreed());
         assertNull(AnalyticsHub.sensorsTracker);
 
+        // The link SDK's native library (libobrr) is not built: its start is taken as done.
+        CyridexApi.getInstance().initialized.set(true);
         UserManager.getInstance().setAgreed(true);
         PrivacyManager.Companion.init(context);
         assertTrue(PrivacyManager.Companion.isAgreed());

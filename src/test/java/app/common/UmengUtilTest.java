@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.device2.CyridexApi;
 import user.UserManager;
 
 /** COM-3: Umeng starts in the app process only once the privacy policy is agreed. */
@@ -19,6 +20,8 @@ public class UmengUtilTest {
         assertFalse(UmengUtil.init(RuntimeEnvironment.getApplication()));
         assertFalse(UmengUtil.initialized);
 
+        // The link SDK's native library (libobrr) is not built: its start is taken as done.
+        CyridexApi.getInstance().initialized.set(true);
         UserManager.getInstance().setAgreed(true);
         assertTrue(UmengUtil.init(RuntimeEnvironment.getApplication()));
         assertTrue(UmengUtil.initialized);
