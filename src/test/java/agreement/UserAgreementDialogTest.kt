@@ -5,7 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.config2.AppSettings
 import com.selsarix.link.R
 import com.selsarix.link.home.HomeActivity
-import loopback.TvSetup.waitFor
+import app.account.TestLogin.waitFor
 import loopback.LoopbackServer
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -4,7 +4,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 import app.account.TestLogin;
 
@@ -33,10 +32,5 @@ public final class TvSetup {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
         }
-    }
-
-    /** Runs the main looper until [done] holds. */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        TestLogin.waitFor(done);
     }
 }

@@ -9,8 +9,7 @@ import com.selsarix.obrr_sdk.easyapi.ObrrSDKEasyApi
 import com.selsarix.obrr_sdk.easyapi.models.UniqueTunnel
 import com.selsarix.obrr_sdk.models.ETunnelConnectionState
 import com.selsarix.obrr_sdk.models.RtmTunnelPair
-import device2.DeviceRepositoryImpl
-import device2.LinkProviders
+import device2.SelectedTv
 import org.robolectric.shadows.ShadowLog
 import java.util.concurrent.ConcurrentHashMap
 
@@ -19,7 +18,7 @@ object RemoteTestLink {
     /** Selects [tv] (none when null) and gives the link SDK a ready tunnel to it, or none. */
     fun link(tv: CLDevice?) {
         val device = tv ?: CLDevice()
-        (LinkProviders.getDeviceRepo() as DeviceRepositoryImpl).currentDeviceFlow.value = device
+        SelectedTv.select(device)
         val cid = device.cid
         CyridexApi.getInstance().apply { clientID.set(if (tv == null) "" else "phone"); targetID = cid }
         val tunnel = UniqueTunnel("link-1", cid)

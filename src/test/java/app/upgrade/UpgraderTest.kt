@@ -10,7 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.selsarix.link.R
 import com.selsarix.link.home.HomeActivity
-import loopback.TvSetup.waitFor
+import app.account.TestLogin.waitFor
 import loopback.LoopbackServer
 import org.junit.After
 import org.junit.Assert.assertEquals

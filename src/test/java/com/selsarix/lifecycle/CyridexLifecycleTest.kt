@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.cyridex.MPApiManager
-import loopback.TvSetup.waitFor
+import app.account.TestLogin.waitFor
 import com.selsarix.link.miniprogram.service.MPApiService
 import org.junit.Test
 import org.junit.runner.RunWith

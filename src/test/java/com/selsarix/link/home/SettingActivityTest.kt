@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selsarix.link.R
 import loopback.TvSetup.logIn
 import loopback.TvSetup.registerTv
-import loopback.TvSetup.waitFor
+import app.account.TestLogin.waitFor
 import com.selsarix.link.module.remote.RemoteSettingActivity
 import loopback.LoopbackServer
 import org.junit.Assert.assertEquals

@@ -12,7 +12,7 @@ import kotlinx.coroutines.runBlocking
 import loopback.LoopbackServer
 import loopback.TvSetup.logIn
 import loopback.TvSetup.registerTv
-import loopback.TvSetup.waitFor
+import app.account.TestLogin.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

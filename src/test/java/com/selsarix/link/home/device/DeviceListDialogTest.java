@@ -3,7 +3,7 @@ package com.selsarix.link.home.device;
 import static org.junit.Assert.assertEquals;
 import static loopback.TvSetup.logIn;
 import static loopback.TvSetup.registerTv;
-import static loopback.TvSetup.waitFor;
+import static app.account.TestLogin.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.selsarix.link.module.connect
 
+import app.account.TestLogin
 import android.content.Context
 import android.view.View
 import android.widget.EditText
@@ -54,15 +55,15 @@ class CodeConnectActivityTest {
 
         input.setText("00000000")
         connect.performClick()
-        TvSetup.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        TestLogin.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val found = ArrayList<View>()
         ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(found, "连屏码无效", View.FIND_VIEWS_WITH_TEXT)
         assertEquals(1, found.size)
 
         input.setText(code)
         connect.performClick()
-        TvSetup.waitFor { activity.isFinishing }
+        TestLogin.waitFor { activity.isFinishing }
         // Saved as the current device.
-        TvSetup.waitFor { SpUtils.prefs(app).getString("current_device", "")!!.contains("\"cid\":\"tv-cid-71\"") }
+        TestLogin.waitFor { SpUtils.prefs(app).getString("current_device", "")!!.contains("\"cid\":\"tv-cid-71\"") }
     }
 }

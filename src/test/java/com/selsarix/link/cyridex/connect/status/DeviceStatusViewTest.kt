@@ -1,5 +1,6 @@
 package com.selsarix.link.cyridex.connect.status
 
+import app.account.TestLogin
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,7 +11,6 @@ import com.selsarix.link.home.HomeActivity
 import com.selsarix.link.home.device.DeviceListActivity2
 import device2.SelectedTv
 import loopback.LoopbackServer
-import loopback.TvSetup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,7 +33,7 @@ class DeviceStatusViewTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         fun header() = (home.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as HomeAppsAdapter?)
             ?.headerLayout?.getChildAt(0)
-        TvSetup.waitFor { (header() as? DeviceStatusView)?.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "卧室电视" }
+        TestLogin.waitFor { (header() as? DeviceStatusView)?.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "卧室电视" }
 
         header()!!.findViewById<View>(R.id.tv_info_layout).performClick()
         assertEquals(DeviceListActivity2::class.java.name, shadowOf(home).nextStartedActivity.component?.className)

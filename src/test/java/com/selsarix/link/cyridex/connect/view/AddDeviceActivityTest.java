@@ -3,7 +3,7 @@ package com.selsarix.link.cyridex.connect.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static loopback.TvSetup.waitFor;
+import static app.account.TestLogin.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package com.selsarix.link.cyridex.connect.view
 
+import app.account.TestLogin
 import android.widget.TextView
 import com.selsarix.link.R
 import com.selsarix.link.cyridex.data.device.CLDevice
@@ -28,14 +29,14 @@ class DeviceOfflineDialogTest {
     fun showsTheTipAndWakesTheSelectedTv() {
         TvSetup.logIn(LoopbackServer.start(), "13800000072")
         SelectedTv.select(CLDevice(cid = "tv-cid-72", device_id = "tv-72", extra = mapOf("pushId" to "push-tv-cid-72")))
-        TvSetup.waitFor { runBlocking { LinkProviders.getDeviceRepo().observeSelectedDevice().first() }.cid == "tv-cid-72" }
+        TestLogin.waitFor { runBlocking { LinkProviders.getDeviceRepo().observeSelectedDevice().first() }.cid == "tv-cid-72" }
 
         val dialog = Robolectric.buildActivity(DeviceOfflineDialog::class.java).setup().get()
         assertEquals(dialog.getString(R.string.device_offline_tips), dialog.findViewById<TextView>(R.id.tips).text.toString())
         // Checked on the app's own log of the request: LinkProviders' repository, kept for the whole
         // test process, may hold a client made before any test started the loopback server.
         val push = """"target_id":"push-tv-cid-72""""
-        TvSetup.waitFor { ShadowLog.getLogsForTag("HTTP-CyriDexServerApi").any { it.msg.contains(push) } }
+        TestLogin.waitFor { ShadowLog.getLogsForTag("HTTP-CyriDexServerApi").any { it.msg.contains(push) } }
         assertEquals(true, ShadowLog.getLogsForTag("HTTP-CyriDexServerApi").single { it.msg.contains(push) }.msg.contains(""""msg":"wake_up""""))
 
         dialog.findViewById<TextView>(R.id.confirm_tv).performClick()
