@@ -1,5 +1,6 @@
 package com.selsarix.link.home
 
+import android.app.Dialog
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -8,9 +9,14 @@ import com.selsarix.link.R
 import loopback.TvSetup.logIn
 import loopback.TvSetup.registerTv
 import app.account.TestLogin.waitFor
+import user.UserManager
+import app.device2.CyridexApi
+import device2.DeviceIdUtil
+import loopback.DevicesRoutes
 import com.selsarix.link.module.remote.RemoteSettingActivity
 import loopback.LoopbackServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,18 +42,30 @@ class SettingActivityTest {
     }
 
     @Test
-    fun tvLoginsListTheAccountsTvAndLogoutAsksFirst() {
+    fun tvLoginsListTheAccountsTvAndLogoutAsksFirstThenRemovesItsAuthorization() {
         registerTv(server, """{"cid":"tv-cid-81","device_id":"tv-cid-81","device_name":"客厅电视","uid":"${logIn(server, "13800000081")}"}""")
+        DevicesRoutes.authorize(server, "tv-cid-81", DeviceIdUtil.uniqueDid, 2, 0)
+        val auths = server.state["devices.auths"] as Map<*, *>
+        UserManager.getInstance().setAgreed(true)
+        // The link SDK's native library (libobrr) is not built: its start is taken as done.
+        CyridexApi.getInstance().initialized.set(true)
         val logins = Robolectric.buildActivity(DeviceAccountActivity::class.java).setup().get()
         val recycler = find(logins.findViewById(android.R.id.content))!!
         waitFor { recycler.adapter?.itemCount == 1 && recycler.findViewHolderForAdapterPosition(0) != null }
+        fun logout(): Dialog {
+            recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.logout).performClick()
+            waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+            return ShadowDialog.getLatestDialog()
+        }
 
-        recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.logout).performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val confirm = ShadowDialog.getLatestDialog()
+        val confirm = logout()
         assertEquals("该电视账号将自动退出登录并从手机上移除", confirm.findViewById<TextView>(R.id.title).text.toString())
         confirm.findViewById<Button>(R.id.cancel).performClick()
         assertEquals(1, recycler.adapter?.itemCount)
+        assertTrue(auths.containsKey("tv-cid-81/${DeviceIdUtil.uniqueDid}"))
+
+        logout().findViewById<Button>(R.id.sure).performClick()
+        waitFor { !auths.containsKey("tv-cid-81/${DeviceIdUtil.uniqueDid}") }
     }
 
     private fun find(v: View): RecyclerView? = v as? RecyclerView
