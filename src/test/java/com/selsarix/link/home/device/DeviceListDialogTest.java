@@ -8,34 +8,49 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import java.util.Map;
+
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.gson.JsonObject;
 import com.selsarix.link.R;
+import com.selsarix.link.cyridex.data.device.CLDevice;
 import com.selsarix.link.cyridex.connect.view.AddDeviceActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.apps.adapter.DeviceAdapter;
+import device2.SelectedTv;
 import loopback.LoopbackServer;
 
-/** The device sheet lists the account's TVs from the device server, or offers to add one. */
+/** The device sheet lists the account's TVs from the device server and unbinds one, or offers to add one. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListDialogTest {
     private final LoopbackServer server = LoopbackServer.start();
 
     @Test
-    public void listsTheAccountsTvs() throws Exception {
+    @SuppressWarnings("unchecked")
+    public void listsTheAccountsTvsAndTheDeleteIconUnbindsTheSelectedOneOnceConfirmed() throws Exception {
         String uid = logIn(server, "13800000061");
-        registerTv(server, "{\"cid\":\"tv-cid-61\",\"device_id\":\"tv-61\",\"device_name\":\"客厅电视\",\"uid\":\"" + uid + "\"}");
+        registerTv(server, "{\"cid\":\"tv-cid-61\",\"device_id\":\"tv-61\",\"device_name\":\"客厅电视\",\"mac_addr\":\"aa:61\",\"uid\":\"" + uid + "\"}");
 
         DeviceListDialog dialog = Robolectric.buildActivity(DeviceListDialog.class).setup().get();
         ViewPager2 pager = dialog.findViewById(R.id.deviceViewPager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.deviceListGroup).getVisibility());
-        assertEquals("tv-cid-61", ((DeviceAdapter) pager.getAdapter()).getData().get(0).clDevice.cid);
+        CLDevice tv = ((DeviceAdapter) pager.getAdapter()).getData().get(0).clDevice;
+        assertEquals("tv-cid-61", tv.cid);
+
+        // START-28: delete, confirmed, unbinds the selected TV from the account on the device server
+        SelectedTv.INSTANCE.select(tv);
+        dialog.findViewById(R.id.deleteDeviceIV).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okay_tv).performClick();
+        JsonObject stored = ((Map<String, JsonObject>) server.state.get("devices.byCid")).get("tv-cid-61");
+        waitFor(() -> stored.get("uid").getAsString().isEmpty());
     }
 
     @Test
