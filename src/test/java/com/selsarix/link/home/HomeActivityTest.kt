@@ -1,6 +1,16 @@
 package com.selsarix.link.home
 
+import android.view.View
 import android.widget.TextView
+import app.account.TestLogin.waitFor
+import app.device2.CyridexApi
+import com.selsarix.link.cyridex.data.device.CLDevice
+import com.selsarix.link.event.TVUserInfoEvent
+import com.selsarix.link.module.account.AccountSyncActivity
+import loopback.TvSetup
+import org.greenrobot.eventbus.EventBus
+import remote.RemoteTestLink
+import java.util.concurrent.TimeUnit
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selsarix.link.R
@@ -18,10 +28,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** START-4 home shell with START-6 mine tab. */
+/** START-4 home shell with START-6 mine tab; START-25 the account-sync prompt. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
 
@@ -63,5 +74,35 @@ class HomeActivityTest {
         assertEquals(AddDeviceActivity::class.java.name, started.component?.className)
         assertEquals(1, (started.getSerializableExtra(AddDeviceActivity.EXTRA_RESULT) as ScanResult2).type)
         assertEquals(null, shadowOf(home).nextStartedActivity)
+    }
+
+    @Test
+    fun aConnectedSignedOutTvOfAnotherAccountOffersToSyncThisPhonesAccount() {
+        TvSetup.logIn(LoopbackServer.start(), "13800000025")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        fun logged(msg: String) = ShadowLog.getLogsForTag(CyridexApi.TAG).any { it.msg == msg }
+        // The device repository's start, with no TV selected yet, drops any link first.
+        waitFor { logged("disconnect: ") }
+        try {
+            // The repository asks for the TV before the link SDK is up; once it is (its native
+            // library is not built), a connect to that TV reports success to every waiting caller.
+            CyridexApi.getInstance().tunnelReady.set(false)
+            RemoteTestLink.link(CLDevice(cid = "tv-cid-25", uid = "tv-owner"))
+            waitFor { logged("connectDevice: manual = false is tunnel ready = false") }
+            CyridexApi.getInstance().tunnelReady.set(true)
+            CyridexApi.getInstance().connectDevice("tv-cid-25")
+            val popup = { shadowOf(home.application).latestPopupWindow }
+            waitFor {
+                EventBus.getDefault().post(TVUserInfoEvent()) // the TV's answer: nobody signed in
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+                popup()?.isShowing == true
+            }
+            assertEquals(home.getString(R.string.account_mobile_to_tv), popup()!!.contentView.findViewById<TextView>(R.id.tip_tv).text.toString())
+            popup()!!.contentView.findViewById<View>(R.id.confirm).performClick()
+            assertEquals(AccountSyncActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+        } finally {
+            RemoteTestLink.link(null)
+            CyridexApi.getInstance().tunnelReady.set(false)
+        }
     }
 }
