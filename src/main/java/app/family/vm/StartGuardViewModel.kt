@@ -58,15 +58,17 @@ class StartGuardViewModel : BaseViewModel2() {
     }
 
     /**
-     * Failures in fetching or parsing go to the handler built with onError rather than to the
-     * returned LiveData.
+     * Failures in fetching or parsing, and answers without QR info, go to onError rather than to
+     * the returned LiveData.
      */
     fun getQRCodeInfoByUrl(qrUrl: String, onError: ((String) -> Unit)? = null) : MutableLiveData<GuardQRInfo>{
         val exceptionHandler = createLocalHandler(true, onError)
         viewModelScope.launch(exceptionHandler) {
             val jsonBody = QRCodeUtil.fetchQRCodeInfoByUrl(qrUrl)
             val qrCodeInfo = Gson().fromJson(jsonBody, GuardQRInfoResponse::class.java)
-            qrCodeInfoLiveData.postValue(qrCodeInfo.data)
+            // An expired or unknown code comes back with a non-zero code and no data: its message goes to onError.
+            val info: GuardQRInfo? = qrCodeInfo.data
+            if (qrCodeInfo.code != 0 || info == null) onError?.invoke(qrCodeInfo.msg) else qrCodeInfoLiveData.postValue(info)
         }
         return qrCodeInfoLiveData
     }

@@ -17,12 +17,14 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import remote.RemoteTestLink
 
 /** AF-9, AF-10: the family hub asks the server for the selected TV's guard config and opens the guard page, whose scan of the TV's code leads to the password page. */
@@ -76,5 +78,17 @@ class FamilyEntranceActivityTest {
         EventBus.getDefault().post(ScanResult2(-1, null, null, "https://qr.example/g1"))
         val next = awaitNonNull("password page not opened") { shadowOf(page).nextStartedActivity }
         assertEquals(PasswordSetActivity::class.java.name, next.component?.className)
+    }
+
+    /** AF-10: a code the server no longer knows shows the server's message and the button works again. */
+    @Test
+    fun expiredCodeShowsTheServersMessageAndTheButtonWorksAgain() {
+        LoopbackServer.start()
+        val page = Robolectric.buildActivity(StartGuardActivity::class.java).setup().also { opened += it }.get()
+        val button = page.findViewById<View>(R.id.start_guard_btn)
+        button.performClick()
+        EventBus.getDefault().post(ScanResult2(-1, null, null, "https://qr.example/expired"))
+        awaitNonNull("no message shown") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "二维码已失效" } }
+        assertTrue(button.isEnabled)
     }
 }
