@@ -35,6 +35,9 @@ import kotlinx.coroutines.flow.*
 import org.json.JSONObject
 import kotlin.coroutines.resume
 
+/** Name of the prefs holding the privacy choice ("agreePrivacy") that the device repositories wait for. */
+fun privacyPrefsName() = if (ServerConfig.getServerType() == "default") "smartLifeSp" else "test"
+
 /**
  * 设备链接 / 设备仓库
  */
@@ -47,7 +50,7 @@ object DeviceRepository {
 
     internal val _sp = ApplicationHolder.application.getSharedPreferences("SpUtil", Context.MODE_PRIVATE)
     private val sharedPreferences = ApplicationHolder.application.getSharedPreferences(
-        if (ServerConfig.getServerType() == "default") "smartLifeSp" else "test",
+        privacyPrefsName(),
         Context.MODE_PRIVATE
     )
 

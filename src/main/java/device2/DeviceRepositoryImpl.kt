@@ -6,7 +6,6 @@ import android.content.SharedPreferences
 import android.os.Build
 import android.util.Log
 import app.device2.CyridexApi
-import app.network2.ServerConfig
 import com.google.gson.Gson
 import com.selsarix.link.R
 import com.selsarix.link.cyridex.data.CmdInfo
@@ -66,10 +65,7 @@ class DeviceRepositoryImpl @Inject constructor(
     private val deviceId get() = DeviceIdUtil.uniqueDid
 
     internal val _sp: SharedPreferences = context.getSharedPreferences("SpUtil", Context.MODE_PRIVATE)
-    internal val _smartLifeSp: SharedPreferences = context.getSharedPreferences(
-        if (ServerConfig.getServerType() == "default") "smartLifeSp" else "test",
-        Context.MODE_PRIVATE
-    )
+    internal val _smartLifeSp: SharedPreferences = context.getSharedPreferences(privacyPrefsName(), Context.MODE_PRIVATE)
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 

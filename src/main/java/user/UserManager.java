@@ -8,12 +8,12 @@ import com.google.gson.Gson;
 import com.selsarix.network.data.account.SelsarixUserInfo;
 
 import app.delegates.ApplicationHolder;
-import app.network2.ServerConfig;
+import device2.DeviceRepositoryKt;
 
 /**
  * The logged-in user of this phone: the account server's profile with its access token, kept in
  * SharedPreferences "user_manager", and the user's privacy-agreement choice, kept as "agreePrivacy"
- * in "smartLifeSp" ("test" on the test server), where the device repository waits for it.
+ * in the prefs the device repositories wait on (device2's privacyPrefsName).
  */
 public class UserManager {
     private static final String PREFS = "user_manager";
@@ -94,9 +94,7 @@ public class UserManager {
     }
 
     private SharedPreferences privacyPrefs() {
-        return ApplicationHolder.getContext().getSharedPreferences(
-                ServerConfig.DEFAULT_SERVER_TYPE.equals(ServerConfig.getServerType()) ? "smartLifeSp" : "test",
-                Context.MODE_PRIVATE);
+        return ApplicationHolder.getContext().getSharedPreferences(DeviceRepositoryKt.privacyPrefsName(), Context.MODE_PRIVATE);
     }
 
     public boolean isAgreePrivacy() {
