@@ -9,6 +9,7 @@ import com.selsarix.link.R
 import com.selsarix.network.coroutines.data.MpData
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import jsmodule.JsModuleManager
 import loopback.MpServerRule
 import miniapp.upgrade.MpVersionStore
 import org.junit.Assert.assertEquals
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The mini-program container (MP-1/MP-3), a JS API call from its Flutter side (MP-4) and a switch to another mini program. */
+/** The mini-program container (MP-1/MP-3), a JS API call from its Flutter side (MP-4) and a switch to another mini program, reloaded on the Flutter side's call (DEV-32). */
 @RunWith(RobolectricTestRunner::class)
 class MpThreshFlutterFragmentActivityTest {
     @get:Rule
@@ -68,5 +69,13 @@ class MpThreshFlutterFragmentActivityTest {
         assertEquals(mapOf("method" to "reload"), sent.last().arguments)
         assertEquals("todo", MiniAppInfo.miniAppCode)
         assertEquals(9502L, page.mpData.id)
+
+        // Its Flutter side then asks for the reload (DEV-32): the engine runs the new bundle.
+        val todo = JsModuleManager.getInstance().getModule("9502").executor
+        assertFalse(todo.contains("todo"))
+        assertTrue(fragment.flutterEngine!!.dartExecutor.callFromDart(FlutterChannel.CHANNEL,
+            MethodCall("methodChannel_flutter_call_native", mapOf("method" to "reload")), result))
+        mp.idleUntil { todo.contains("todo") }
+        assertTrue(todo.contains("todo"))
     }
 }
