@@ -20,6 +20,7 @@ import com.wellaren.videocall.R;
 import com.wellaren.videocall.data.ContactsResp;
 import com.wellaren.videocall.dialog.VCDeviceDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,12 +32,18 @@ import app.userinfo.UserInfoCenter;
 import app.videocall.rtm.RtmManager;
 import loopback.LoopbackServer;
 import loopback.VideocallRoutes;
+import user.UserManager;
 import user.session.UserSessionManager;
 import videocall.room.RoomManager;
 
 /** VC-10 as the app reaches it: logged in (VC-1), the user picks a contact's TV (VC-9) and calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingCallActivityTest {
+    @After
+    public void signOut() {
+        UserManager.getInstance().clear();
+    }
+
     @Test
     public void callFromThePickerRingsTheTvAndHangUpEndsIt() throws Exception {
         LoopbackServer server = LoopbackServer.start();
