@@ -84,13 +84,15 @@ class HomeActivityTest {
         // The device repository's start, with no TV selected yet, drops any link first.
         waitFor { logged("disconnect: ") }
         try {
-            // The repository asks for the TV before the link SDK is up; once it is (its native
-            // library is not built), a connect to that TV reports success to every waiting caller.
+            // The repository asks for the TV before the link SDK is up; a connect to that TV then
+            // reports success to every waiting caller. The SDK's tunnel (its native library is not
+            // built) counts as up only for that call, so the screen-cast channel, told too, stays shut.
             CyridexApi.getInstance().tunnelReady.set(false)
             RemoteTestLink.link(CLDevice(cid = "tv-cid-25", uid = "tv-owner"))
             waitFor { logged("connectDevice: manual = false is tunnel ready = false") }
             CyridexApi.getInstance().tunnelReady.set(true)
             CyridexApi.getInstance().connectDevice("tv-cid-25")
+            CyridexApi.getInstance().tunnelReady.set(false)
             val popup = { shadowOf(home.application).latestPopupWindow }
             waitFor {
                 EventBus.getDefault().post(TVUserInfoEvent()) // the TV's answer: nobody signed in
@@ -102,7 +104,6 @@ class HomeActivityTest {
             assertEquals(AccountSyncActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
         } finally {
             RemoteTestLink.link(null)
-            CyridexApi.getInstance().tunnelReady.set(false)
         }
     }
 }
