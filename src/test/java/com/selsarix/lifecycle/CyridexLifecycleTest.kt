@@ -16,10 +16,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
- * START-34 then START-33: a screen of the mini-program process reports its resume to the main
- * process, which then runs its reconnect loop until the pause.
+ * START-33: the main process runs its reconnect loop while resumed, as the process lifecycle (started
+ * by the manifest's androidx.startup provider) or a mini-program screen (START-34) reports it.
  */
 @RunWith(RobolectricTestRunner::class)
 class CyridexLifecycleTest {
@@ -43,5 +45,18 @@ class CyridexLifecycleTest {
         } finally {
             ShadowApplication.setProcessName(app.packageName)
         }
+    }
+
+    @Test
+    fun theResumedProcessRunsTheReconnectLoopUntilPaused() {
+        // A device creates the manifest's providers at process start; Robolectric when first asked.
+        ApplicationProvider.getApplicationContext<Application>().contentResolver
+            .acquireContentProviderClient("com.selsarix.link.androidx-startup")!!.close()
+        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+        waitFor { logged("onResume: ") > 0 && logged("connectHistoryRunnable run") > 0 }
+        screen.pause()
+        // ProcessLifecycleOwner reports the pause 700 ms after the last screen's.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        waitFor { logged("---------  stopConnectHistory") > 0 }
     }
 }
