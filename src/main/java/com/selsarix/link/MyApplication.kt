@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.common.AccountManager
+import app.common.AppInitializer
 import app.common.DeeplinkHelper
 import app.common.PrivacyManager
 import app.cyridex.MPApiManager
@@ -14,6 +15,7 @@ import com.selsarix.lifecycle.CyridexLifecycle
 import com.selsarix.lifecycle.MPLifecycle
 import instrumentation.InstrumentationHub
 import statusview.StatusAdapter2
+import user.UserManager
 import user.session.UserSessionManager
 import java.lang.ref.WeakReference
 
@@ -48,6 +50,8 @@ class MyApplication : HiltBaseApplication() {
         InstrumentationHub.init(this)
         AccountManager.getInstance().registerEventBus()
         PrivacyManager.init(this)
+        // A restarted process whose user already agreed starts here what the agreement dialog and the login start.
+        if (UserManager.getInstance().isAgreePrivacy) AppInitializer.initAsync(this)
         StatusAdapter2.registerListeners()
         CyridexLifecycle.init(this)
         MPLifecycle.init(this)
