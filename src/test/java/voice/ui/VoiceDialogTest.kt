@@ -36,7 +36,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class VoiceDialogTest {
     @After
-    fun signOut() = UserManager.getInstance().clear()
+    fun signOutAndUnlink() {
+        UserManager.getInstance().clear()
+        RemoteTestLink.link(null)
+    }
 
     private fun touch(view: View, action: Int) = view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
 

@@ -6,16 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selsarix.network.data.account.AccountLoginInfo;
 import com.selsarix.network.data.account.SelsarixUserInfo;
 import com.selsarix.videocall.roomcontrol.member.Member;
-import com.selsarix.videocall.rtm.service.RtmService;
 import com.wellaren.videocall.R;
 import com.wellaren.videocall.data.ContactsResp;
 import com.wellaren.videocall.dialog.VCDeviceDialog;
@@ -25,11 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.account.TestLogin;
 import app.userinfo.UserInfoCenter;
-import app.videocall.rtm.RtmManager;
 import loopback.LoopbackServer;
 import loopback.VideocallRoutes;
 import user.UserManager;
@@ -58,15 +52,8 @@ public class MeetingCallActivityTest {
         VideocallRoutes.Relation agreed = new VideocallRoutes.Relation();
         agreed.rlsFlag = VideocallRoutes.AGREE;
         me.friends.put(grandma.selsarixOpenId, agreed);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RtmService.class),
-                Robolectric.setupService(RtmService.class).onBind(new Intent()));
-        RtmManager.getInstance().connect(true, app);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        VideoCallIndexActivity.start(host, true);
-        VideoCallIndexActivity entry = Robolectric.buildActivity(VideoCallIndexActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        waitFor(entry::isFinishing); // the video-call login
+        VideoCallIndexActivityTest.logInToVideoCalls(host);
 
         ContactsResp contact = new ContactsResp();
         contact.friendSelsarixOpenId = grandma.selsarixOpenId;

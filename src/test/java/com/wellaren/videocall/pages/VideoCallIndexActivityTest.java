@@ -28,22 +28,26 @@ import loopback.LoopbackServer;
 /** VC-1 as the app joins it: the account logged in on the phone is the video-call user. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallIndexActivityTest {
-    @Test
-    public void loggedInAccountOpensItsContactList() throws Exception {
-        LoopbackServer server = LoopbackServer.start();
-        TestLogin.logIn(server, "13800000071");
-        UserInfoCenter.getInstance().clear(); // a video-call profile an earlier test left
+    /** VC-1's video-call login, opened from {@code host} as the app opens it; returns its finished entry page. */
+    static VideoCallIndexActivity logInToVideoCalls(Activity host) throws InterruptedException {
         // Robolectric binds no service itself: the RTM service the app binds at its start is handed over here.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RtmService.class),
                 Robolectric.setupService(RtmService.class).onBind(new Intent()));
         RtmManager.getInstance().connect(true, app);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         VideoCallIndexActivity.start(host, true);
         VideoCallIndexActivity entry = Robolectric.buildActivity(VideoCallIndexActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-
         waitFor(entry::isFinishing);
+        return entry;
+    }
+
+    @Test
+    public void loggedInAccountOpensItsContactList() throws Exception {
+        LoopbackServer server = LoopbackServer.start();
+        TestLogin.logIn(server, "13800000071");
+        UserInfoCenter.getInstance().clear(); // a video-call profile an earlier test left
+        VideoCallIndexActivity entry = logInToVideoCalls(Robolectric.buildActivity(Activity.class).setup().get());
         Intent next = shadowOf(entry).getNextStartedActivity();
         while (next != null && !ContactsListActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(entry).getNextStartedActivity(); // the upgrade notice opens with it

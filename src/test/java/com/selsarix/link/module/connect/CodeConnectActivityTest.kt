@@ -3,7 +3,9 @@ package com.selsarix.link.module.connect
 import app.account.TestLogin
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.delegates.SpUtils
 import app.device2.CyridexApi
@@ -14,7 +16,7 @@ import kotlinx.coroutines.runBlocking
 import loopback.LoopbackServer
 import loopback.TvSetup
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +43,9 @@ class CodeConnectActivityTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Context>()
 
+    private fun texts(v: View): List<CharSequence> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text)
+
     @Test
     fun tvsLinkCodeConnectsItAndAnUnknownCodeIsRefused() {
         val server = LoopbackServer.start()
@@ -56,9 +61,8 @@ class CodeConnectActivityTest {
         input.setText("00000000")
         connect.performClick()
         TestLogin.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val found = ArrayList<View>()
-        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(found, "连屏码无效", View.FIND_VIEWS_WITH_TEXT)
-        assertEquals(1, found.size)
+        val texts = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(texts.toString(), texts.any { it.contains("连屏码无效") })
 
         input.setText(code)
         connect.performClick()
