@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.common.AccountManager
-import app.common.AppInitializer
 import app.common.DeeplinkHelper
 import app.common.PrivacyManager
 import app.cyridex.MPApiManager
@@ -50,8 +49,9 @@ class MyApplication : HiltBaseApplication() {
         InstrumentationHub.init(this)
         AccountManager.getInstance().registerEventBus()
         PrivacyManager.init(this)
-        // A restarted process whose user already agreed starts here what the agreement dialog and the login start.
-        if (UserManager.getInstance().isAgreePrivacy) AppInitializer.initAsync(this)
+        // A restarted process whose user already agreed sets up here the rest of what the agreement dialog and the
+        // login start (AppInitializer.initAsync; PrivacyManager.init above is its other half).
+        if (UserManager.getInstance().isAgreePrivacy) app.videocall.call.AppInitializer.init(this)
         StatusAdapter2.registerListeners()
         CyridexLifecycle.init(this)
         MPLifecycle.init(this)
