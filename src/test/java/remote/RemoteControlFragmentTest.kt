@@ -6,8 +6,6 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
-import app.account.TestLogin
-import app.device2.CyridexApi
 import com.google.gson.Gson
 import com.selsarix.link.R
 import com.selsarix.link.cyridex.data.CmdInfo
@@ -46,8 +44,7 @@ class RemoteControlFragmentTest {
 
         home.performClick()
         assertEquals(0, RemoteTestLink.sent().size)
-        // The open page's link check drops the blank selection's link off the main thread; once done, it can't undo the next link.
-        TestLogin.waitFor { ShadowLog.getLogsForTag(CyridexApi.TAG).any { it.msg == "disconnect: " } }
+        RemoteTestLink.awaitUnlinked()
 
         RemoteTestLink.link(CLDevice(cid = "tv-1", auth_info = AuthInfo(auth_type = 3)))
         // The message is logged as it goes to the link SDK, whose native library (libobrr) the

@@ -1,6 +1,7 @@
 package remote
 
 import android.os.Looper
+import app.account.TestLogin
 import app.device2.CyridexApi
 import com.google.gson.Gson
 import com.selsarix.link.cyridex.data.CLMessage
@@ -29,6 +30,9 @@ object RemoteTestLink {
             sendResultCallBackHandler = CustomerSendResultHandler(Looper.getMainLooper())
         }
     }
+
+    /** Waits until an open page's link check has dropped the blank selection's link (off the main thread), so it can't undo a later link. */
+    fun awaitUnlinked() = TestLogin.waitFor { ShadowLog.getLogsForTag(CyridexApi.TAG).any { it.msg == "disconnect: " } }
 
     /** The messages CyridexApi has sent to the TV so far. */
     fun sent(): List<CLMessage> = ShadowLog.getLogsForTag(CyridexApi.TAG)

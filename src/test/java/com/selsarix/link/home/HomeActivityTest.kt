@@ -82,7 +82,7 @@ class HomeActivityTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         fun logged(msg: String) = ShadowLog.getLogsForTag(CyridexApi.TAG).any { it.msg == msg }
         // The device repository's start, with no TV selected yet, drops any link first.
-        waitFor { logged("disconnect: ") }
+        RemoteTestLink.awaitUnlinked()
         try {
             // The repository asks for the TV before the link SDK is up; a connect to that TV then
             // reports success to every waiting caller. The SDK's tunnel (its native library is not
