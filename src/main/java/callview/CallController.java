@@ -167,7 +167,7 @@ public class CallController implements RoomListener {
     }
 
     @Override
-    public void onRoleChanged(int uid) {
+    public void onCameraStateChanged(int uid) {
         setState(uid, BUSY);
     }
 
@@ -204,7 +204,7 @@ public class CallController implements RoomListener {
     }
 
     @Override
-    public void onCameraStateChanged(int uid) {
+    public void onRoleChanged(int uid) {
         ContactEntry e = find(uid);
         if (e != null) e.checked = true;
         adapter.notifyDataSetChanged();

@@ -456,7 +456,7 @@ public class RoomManager {
             public void onRectChanged(int uid, int width, int height, int elapsed) {
 
                 Logger.log(TAG, "onFirstRemoteVideoFrame: ");
-                memberController.onCameraStateChanged(uid);
+                memberController.onRoleChanged(uid);
             }
 
             @Override
@@ -541,7 +541,7 @@ public class RoomManager {
                     case ON_BUSY:
 
                         if (room != null && room.getRoomId().equals(message.roomId)) {
-                            memberController.onRoleChanged(message.sender.uid);
+                            memberController.onCameraStateChanged(message.sender.uid);
                             removeMemberFromRoom(message.sender);
                         }
                         break;

@@ -1,5 +1,6 @@
 package com.wellaren.videocall.pages;
 
+import static app.account.TestLogin.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,18 +19,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.rtc.AgoraRtcManager;
 import app.ui2.ConfirmDialog;
 import app.userinfo.UserInfoCenter;
 import loopback.LoopbackServer;
 import profile.UserProfile;
 import videocall.room.RoomManager;
 
-/** The home-care viewer (VC-12): it opens on the TV's camera in portrait and asks before hanging up. */
+/** The home-care viewer (VC-12): it opens on the TV's camera in portrait, shows the TV's picture when it comes and asks before hanging up. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMonitorActivityTest {
 
     @Test
-    public void opensInPortraitAndBackAsksBeforeLeaving() {
+    public void opensInPortraitShowsTheTvsPictureAndBackAsksBeforeLeaving() throws InterruptedException {
         LoopbackServer.start();
         // done at start by VideoCallManager.init (initRoomControl)
         RoomManager.getInstance().init(androidx.test.core.app.ApplicationProvider.getApplicationContext());
@@ -53,6 +55,13 @@ public class HomeMonitorActivityTest {
         assertEquals(View.GONE, page.findViewById(R.id.home_monitor_landscape).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.loading_layout).getVisibility());
 
+        // the TV takes the invite: it joins the room's channel and its first frame arrives
+        waitFor(() -> RoomManager.getInstance().getCurrentRoom() != null);
+        new AgoraRtcManager(page).joinChannelWithOptions(RoomManager.getInstance().getCurrentRoom().getChannelId(), 10002, "tv-token", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!page.isFinishing());
+        assertEquals(View.GONE, page.findViewById(R.id.loading_layout).getVisibility());
+
         // CAM-24: the portrait panel's full-screen button turns to the landscape panel; back returns.
         page.findViewById(R.id.home_monitor_portrait).findViewById(R.id.iv_fullscreen).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
@@ -66,5 +75,6 @@ public class HomeMonitorActivityTest {
         assertTrue("back asks first", ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(!page.isFinishing());
+        page.hangUp();
     }
 }
