@@ -70,10 +70,9 @@ class WindowService : Service() {
 
     inner class WindowBinder : IWindow.WindowStub() {
 
-        override fun bindClickListener(title: String?, order: String?, clickListener: IWindowClickListener?) {
+        override fun bindClickListener(icon: String?, title: String?, clickListener: IWindowClickListener?) {
             Log.d(tag, "initWindow: ")
-            FloatWindowController.getInstance().setTitle(title)
-            FloatWindowController.getInstance().setOrder(order)
+            FloatWindowController.getInstance().setIcon(icon).setTitle(title)
             // Adapts the remote callback to a view click and drops the View. A null callback makes
             // clicks do nothing.
             FloatWindowController.getInstance().setOnClickListener { _ ->

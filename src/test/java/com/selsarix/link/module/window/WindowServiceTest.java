@@ -1,5 +1,6 @@
 package com.selsarix.link.module.window;
 
+import static app.account.TestLogin.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.floatwindow.FloatWindowController;
 import app.floatwindow.IWindow;
 import app.floatwindow.IWindowClickListener;
+import loopback.LoopbackServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WindowServiceTest {
@@ -32,11 +34,18 @@ public class WindowServiceTest {
 
     @Test
     public void boundClientShowsClicksAndHidesTheWindow() throws Exception {
+        LoopbackServer server = LoopbackServer.start();
+        AtomicInteger iconLoads = new AtomicInteger();
+        server.on("/float/weather.png", r -> {
+            iconLoads.incrementAndGet();
+            return new LoopbackServer.Response(200, "image/png", new byte[0]);
+        });
         ServiceController<WindowService> controller = Robolectric.buildService(WindowService.class).create();
         IWindow window = IWindow.WindowStub.asInterface(controller.get().onBind(null));
         AtomicInteger clicks = new AtomicInteger();
 
-        window.bindClickListener("Weather", "2", new IWindowClickListener.WindowClickListenerStub() {
+        // WindowServiceManager.updateWindowContent(icon, title, listener)
+        window.bindClickListener(server.baseUrl() + "/float/weather.png", "Weather", new IWindowClickListener.WindowClickListenerStub() {
             @Override
             public void onClick() {
                 clicks.incrementAndGet();
@@ -47,7 +56,8 @@ public class WindowServiceTest {
         FloatWindowController controllerWindow = FloatWindowController.getInstance();
         assertTrue(controllerWindow.isShowing());
         View view = controllerWindow.windowView;
-        assertEquals("Weather 2", ((TextView) view.findViewById(R.id.titleTV)).getText().toString());
+        assertEquals("Weather", ((TextView) view.findViewById(R.id.titleTV)).getText().toString());
+        waitFor(() -> iconLoads.get() > 0);
         view.findViewById(R.id.dragView).performClick();
         assertEquals(1, clicks.get());
 
