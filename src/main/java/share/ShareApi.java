@@ -8,6 +8,9 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+
+import java.io.File;
 
 import app.keys.ShareParams;
 
@@ -28,8 +31,12 @@ public class ShareApi {
     }
 
     public void share(Activity activity, ShareParams params, int target) {
-        new ShareAction(activity).setPlatform(platformOf(target)).withText(textOf(params))
-                .setCallback(listener).share();
+        ShareAction action = new ShareAction(activity).setPlatform(platformOf(target)).withText(textOf(params));
+        // an image share (ShareParams.createImage) carries its picture's path as thumbImagePath
+        if (params.getShareType() == ShareParams.TYPE_IMAGE) {
+            action.withMedia(new UMImage(activity, new File(params.getThumbImagePath())));
+        }
+        action.setCallback(listener).share();
     }
 
     public void handleResult(Activity activity, int requestCode, int resultCode, Intent data) {

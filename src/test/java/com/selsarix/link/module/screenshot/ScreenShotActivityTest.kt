@@ -1,13 +1,17 @@
 package com.selsarix.link.module.screenshot
 
 import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import app.album2.MediaStoreScanner
 import com.selsarix.link.R
 import com.selsarix.link.event.ScreenShotResultEvent
+import com.selsarix.link.module.share.ShareTransActivity
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** DEV-10: the screen asks the TV for a screenshot, offers a retry when it fails, and saves a shown one as a JPEG. */
+/** DEV-10: the screen asks the TV for a screenshot, offers a retry when it fails, saves a shown one as a JPEG and shares that picture. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenShotActivityTest {
 
@@ -46,7 +50,17 @@ class ScreenShotActivityTest {
             check(System.currentTimeMillis() < end) { "screenshot not saved" }
             Thread.sleep(20)
         }
-        assertTrue(dir.listFiles()!!.single().name.matches(Regex("screenshot_\\d+\\.jpg")))
+        val saved = dir.listFiles()!!.single()
+        assertTrue(saved.name.matches(Regex("screenshot_\\d+\\.jpg")))
+
+        // AF-23: the QQ share hands that picture to the QQ app
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mobileqq" })
+        activity.findViewById<View>(R.id.tv_share_qq_friend).performClick()
+        val share = Robolectric.buildActivity(ShareTransActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        val sent = shadowOf(share.get()).nextStartedActivity
+        assertEquals("com.tencent.mobileqq", sent.getPackage())
+        assertEquals(Uri.fromFile(saved), sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        share.destroy()
         screen.destroy()
     }
 }
