@@ -2,11 +2,13 @@ package model.bean;
 
 /**
  * One day of the cloud-storage calendars: id is the day of the month, width the month, height the
- * year and label the "yyyy-M-d" text; selected marks a day with cloud recordings, enabled the day
- * the user picked.
+ * year, date the "yyyy-M-d" text and label the day strip's text (CameraCloudStorageActivity keeps
+ * the "yyyy-M-d" text there); selected marks a day with cloud recordings, enabled the day the user
+ * picked.
  */
 public class DeviceInfo {
     private String id;
+    private String date;
     private String label;
     private int width;
     private int height;
@@ -19,6 +21,14 @@ public class DeviceInfo {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
     }
 
     public String getLabel() {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selsarix.network.data.account.SelsarixUserInfo;
 import com.sf.ipcamera.R;
 import com.sf.ipcamera.view.IpcVipStatusView;
+import com.tuya.smart.android.device.bean.UpgradeInfoBean;
 import com.tuya.smart.home.sdk.StandInCloud;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.camera.ipc.HomeManager;
 import camera.list.DeviceListAdapter;
@@ -41,6 +43,7 @@ public class AIReminderActivityTest {
         StandInCloud.bindDevice(StandInCloud.newToken(home.getHomeId()), "cam1", "Door");
         StandInCloud.bindDevice(StandInCloud.newToken(home.getHomeId()), "cam2", "Yard");
         HomeManager.INSTANCE.setHome(home);
+        StandInCloud.setFirmware("cam1", java.util.Collections.singletonList(new UpgradeInfoBean(0, "main", "1.0", "1.1", 1, 2)));
 
         AIReminderActivity activity = Robolectric.buildActivity(AIReminderActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -63,6 +66,13 @@ public class AIReminderActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(DeviceDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("cam2", started.getStringExtra("intent_devId"));
+
+        // A camera with a forced upgrade offers it first; its "升级" installs the firmware.
+        tapRow(list, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancel_delete_device_dialog).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1.1", StandInCloud.firmware("cam1").get(0).getCurrentVersion());
     }
 
     private static void tapRow(RecyclerView list, int row) {

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.sf.ipcamera.R;
 import com.tuya.smart.home.sdk.StandInCloud;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -16,9 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraCloudStorageActivityTest {
@@ -35,6 +38,7 @@ public class CameraCloudStorageActivityTest {
         long yesterday = today - 24 * 3600;
         camera.getDps().put("cloud_records", Arrays.asList(Arrays.asList(today, today + 60),
                 Arrays.asList(yesterday, yesterday + 60), Arrays.asList(today + 600, today + 660)));
+        camera.getDps().put("cloud_events", Arrays.asList(Arrays.asList(yesterday + 5, yesterday + 20, "Motion", "https://pics.example/m.jpg")));
 
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CameraCloudStorageActivity.class)
                 .putExtra("intent_devId", "cam1").putExtra("intent_p2p_type", 4).putExtra("EncryptKey", "k1");
@@ -44,5 +48,12 @@ public class CameraCloudStorageActivityTest {
         // Two days hold recordings, oldest first; the last one is shown with its two recordings.
         assertEquals(2, activity.cloudDays.size());
         assertEquals(2, activity.timePieces.size());
+
+        // Yesterday, tapped in the strip, is deleted once confirmed.
+        activity.dayViews.get(5).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.img_delete_cloud_storage_activity).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancel_delete_device_dialog).performClick();
+        assertEquals(2, ((List<?>) camera.getDps().get("cloud_records")).size());
     }
 }

@@ -1,6 +1,8 @@
 package com.sf.ipcamera.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.camera.ipc.HomeManager;
 
@@ -44,5 +47,11 @@ public class DeviceDetailActivityTest {
         CameraSettingsActivity screen = Robolectric.buildActivity(CameraSettingsActivity.class, settings).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Door", ((TextView) screen.findViewById(R.id.txt_camera_name_camera_settings_activity)).getText().toString());
+
+        screen.findViewById(R.id.txt_remove_device_camera_settings_activity).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok_delete_device_dialog).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(StandInCloud.device("cam1"));
+        assertTrue(screen.isFinishing());
     }
 }

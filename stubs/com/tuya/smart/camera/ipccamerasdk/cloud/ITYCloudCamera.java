@@ -44,7 +44,7 @@ public class ITYCloudCamera {
         DeviceBean bean = device(id);
         Object value = bean == null ? null : bean.getDps().get(dp);
         if (value instanceof String) value = JSON.parseArray((String) value);
-        return value instanceof List ? new JSONArray((List<Object>) value) : new JSONArray();
+        return value instanceof List ? new JSONArray(new ArrayList<>((List<Object>) value)) : new JSONArray();
     }
 
     public void queryCloudServiceStatus(String devId, ITuyaResultCallback<CloudStatusBean> callback) {

@@ -236,7 +236,7 @@ public class CloudStoragePlaybackFragment extends Fragment implements View.OnCli
                 clickedDay.setHeight(year);
                 clickedDay.setWidth(month);
                 clickedDay.setId("" + day);
-                clickedDay.setLabel(year + "-" + month + "-" + day);
+                clickedDay.setDate(year + "-" + month + "-" + day);
                 selectedDay = clickedDay;
                 // Only entries whose isSelected() is true are checked or unchecked here;
                 // selectedDay falls back to the freshly built DeviceInfo when no strip entry
@@ -244,7 +244,7 @@ public class CloudStoragePlaybackFragment extends Fragment implements View.OnCli
                 for (int i = 0; i < weekDays.size(); i++) {
                     DeviceInfo weekDay = weekDays.get(i);
                     if (weekDay.isSelected()) {
-                        if (weekDay.getLabel().equals(date)) {
+                        if (weekDay.getDate().equals(date)) {
                             weekDay.setEnabled(true);
                             selectedDay = weekDay;
                         } else {
@@ -959,7 +959,7 @@ public class CloudStoragePlaybackFragment extends Fragment implements View.OnCli
                     String currentDay = cloudDays.get(i).getUploadDay();
                     for (int k = 0; k < weekDays.size(); k++) {
                         DeviceInfo deviceInfo = weekDays.get(k);
-                        if (deviceInfo.getLabel().equals(currentDay)) {
+                        if (deviceInfo.getDate().equals(currentDay)) {
                             //更新7天的数据
                             deviceInfo.setSelected(true);
 
@@ -1172,7 +1172,7 @@ public class CloudStoragePlaybackFragment extends Fragment implements View.OnCli
             day.setWidth(m);
             day.setHeight(y);
             String calenderInfo = formatDate(y, m, d);
-            day.setLabel(calenderInfo);
+            day.setDate(calenderInfo);
             View dateView = LayoutInflater.from(getContext()).inflate(R.layout.recent_item_gv, null);
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(desiredWidth / 7, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -1183,6 +1183,7 @@ public class CloudStoragePlaybackFragment extends Fragment implements View.OnCli
             if (i == 0) {
                 tvWeek.setText("今天");
             }
+            day.setLabel(tvWeek.getText().toString());
             tvWeek.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
             weekViews.add(dateView);
@@ -1213,7 +1214,7 @@ public class CloudStoragePlaybackFragment extends Fragment implements View.OnCli
     public final boolean isTodaySelected() {
         //获取今天时间
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
-        if (selectedDay != null && selectedDay.getLabel().equals(today)) {
+        if (selectedDay != null && selectedDay.getDate().equals(today)) {
             return true;
         }
         return false;

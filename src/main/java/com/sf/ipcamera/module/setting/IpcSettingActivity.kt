@@ -310,11 +310,11 @@ class IpcSettingActivity : IpcBaseActivity() {
                 onClickListener = { currView ->
                     lifecycleScope.launch {
                         // A stored level of 2 shows "标清" and any other value shows "高清". A click
-                        // saves 0 or 2 in local preferences only, and nothing is published to the
+                        // saves 4 or 2 in local preferences only, and nothing is published to the
                         // device.
                         val isStandard = clarityText == "标清"
                         clarityText = if (isStandard) "高清" else "标清"
-                        saveClarityLevel(devId, if (isStandard) 0 else 2)
+                        saveClarityLevel(devId, if (isStandard) 4 else 2)
                         currView.setRightText(clarityText)
                     }
                 }))

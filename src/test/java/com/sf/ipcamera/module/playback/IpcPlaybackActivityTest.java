@@ -21,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 import app.playback.SdCardPlaybackFragment;
@@ -92,8 +94,10 @@ public class IpcPlaybackActivityTest {
         long start = today.getTimeInMillis() / 1000;
         camera.getDps().put("cloud_status", 10010);
         camera.getDps().put("cloud_key", "k1");
-        camera.getDps().put("cloud_records", Collections.singletonList(Arrays.asList(start, start + 300)));
-        camera.getDps().put("cloud_events", Collections.singletonList(Arrays.asList(start + 5, start + 20, "Motion", "https://pics.example/m.jpg")));
+        long yesterday = start - 24 * 3600;
+        camera.getDps().put("cloud_records", Arrays.asList(Arrays.asList(yesterday, yesterday + 300), Arrays.asList(start, start + 300)));
+        camera.getDps().put("cloud_events", Arrays.asList(Arrays.asList(yesterday + 5, yesterday + 20, "Motion", "https://pics.example/y.jpg"),
+                Arrays.asList(start + 5, start + 20, "Motion", "https://pics.example/m.jpg")));
 
         IpcPlaybackActivity activity = open();
         assertEquals(1, ((ViewPager2) activity.findViewById(R.id.viewPage)).getAdapter().getItemCount());
@@ -103,9 +107,16 @@ public class IpcPlaybackActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(1, fragment.cloudDays.size());
+        assertEquals(2, fragment.cloudDays.size());
         assertEquals(1, fragment.timePieces.size());
         assertEquals(1, fragment.timeRangeAdapter.getData().size());
         assertEquals("Motion", fragment.timeRangeAdapter.getData().get(0).getTimeRange().getDescribe());
+
+        // Yesterday, tapped in the week strip, is deleted once confirmed (today cannot be).
+        fragment.weekViews.get(5).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.getView().findViewById(R.id.img_delete_cloud_storage_activity).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancel_delete_device_dialog).performClick();
+        assertEquals(1, ((List<?>) camera.getDps().get("cloud_records")).size());
     }
 }

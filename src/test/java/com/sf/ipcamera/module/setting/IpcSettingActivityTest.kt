@@ -3,13 +3,16 @@ package com.sf.ipcamera.module.setting
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.sf.ipcamera.R
 import com.sf.ipcamera.activity.DeviceUpgradeActivity
+import com.sf.ipcamera.module.monitor.IpcMonitorActivity
 import com.sf.ipcamera.module.setting.view.IpcSettingRowView
 import com.tuya.smart.home.sdk.StandInCloud
 import event.DeleteDeviceFinishEvent
 import event.DeviceNameChangedEvent
+import loopback.MpServerRule
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -72,6 +75,29 @@ class IpcSettingActivityTest {
         val seen = mutableListOf<Any>()
         @Subscribe fun on(e: DeviceNameChangedEvent) { seen += e }
         @Subscribe fun on(e: DeleteDeviceFinishEvent) { seen += e }
+    }
+
+    @Test
+    fun hdChosenHereIsTheLevelTheLiveViewReopensWith() {
+        StandInCloud.reset()
+        StandInCloud.bindDevice(StandInCloud.newToken(1L), "cam1", "Door")
+        MpServerRule().online()
+        val monitorIntent = Intent(ApplicationProvider.getApplicationContext(), IpcMonitorActivity::class.java)
+            .putExtra("intent_devId", "cam1").putExtra("intent_devName", "Door")
+        val monitor = Robolectric.buildActivity(IpcMonitorActivity::class.java, monitorIntent).setup()
+        ShadowLooper.idleMainLooper()
+        monitor.get().findViewById<View>(R.id.imgSetting).performClick()
+        val settings = Robolectric.buildActivity(IpcSettingActivity::class.java, shadowOf(monitor.get()).nextStartedActivity).setup()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        settings.get().findViewById<IpcSettingRowView>(R.id.rowClarity).performClick()
+        ShadowLooper.idleMainLooper()
+        settings.pause().stop().destroy()
+
+        monitor.pause().resume()
+        ShadowLooper.idleMainLooper()
+        assertEquals(4, monitor.get().getSharedPreferences("clarify_datacam1", 0).getInt("clarity", 2))
+        assertEquals("高清", monitor.get().findViewById<TextView>(R.id.txtClarity).text.toString())
+        monitor.pause().stop().destroy()
     }
 
     @Test
