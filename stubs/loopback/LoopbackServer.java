@@ -55,6 +55,8 @@ public final class LoopbackServer {
         public final int code;
         public final String contentType;
         public final byte[] body;
+        /** Headers sent besides Content-Type. */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Response(int code, String contentType, byte[] body) {
             this.code = code;
@@ -136,6 +138,7 @@ public final class LoopbackServer {
             res = new Response(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
         ex.getResponseHeaders().set("Content-Type", res.contentType);
+        res.headers.forEach(ex.getResponseHeaders()::set);
         ex.sendResponseHeaders(res.code, res.body.length == 0 ? -1 : res.body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(res.body);

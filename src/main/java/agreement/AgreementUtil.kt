@@ -65,10 +65,11 @@ object AgreementUtil {
             summaryUrl = "https://beta-web.vendor.example/cyridex/agreement/summary.html"
             userAgreementUrl = "https://beta-web.vendor.example/cyridex/agreement/user_agreement.html"
         } else {
-            // 生产环境
-            privacyPolicyUrl = "https://files.vendor.example/statics/server/xiaokuhulian_privacy.html"
+            // 生产环境: the pages' host is the "app.server.base" server while it is set, as for the app's other hosts
+            val files = System.getProperty("app.server.base", "https://files.vendor.example")
+            privacyPolicyUrl = "$files/statics/server/xiaokuhulian_privacy.html"
             summaryUrl = "https://app.vendor.example/agreement/summary.html"
-            userAgreementUrl = "https://files.vendor.example/statics/server/xiaokuhulian_service.html"
+            userAgreementUrl = "$files/statics/server/xiaokuhulian_service.html"
         }
     }
 

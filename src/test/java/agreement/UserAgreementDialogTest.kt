@@ -7,6 +7,7 @@ import com.selsarix.link.R
 import com.selsarix.link.home.HomeActivity
 import app.account.TestLogin.waitFor
 import loopback.LoopbackServer
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,21 +17,34 @@ import org.robolectric.shadows.ShadowDialog
 import user.UserManager
 import app.device2.CyridexApi
 
-/** START-19: home asks for consent until given; agreeing records it where account, camera and push setup read it. */
+/**
+ * START-19: home asks for consent until given; agreeing records it where account, camera and push setup read it;
+ * a newer privacy or service page on the server asks again.
+ */
 @RunWith(RobolectricTestRunner::class)
 class UserAgreementDialogTest {
 
     @Test
-    fun agreeingOnHomeRecordsConsentForAccountCameraAndPush() {
-        LoopbackServer.start()
+    fun agreeingOnHomeRecordsConsentAndANewerPageAsksAgain() {
+        val server = LoopbackServer.start()
         UserManager.getInstance().setAgreed(false)
         // The link SDK's native library (libobrr) is not built: its start is taken as done.
         CyridexApi.getInstance().initialized.set(true)
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         fun agree() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.findViewById<View>(R.id.btn_agree)
         waitFor { agree() != null }
         agree()!!.performClick()
         assertTrue(UserManager.getInstance().isAgreePrivacy)
         assertTrue(AppSettings.getInstance(ApplicationProvider.getApplicationContext()).isPrivacyAgreed)
+        assertNull(agree())
+
+        server.state["agreementModified"] = System.currentTimeMillis()
+        try {
+            home.pause().resume()
+            waitFor { agree() != null }
+        } finally {
+            server.state["agreementModified"] = 0L
+            home.pause().stop().destroy()
+        }
     }
 }
