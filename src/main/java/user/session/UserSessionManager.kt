@@ -4,6 +4,7 @@ import app.account.AccountService
 import app.analytics.AnalyticsHub
 import app.common.AccountManager
 import app.common.AppInitializer
+import app.common.PrivacyManager
 import app.delegates.ApplicationHolder
 import app.zenrodor.ZenroDorManager
 import app.session.AccountProvider
@@ -24,6 +25,8 @@ object UserSessionManager {
         ServiceLocator.getInstance(AccountService::class.java).clearFriendToken(access_token)
 
         ZenroDorManager.registerZenroDor()
+        // Sensors, once started (with consent), tags the events with the new user from now on.
+        if (PrivacyManager.isAgreed()) AnalyticsHub.loginSensors()
 
         val application = ApplicationHolder.getContext()
         AppInitializer.initAsync(application)

@@ -9,6 +9,8 @@ import android.os.SystemClock;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.selsarix.network.data.account.AccountLoginInfo;
+import com.selsarix.network.data.account.SelsarixUserInfo;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.analytics.MobclickAgent;
 
@@ -20,8 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import app.account.TestLogin;
+import app.common.AccountManager;
+import app.common.PrivacyManager;
+import app.device2.CyridexApi;
 import app.info.ConfigHolder;
 import app.info.DeviceInfo;
+import loopback.LoopbackServer;
+import user.UserManager;
+import user.session.UserSessionManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsHubTest {
@@ -101,5 +110,34 @@ public class AnalyticsHubTest {
         ConnectTracker.onConnectEnd("r3", "success", null);
         assertEquals(before, SensorsDataAPI.sharedInstance().getQueuedEvents().size());
         assertTrue(ConnectTracker.connections.isEmpty());
+    }
+
+    private static String signIn(LoopbackServer server, String mobile) throws InterruptedException {
+        AccountLoginInfo login = TestLogin.login(server, mobile);
+        SelsarixUserInfo user = new SelsarixUserInfo();
+        user.open_id = login.open_id;
+        UserSessionManager.INSTANCE.saveLoginState(user, login.access_token); // as the login page does
+        return login.open_id;
+    }
+
+    /** COM-1: after a sign-out, the events carry the id of the user who signed in next. */
+    @Test
+    public void eventsCarryTheUserSignedInAfterASignOut() throws Exception {
+        LoopbackServer server = LoopbackServer.start();
+        // The link SDK's native library (libobrr) is not built: its start is taken as done.
+        CyridexApi.getInstance().initialized.set(true);
+        UserManager.getInstance().setAgreed(true);
+        try {
+            signIn(server, "13800000141");
+            // As the app's start does for a user who agreed: the Sensors tracker starts with that user.
+            PrivacyManager.Companion.init(ApplicationProvider.<Context>getApplicationContext());
+            AccountManager.logout();
+            String second = signIn(server, "13800000142");
+
+            AnalyticsHub.track(EventNames.CONNECT, null);
+            assertEquals(second, lastSensorsEvent().getString("distinct_id"));
+        } finally {
+            UserManager.getInstance().clear();
+        }
     }
 }
