@@ -181,7 +181,7 @@ class AccountSyncViewModel @Inject constructor(
         }
     }
 
-    private class TvEventObserver(
+    class TvEventObserver(
         val cont: CancellableContinuation<Boolean>,
         val openId: String?
     ) {

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,10 +26,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import remote.RemoteTestLink
+import java.util.concurrent.TimeUnit
 import user.UserManager
 
-/** ACC-7: syncing waits for the agreement; a TV signed in by mobile is taken over by verifying that number. */
+/**
+ * ACC-7: syncing waits for the agreement; a TV signed in by mobile is taken over by verifying that number; this
+ * phone's account pushed to the TV syncs once the TV confirms it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AccountSyncViewModelTest {
 
@@ -87,6 +94,27 @@ class AccountSyncViewModelTest {
         UserManager.getInstance().saveUserInfo(SelsarixUserInfo().apply { access_token = "t-91"; open_id = "phone-owner" })
         val tvLoggedOut = AccountSyncRepositoryImpl(Tv(TVUserInfoEvent(), selected), DefaultConfig())
         assertEquals(SyncType.KEEP, withTimeout(5000) { tvLoggedOut.syncType.first { it != SyncType.NONE } })
+        UserManager.getInstance().clear()
+    }
+
+    @Test
+    fun pushedAccountSyncsWhenTheTvConfirmsIt() {
+        UserManager.getInstance().saveUserInfo(SelsarixUserInfo().apply { access_token = "t-93"; open_id = "phone-93" })
+        // No TV is linked, so the push stops short of the link SDK's native library (not built here).
+        RemoteTestLink.link(null)
+        val sync = object : AccountSyncRepository {
+            override val syncType = flowOf(SyncType.KEEP)
+        }
+        val vm = AccountSyncViewModel(Tv(), DefaultConfig(), sync).apply { agreeState.value = true }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        vm.sync(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("请在电视端确认登录", ShadowToast.getTextOfLatestToast())
+        // the TV's answer: signed in with the pushed account
+        EventBus.getDefault().post(TVUserInfoEvent(type = TVUserInfoEvent.Type.MOBILE, openId = "phone-93"))
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertEquals("账号同步成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.isFinishing)
         UserManager.getInstance().clear()
     }
 }
