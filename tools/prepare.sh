@@ -2,8 +2,10 @@
 # Build step run by Maven (generate-sources): unpacks the AARs that maven-dependency-plugin copied,
 # runs Debian's aapt over src/main/res and the AARs' res to make the R classes and the resource
 # table Robolectric loads, and stages src/main/java less the files listed in build/excluded/*.txt.
+# Usage: prepare.sh <target dir> <versionName> <versionCode> (the pom's version)
 set -euo pipefail
 T=${1:-target}
+VERSION_NAME=$2 VERSION_CODE=$3
 ROOT=$(pwd)
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # R packages the app's code imports besides its own (libraries whose resources the tree holds)
@@ -58,10 +60,15 @@ for d in "$T"/aar/*/; do
 done
 for p in $APP_R_PACKAGES; do PKGS="$PKGS:$p"; done
 PKGS=${PKGS#:}
+# the merged manifest: src/main/AndroidManifest.xml with the build's version, as an Android build merges it
+MANIFEST="$T/AndroidManifest.xml"
+sed "0,/<manifest /s//<manifest android:versionCode=\"$VERSION_CODE\" android:versionName=\"$VERSION_NAME\" /" \
+  src/main/AndroidManifest.xml > "$MANIFEST.new"
+if cmp -s "$MANIFEST.new" "$MANIFEST"; then rm "$MANIFEST.new"; else mv "$MANIFEST.new" "$MANIFEST"; fi
 STAMP="$T/generated-sources/r/.stamp"
-if [ ! -f "$STAMP" ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml "$T/aar" -newer "$STAMP" -print -quit)" ]; then
+if [ ! -f "$STAMP" ] || [ -n "$(find src/main/res "$MANIFEST" "$T/aar" -newer "$STAMP" -print -quit)" ]; then
   rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
-  aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
+  aapt package -f -m --auto-add-overlay --no-version-vectors -M "$MANIFEST" -I "$FRAMEWORK" \
     -S src/main/res "${RES_ARGS[@]}" $([ -d src/main/assets ] && echo -A src/main/assets) -J "$T/generated-sources/r" --extra-packages "$PKGS" \
     -F "$T/resources.ap_"
   touch "$STAMP"
@@ -70,7 +77,7 @@ fi
 # Robolectric's binary resources
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
-android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
+android_merged_manifest=$(cd "$T" && pwd)/AndroidManifest.xml
 android_resource_apk=$(cd "$T" && pwd)/resources.ap_
 android_custom_package=com.selsarix.link
 EOF

@@ -2,6 +2,7 @@ package com.selsarix.link.module.more.about;
 
 import static app.account.TestLogin.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import loopback.LoopbackServer;
 
-/** ACC-9: the about page offers a newer published version; five logo taps reveal the log entry. */
+/** ACC-9: the about page shows the build's version and offers a newer published one; five logo taps reveal the log entry. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
     @Test
@@ -36,6 +37,10 @@ public class AboutActivityTest {
             server.state.remove("upgrade"); // later tests' server publishes none
         }
         assertEquals("更新新版本", desc.getText().toString());
+        // the manifest's version, which the build takes from the pom
+        String version = page.getPackageManager().getPackageInfo(page.getPackageName(), 0).versionName;
+        assertNotNull(version);
+        assertEquals("V " + version, ((TextView) page.findViewById(R.id.tv_version_code)).getText().toString());
 
         View logo = page.findViewById(R.id.iv_logo);
         for (int i = 0; i < 4; i++) logo.performClick();
