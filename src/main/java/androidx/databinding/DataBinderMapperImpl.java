@@ -13,6 +13,7 @@ import app.ui.binding.DeviceAccountSettingBinding;
 import app.ui.binding.IconTitleBinding;
 import app.ui.binding.ItemDeviceAccountSettingBindingImpl;
 import app.ui.binding.PhoneNumberVerifyBinding;
+import app.ui.binding.PreviewEditBinding;
 import app.ui.binding.SettingsBinding;
 import app.ui.binding.SoundSwitchBinding;
 import app.ui.binding.TextBinding;
@@ -48,6 +49,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PhoneNumberVerifyBinding(component, view);
         } else if (layoutId == R.layout.item_number) {
             return new TextBinding(component, view);
+        } else if (layoutId == R.layout.layout_number_verify) {
+            return new PreviewEditBinding(component, view);
         }
         return null;
     }
@@ -84,6 +87,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.activity_phone_number_verify;
             case "layout/item_number_0":
                 return R.layout.item_number;
+            case "layout/layout_number_verify_0":
+                return R.layout.layout_number_verify;
             default:
                 return 0;
         }

@@ -12,41 +12,41 @@ import com.wellaren.videocall.R;
 import com.wellaren.videocall.widget.DeletableEditText;
 import com.wellaren.videocall.widget.LoadingButton;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_add_contacts_buy_id. All six child views are required, and binding fails at the
  * first one that is absent.
  */
-public final class ActivityAddContactsBuyIdBinding implements c_2 {
-  @o0_2
+public final class ActivityAddContactsBuyIdBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final LoadingButton btSave;
 
-  @o0_2
+  @NonNull
   public final DeletableEditText etInputName;
 
-  @o0_2
+  @NonNull
   public final DeletableEditText etInputPhoneNumber;
 
-  @o0_2
+  @NonNull
   public final RecyclerView rvNickname;
 
-  @o0_2
+  @NonNull
   public final TextView tvSubTitle;
 
-  @o0_2
+  @NonNull
   public final TextView tvTitle;
 
-  public ActivityAddContactsBuyIdBinding(@o0_2 ConstraintLayout rootView,
-      @o0_2 LoadingButton btSave, @o0_2 DeletableEditText etInputName,
-      @o0_2 DeletableEditText etInputPhoneNumber, @o0_2 RecyclerView rvNickname,
-      @o0_2 TextView tvSubTitle, @o0_2 TextView tvTitle) {
+  public ActivityAddContactsBuyIdBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LoadingButton btSave, @NonNull DeletableEditText etInputName,
+      @NonNull DeletableEditText etInputPhoneNumber, @NonNull RecyclerView rvNickname,
+      @NonNull TextView tvSubTitle, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.btSave = btSave;
     this.etInputName = etInputName;
@@ -57,21 +57,21 @@ public final class ActivityAddContactsBuyIdBinding implements c_2 {
   }
 
   @Override
-  @o0_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ActivityAddContactsBuyIdBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityAddContactsBuyIdBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout_ attributes have nothing to resolve against. Pass the
     // parent when the root's size matters.
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ActivityAddContactsBuyIdBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityAddContactsBuyIdBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching and added by addView below, so the bound view is
     // always the layout root.
     View root = inflater.inflate(R.layout.activity_add_contacts_buy_id, parent, false);
@@ -81,8 +81,8 @@ public final class ActivityAddContactsBuyIdBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ActivityAddContactsBuyIdBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ActivityAddContactsBuyIdBinding bind(@NonNull View rootView) {
     // Holds the id being looked up so a missing view can be reported by name.
     int id;
     // Lookups run in field order. When several views are missing, only the earliest is named in
@@ -91,37 +91,37 @@ public final class ActivityAddContactsBuyIdBinding implements c_2 {
       id = R.id.bt_save;
       // This cast ties bt_save to LoadingButton, while the scan layout binds the same id as a
       // plain TextView. Changing either layout's type breaks only its own binding.
-      LoadingButton btSave = (LoadingButton) d_2.a(rootView, id);
+      LoadingButton btSave = (LoadingButton) ViewBindings.findChildViewById(rootView, id);
       if (btSave == null) {
         break missingId;
       }
 
       id = R.id.et_input_name;
-      DeletableEditText etInputName = (DeletableEditText) d_2.a(rootView, id);
+      DeletableEditText etInputName = (DeletableEditText) ViewBindings.findChildViewById(rootView, id);
       if (etInputName == null) {
         break missingId;
       }
 
       id = R.id.et_input_phone_number;
-      DeletableEditText etInputPhoneNumber = (DeletableEditText) d_2.a(rootView, id);
+      DeletableEditText etInputPhoneNumber = (DeletableEditText) ViewBindings.findChildViewById(rootView, id);
       if (etInputPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.rv_nickname;
-      RecyclerView rvNickname = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView rvNickname = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvNickname == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      TextView tvSubTitle = (TextView) d_2.a(rootView, id);
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,40 +11,40 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.wellaren.videocall.R;
 import com.wellaren.videocall.widget.DeletableEditText;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_add_contacts_buy_scane. The layout name is spelled that way and must match the
  * resource.
  */
-public final class ActivityAddContactsBuyScanBinding implements c_2 {
-  @o0_2
+public final class ActivityAddContactsBuyScanBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
   /**
    * Typed as TextView here, unlike the LoadingButton bound under the same id in the buy-id layout.
    */
-  @o0_2
+  @NonNull
   public final TextView btSave;
 
-  @o0_2
+  @NonNull
   public final DeletableEditText etInputName;
 
-  @o0_2
+  @NonNull
   public final RecyclerView rvNickname;
 
-  @o0_2
+  @NonNull
   public final TextView tvNumber;
 
-  @o0_2
+  @NonNull
   public final TextView tvTitle;
 
-  public ActivityAddContactsBuyScanBinding(@o0_2 ConstraintLayout rootView,
-      @o0_2 TextView btSave, @o0_2 DeletableEditText etInputName,
-      @o0_2 RecyclerView rvNickname, @o0_2 TextView tvNumber, @o0_2 TextView tvTitle) {
+  public ActivityAddContactsBuyScanBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView btSave, @NonNull DeletableEditText etInputName,
+      @NonNull RecyclerView rvNickname, @NonNull TextView tvNumber, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.btSave = btSave;
     this.etInputName = etInputName;
@@ -54,19 +54,19 @@ public final class ActivityAddContactsBuyScanBinding implements c_2 {
   }
 
   @Override
-  @o0_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ActivityAddContactsBuyScanBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityAddContactsBuyScanBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ActivityAddContactsBuyScanBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityAddContactsBuyScanBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout parameters. Attaching happens below, so the root is what
     // gets bound.
     View root = inflater.inflate(R.layout.activity_add_contacts_buy_scane, parent, false);
@@ -76,39 +76,39 @@ public final class ActivityAddContactsBuyScanBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ActivityAddContactsBuyScanBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ActivityAddContactsBuyScanBinding bind(@NonNull View rootView) {
     // Holds the id being looked up so a missing view can be reported by name.
     int id;
     // Any null lookup jumps past the return to the throw, which names the id set just before it.
     // The order below decides which missing view is reported.
     missingId: {
       id = R.id.bt_save;
-      TextView btSave = (TextView) d_2.a(rootView, id);
+      TextView btSave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btSave == null) {
         break missingId;
       }
 
       id = R.id.et_input_name;
-      DeletableEditText etInputName = (DeletableEditText) d_2.a(rootView, id);
+      DeletableEditText etInputName = (DeletableEditText) ViewBindings.findChildViewById(rootView, id);
       if (etInputName == null) {
         break missingId;
       }
 
       id = R.id.rv_nickname;
-      RecyclerView rvNickname = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView rvNickname = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvNickname == null) {
         break missingId;
       }
 
       id = R.id.tv_number;
-      TextView tvNumber = (TextView) d_2.a(rootView, id);
+      TextView tvNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,41 +12,41 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.wellaren.videocall.R;
 import com.king.zxing.ViewfinderView;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_add_contacts_home, which combines a SurfaceView and the zxing library's
  * ViewfinderView with text and image views.
  */
-public final class ActivityAddContactsHomeBinding implements c_2 {
-  @o0_2
+public final class ActivityAddContactsHomeBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final TextView btAdd;
 
-  @o0_2
+  @NonNull
   public final ImageView idConnectBack;
 
-  @o0_2
+  @NonNull
   public final TextView idConnectDesc;
 
-  @o0_2
+  @NonNull
   public final TextView idConnectTitle;
 
-  @o0_2
+  @NonNull
   public final SurfaceView surfaceView;
 
-  @o0_2
+  @NonNull
   public final ViewfinderView viewfinderView;
 
-  public ActivityAddContactsHomeBinding(@o0_2 ConstraintLayout rootView,
-      @o0_2 TextView btAdd, @o0_2 ImageView idConnectBack, @o0_2 TextView idConnectDesc,
-      @o0_2 TextView idConnectTitle, @o0_2 SurfaceView surfaceView,
-      @o0_2 ViewfinderView viewfinderView) {
+  public ActivityAddContactsHomeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView btAdd, @NonNull ImageView idConnectBack, @NonNull TextView idConnectDesc,
+      @NonNull TextView idConnectTitle, @NonNull SurfaceView surfaceView,
+      @NonNull ViewfinderView viewfinderView) {
     this.rootView = rootView;
     this.btAdd = btAdd;
     this.idConnectBack = idConnectBack;
@@ -57,21 +57,21 @@ public final class ActivityAddContactsHomeBinding implements c_2 {
   }
 
   @Override
-  @o0_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ActivityAddContactsHomeBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityAddContactsHomeBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout_ attributes are not resolved. The caller must supply a
     // size when adding the root elsewhere.
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ActivityAddContactsHomeBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityAddContactsHomeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so the bound view is always the layout root, whether or not it is then
     // added to parent.
     View root = inflater.inflate(R.layout.activity_add_contacts_home, parent, false);
@@ -81,39 +81,39 @@ public final class ActivityAddContactsHomeBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ActivityAddContactsHomeBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ActivityAddContactsHomeBinding bind(@NonNull View rootView) {
     // Holds the id being looked up so a missing view can be reported by name.
     int id;
     // Lookups stop at the first null, starting with bt_add. With several views missing, only the
     // earliest in this order is named.
     missingId: {
       id = R.id.bt_add;
-      TextView btAdd = (TextView) d_2.a(rootView, id);
+      TextView btAdd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btAdd == null) {
         break missingId;
       }
 
       id = R.id.id_connect_back;
-      ImageView idConnectBack = (ImageView) d_2.a(rootView, id);
+      ImageView idConnectBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (idConnectBack == null) {
         break missingId;
       }
 
       id = R.id.id_connect_desc;
-      TextView idConnectDesc = (TextView) d_2.a(rootView, id);
+      TextView idConnectDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idConnectDesc == null) {
         break missingId;
       }
 
       id = R.id.id_connect_title;
-      TextView idConnectTitle = (TextView) d_2.a(rootView, id);
+      TextView idConnectTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idConnectTitle == null) {
         break missingId;
       }
 
       id = R.id.surfaceView;
-      SurfaceView surfaceView = (SurfaceView) d_2.a(rootView, id);
+      SurfaceView surfaceView = (SurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (surfaceView == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class ActivityAddContactsHomeBinding implements c_2 {
       id = R.id.viewfinderView;
       // The layout must declare ViewfinderView or a subclass here. Any other type throws
       // ClassCastException rather than the missing-view message.
-      ViewfinderView viewfinderView = (ViewfinderView) d_2.a(rootView, id);
+      ViewfinderView viewfinderView = (ViewfinderView) ViewBindings.findChildViewById(rootView, id);
       if (viewfinderView == null) {
         break missingId;
       }

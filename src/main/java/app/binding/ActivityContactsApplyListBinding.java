@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.wellaren.videocall.R;
 import com.wellaren.videocall.widget.CommonTitleBar;
 
-import j.NonNull;
-import j.Nullable;
-import w3.ViewBinding;
-import w3.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_contacts_apply_list under a RelativeLayout root. Both

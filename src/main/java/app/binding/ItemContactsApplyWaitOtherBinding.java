@@ -11,37 +11,37 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.wellaren.videocall.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of item_contacts_apply_wait_other. Every field is set once in the constructor
  * and never reassigned.
  */
-public final class ItemContactsApplyWaitOtherBinding implements c_2 {
-  @o0_2
+public final class ItemContactsApplyWaitOtherBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final RoundedImageView ivCover;
 
-  @o0_2
+  @NonNull
   public final ImageView ivOnlineFlag;
 
-  @o0_2
+  @NonNull
   public final TextView tvName;
 
-  @o0_2
+  @NonNull
   public final TextView tvRegisterCode;
 
-  @o0_2
+  @NonNull
   public final TextView tvTime;
 
-  public ItemContactsApplyWaitOtherBinding(@o0_2 ConstraintLayout rootView,
-      @o0_2 RoundedImageView ivCover, @o0_2 ImageView ivOnlineFlag, @o0_2 TextView tvName,
-      @o0_2 TextView tvRegisterCode, @o0_2 TextView tvTime) {
+  public ItemContactsApplyWaitOtherBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RoundedImageView ivCover, @NonNull ImageView ivOnlineFlag, @NonNull TextView tvName,
+      @NonNull TextView tvRegisterCode, @NonNull TextView tvTime) {
     this.rootView = rootView;
     this.ivCover = ivCover;
     this.ivOnlineFlag = ivOnlineFlag;
@@ -51,19 +51,19 @@ public final class ItemContactsApplyWaitOtherBinding implements c_2 {
   }
 
   @Override
-  @o0_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ItemContactsApplyWaitOtherBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemContactsApplyWaitOtherBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ItemContactsApplyWaitOtherBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemContactsApplyWaitOtherBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies the root's layout parameters. Attaching happens separately below,
     // so this always returns the root and not the parent.
     View root = inflater.inflate(R.layout.item_contacts_apply_wait_other, parent, false);
@@ -74,39 +74,39 @@ public final class ItemContactsApplyWaitOtherBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ItemContactsApplyWaitOtherBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ItemContactsApplyWaitOtherBinding bind(@NonNull View rootView) {
     // Holds the id being looked up so a missing view can be reported by name.
     int id;
     // The code after this block is reached only by a break, because the normal path returns inside
     // it. It always reports the id assigned last.
     missingId: {
       id = R.id.ivCover;
-      RoundedImageView ivCover = (RoundedImageView) d_2.a(rootView, id);
+      RoundedImageView ivCover = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.ivOnlineFlag;
-      ImageView ivOnlineFlag = (ImageView) d_2.a(rootView, id);
+      ImageView ivOnlineFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOnlineFlag == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) d_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvRegisterCode;
-      TextView tvRegisterCode = (TextView) d_2.a(rootView, id);
+      TextView tvRegisterCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRegisterCode == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = (TextView) d_2.a(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

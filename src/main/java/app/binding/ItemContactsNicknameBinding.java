@@ -8,45 +8,45 @@ import android.widget.TextView;
 
 import com.wellaren.videocall.R;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_contacts_nickname, whose LinearLayout root is exposed through two fields.
  */
-public final class ItemContactsNicknameBinding implements c_2 {
-  @o0_2
+public final class ItemContactsNicknameBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @o0_2
+  @NonNull
   public final LinearLayout rootAlias;
 
-  @o0_2
+  @NonNull
   public final TextView tvNickname;
 
-  public ItemContactsNicknameBinding(@o0_2 LinearLayout rootView,
-      @o0_2 LinearLayout rootAlias, @o0_2 TextView tvNickname) {
+  public ItemContactsNicknameBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout rootAlias, @NonNull TextView tvNickname) {
     this.rootView = rootView;
     this.rootAlias = rootAlias;
     this.tvNickname = tvNickname;
   }
 
   @Override
-  @o0_2
-  public LinearLayout a() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ItemContactsNicknameBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemContactsNicknameBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ItemContactsNicknameBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemContactsNicknameBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_contacts_nickname, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -54,8 +54,8 @@ public final class ItemContactsNicknameBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ItemContactsNicknameBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ItemContactsNicknameBinding bind(@NonNull View rootView) {
     // Holds the id being looked up so a missing view can be reported by name.
     int id;
     missingId: {
@@ -64,7 +64,7 @@ public final class ItemContactsNicknameBinding implements c_2 {
       LinearLayout rootAlias = (LinearLayout) rootView;
 
       id = R.id.tv_nickname;
-      TextView tvNickname = (TextView) d_2.a(rootView, id);
+      TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }

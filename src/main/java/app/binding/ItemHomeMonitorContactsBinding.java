@@ -13,54 +13,54 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.wellaren.videocall.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_home_monitor_contacts: a LinearLayout root with nine required descendants.
  */
-public final class ItemHomeMonitorContactsBinding implements c_2 {
-  @o0_2
+public final class ItemHomeMonitorContactsBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout clContactsInfo;
 
-  @o0_2
+  @NonNull
   public final RoundedImageView ivContactsCover;
 
-  @o0_2
+  @NonNull
   public final ImageView ivContactsTypeFlag;
 
   /**
    * Despite the iv prefix this field is a TextView. The cast below throws ClassCastException if
    * iv_home_monitor is declared as any other view type.
    */
-  @o0_2
+  @NonNull
   public final TextView ivHomeMonitor;
 
-  @o0_2
+  @NonNull
   public final RelativeLayout rlHandleRequest;
 
-  @o0_2
+  @NonNull
   public final TextView tvAgree;
 
-  @o0_2
+  @NonNull
   public final TextView tvContactsId;
 
-  @o0_2
+  @NonNull
   public final TextView tvContactsName;
 
-  @o0_2
+  @NonNull
   public final TextView tvRefuse;
 
-  public ItemHomeMonitorContactsBinding(@o0_2 LinearLayout rootView,
-      @o0_2 ConstraintLayout clContactsInfo, @o0_2 RoundedImageView ivContactsCover,
-      @o0_2 ImageView ivContactsTypeFlag, @o0_2 TextView ivHomeMonitor,
-      @o0_2 RelativeLayout rlHandleRequest, @o0_2 TextView tvAgree,
-      @o0_2 TextView tvContactsId, @o0_2 TextView tvContactsName, @o0_2 TextView tvRefuse) {
+  public ItemHomeMonitorContactsBinding(@NonNull LinearLayout rootView,
+      @NonNull ConstraintLayout clContactsInfo, @NonNull RoundedImageView ivContactsCover,
+      @NonNull ImageView ivContactsTypeFlag, @NonNull TextView ivHomeMonitor,
+      @NonNull RelativeLayout rlHandleRequest, @NonNull TextView tvAgree,
+      @NonNull TextView tvContactsId, @NonNull TextView tvContactsName, @NonNull TextView tvRefuse) {
     this.rootView = rootView;
     this.clContactsInfo = clContactsInfo;
     this.ivContactsCover = ivContactsCover;
@@ -74,19 +74,19 @@ public final class ItemHomeMonitorContactsBinding implements c_2 {
   }
 
   @Override
-  @o0_2
-  public LinearLayout a() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ItemHomeMonitorContactsBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemHomeMonitorContactsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ItemHomeMonitorContactsBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemHomeMonitorContactsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached. When attachToParent is true, parent must be non-null because addView is
     // called on it directly.
     View root = inflater.inflate(R.layout.item_home_monitor_contacts, parent, false);
@@ -96,33 +96,33 @@ public final class ItemHomeMonitorContactsBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ItemHomeMonitorContactsBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ItemHomeMonitorContactsBinding bind(@NonNull View rootView) {
     // Holds the id being looked up so a missing view can be reported by name.
     int id;
     // Checks follow field order, so a layout missing several views reports only the first,
     // starting with cl_contacts_info.
     missingId: {
       id = R.id.cl_contacts_info;
-      ConstraintLayout clContactsInfo = (ConstraintLayout) d_2.a(rootView, id);
+      ConstraintLayout clContactsInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContactsInfo == null) {
         break missingId;
       }
 
       id = R.id.iv_contacts_cover;
-      RoundedImageView ivContactsCover = (RoundedImageView) d_2.a(rootView, id);
+      RoundedImageView ivContactsCover = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContactsCover == null) {
         break missingId;
       }
 
       id = R.id.iv_contacts_type_flag;
-      ImageView ivContactsTypeFlag = (ImageView) d_2.a(rootView, id);
+      ImageView ivContactsTypeFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContactsTypeFlag == null) {
         break missingId;
       }
 
       id = R.id.iv_home_monitor;
-      TextView ivHomeMonitor = (TextView) d_2.a(rootView, id);
+      TextView ivHomeMonitor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivHomeMonitor == null) {
         break missingId;
       }
@@ -130,31 +130,31 @@ public final class ItemHomeMonitorContactsBinding implements c_2 {
       // rl_handle_request, tv_agree and tv_refuse are required like the rest. Hiding them at
       // runtime is fine, but deleting them from the layout makes every bind throw.
       id = R.id.rl_handle_request;
-      RelativeLayout rlHandleRequest = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout rlHandleRequest = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlHandleRequest == null) {
         break missingId;
       }
 
       id = R.id.tv_agree;
-      TextView tvAgree = (TextView) d_2.a(rootView, id);
+      TextView tvAgree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
         break missingId;
       }
 
       id = R.id.tv_contacts_id;
-      TextView tvContactsId = (TextView) d_2.a(rootView, id);
+      TextView tvContactsId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContactsId == null) {
         break missingId;
       }
 
       id = R.id.tv_contacts_name;
-      TextView tvContactsName = (TextView) d_2.a(rootView, id);
+      TextView tvContactsName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContactsName == null) {
         break missingId;
       }
 
       id = R.id.tv_refuse;
-      TextView tvRefuse = (TextView) d_2.a(rootView, id);
+      TextView tvRefuse = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefuse == null) {
         break missingId;
       }

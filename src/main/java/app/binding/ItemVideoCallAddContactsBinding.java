@@ -11,40 +11,40 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.wellaren.videocall.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_video_call_add_contacts. rootAlias and rootView hold the same ConstraintLayout.
  */
-public final class ItemVideoCallAddContactsBinding implements c_2 {
-  @o0_2
+public final class ItemVideoCallAddContactsBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final ConstraintLayout rootAlias;
 
-  @o0_2
+  @NonNull
   public final RoundedImageView ivContactsCover;
 
-  @o0_2
+  @NonNull
   public final ImageView ivContactsStatus;
 
-  @o0_2
+  @NonNull
   public final ImageView ivContactsType;
 
-  @o0_2
+  @NonNull
   public final TextView tvContactsId;
 
-  @o0_2
+  @NonNull
   public final TextView tvContactsName;
 
-  public ItemVideoCallAddContactsBinding(@o0_2 ConstraintLayout rootView,
-      @o0_2 ConstraintLayout rootAlias, @o0_2 RoundedImageView ivContactsCover,
-      @o0_2 ImageView ivContactsStatus, @o0_2 ImageView ivContactsType,
-      @o0_2 TextView tvContactsId, @o0_2 TextView tvContactsName) {
+  public ItemVideoCallAddContactsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout rootAlias, @NonNull RoundedImageView ivContactsCover,
+      @NonNull ImageView ivContactsStatus, @NonNull ImageView ivContactsType,
+      @NonNull TextView tvContactsId, @NonNull TextView tvContactsName) {
     this.rootView = rootView;
     this.rootAlias = rootAlias;
     this.ivContactsCover = ivContactsCover;
@@ -55,19 +55,19 @@ public final class ItemVideoCallAddContactsBinding implements c_2 {
   }
 
   @Override
-  @o0_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ItemVideoCallAddContactsBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemVideoCallAddContactsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ItemVideoCallAddContactsBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemVideoCallAddContactsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to addView below. With attachToParent true, parent must not be null.
     View root = inflater.inflate(R.layout.item_video_call_add_contacts, parent, false);
     if (attachToParent) {
@@ -76,8 +76,8 @@ public final class ItemVideoCallAddContactsBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ItemVideoCallAddContactsBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ItemVideoCallAddContactsBinding bind(@NonNull View rootView) {
     // Holds the id being looked up so a missing view can be reported by name.
     int id;
     missingId: {
@@ -88,31 +88,31 @@ public final class ItemVideoCallAddContactsBinding implements c_2 {
       // From here on, each lookup sets id first, so a break always reports the view that was not
       // found.
       id = R.id.iv_contacts_cover;
-      RoundedImageView ivContactsCover = (RoundedImageView) d_2.a(rootView, id);
+      RoundedImageView ivContactsCover = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContactsCover == null) {
         break missingId;
       }
 
       id = R.id.iv_contacts_status;
-      ImageView ivContactsStatus = (ImageView) d_2.a(rootView, id);
+      ImageView ivContactsStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContactsStatus == null) {
         break missingId;
       }
 
       id = R.id.iv_contacts_type;
-      ImageView ivContactsType = (ImageView) d_2.a(rootView, id);
+      ImageView ivContactsType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContactsType == null) {
         break missingId;
       }
 
       id = R.id.tv_contacts_id;
-      TextView tvContactsId = (TextView) d_2.a(rootView, id);
+      TextView tvContactsId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContactsId == null) {
         break missingId;
       }
 
       id = R.id.tv_contacts_name;
-      TextView tvContactsName = (TextView) d_2.a(rootView, id);
+      TextView tvContactsName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContactsName == null) {
         break missingId;
       }

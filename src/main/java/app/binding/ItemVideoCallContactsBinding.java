@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.wellaren.videocall.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import j.NonNull;
-import j.Nullable;
-import w3.ViewBinding;
-import w3.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten required children of R.layout.item_video_call_contacts under a LinearLayout root.

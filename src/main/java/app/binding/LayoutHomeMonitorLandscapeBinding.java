@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.wellaren.videocall.R;
 
-import j.NonNull;
-import j.Nullable;
-import w3.ViewBinding;
-import w3.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.layout_home_monitor_landscape: sixteen looked-up children plus the

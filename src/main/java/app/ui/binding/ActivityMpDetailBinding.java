@@ -12,51 +12,51 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.selsarix.link.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nine views of activity_mp_detail. Several fields carry names that differ from their
  * view ids.
  */
-public final class ActivityMpDetailBinding implements c_2 {
-  @o0_2
+public final class ActivityMpDetailBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final ImageView appIcon;
 
-  @o0_2
+  @NonNull
   public final TextView nameText;
 
-  @o0_2
+  @NonNull
   public final TextView devText;
 
-  @o0_2
+  @NonNull
   public final TextView descText;
 
-  @o0_2
+  @NonNull
   public final ShapeableImageView avatar;
 
-  @o0_2
+  @NonNull
   public final TextView subtitleText;
 
-  @o0_2
+  @NonNull
   public final RelativeLayout aboutContainer;
 
-  @o0_2
+  @NonNull
   public final TextView versionText;
 
-  @o0_2
+  @NonNull
   public final TextView copyrightText;
 
-  public ActivityMpDetailBinding(@o0_2 ConstraintLayout rootView, @o0_2 ImageView appIcon,
-      @o0_2 TextView nameText, @o0_2 TextView devText, @o0_2 TextView descText,
-      @o0_2 ShapeableImageView avatar, @o0_2 TextView subtitleText,
-      @o0_2 RelativeLayout aboutContainer, @o0_2 TextView versionText,
-      @o0_2 TextView copyrightText) {
+  public ActivityMpDetailBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView appIcon,
+      @NonNull TextView nameText, @NonNull TextView devText, @NonNull TextView descText,
+      @NonNull ShapeableImageView avatar, @NonNull TextView subtitleText,
+      @NonNull RelativeLayout aboutContainer, @NonNull TextView versionText,
+      @NonNull TextView copyrightText) {
     this.rootView = rootView;
     this.appIcon = appIcon;
     this.nameText = nameText;
@@ -70,19 +70,19 @@ public final class ActivityMpDetailBinding implements c_2 {
   }
 
   @Override
-  @o0_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ActivityMpDetailBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityMpDetailBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ActivityMpDetailBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityMpDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that bind() gets the layout root. A null parent with attachToParent
     // true throws.
     View root = inflater.inflate(R.layout.activity_mp_detail, parent, false);
@@ -92,46 +92,46 @@ public final class ActivityMpDetailBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ActivityMpDetailBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ActivityMpDetailBinding bind(@NonNull View rootView) {
     // Stops at the first missing view and reports its id.
     int id;
     // id is set before each lookup, so the exception names the first missing view in this order.
     missingId: {
       id = R.id.app_icon;
-      ImageView appIcon = (ImageView) d_2.a(rootView, id);
+      ImageView appIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
       id = R.id.name_text;
-      TextView nameText = (TextView) d_2.a(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       // The id devTV is exposed as devText.
       id = R.id.devTV;
-      TextView devText = (TextView) d_2.a(rootView, id);
+      TextView devText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (devText == null) {
         break missingId;
       }
 
       id = R.id.desc_text;
-      TextView descText = (TextView) d_2.a(rootView, id);
+      TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
       // The id profile_image is exposed as avatar and must be a ShapeableImageView.
       id = R.id.profile_image;
-      ShapeableImageView avatar = (ShapeableImageView) d_2.a(rootView, id);
+      ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = (TextView) d_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -139,19 +139,19 @@ public final class ActivityMpDetailBinding implements c_2 {
       // The id tvAbout is cast to RelativeLayout, not TextView. Changing that view's type in the
       // layout breaks this cast.
       id = R.id.tvAbout;
-      RelativeLayout aboutContainer = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout aboutContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (aboutContainer == null) {
         break missingId;
       }
 
       id = R.id.tvVersion;
-      TextView versionText = (TextView) d_2.a(rootView, id);
+      TextView versionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (versionText == null) {
         break missingId;
       }
 
       id = R.id.tvcopyright;
-      TextView copyrightText = (TextView) d_2.a(rootView, id);
+      TextView copyrightText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (copyrightText == null) {
         break missingId;
       }

@@ -8,26 +8,30 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selsarix.link.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_install_tips. Cancel and sure are required, and container is the root.
  */
-public final class DialogInstallTipsBinding implements w3.c_2 {
-  @j.o0_2
+public final class DialogInstallTipsBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @j.o0_2
+  @NonNull
   public final TextView cancel;
 
-  @j.o0_2
+  @NonNull
   public final ConstraintLayout container;
 
-  @j.o0_2
+  @NonNull
   public final TextView sure;
 
-  public DialogInstallTipsBinding(@j.o0_2 ConstraintLayout rootView,
-      @j.o0_2 TextView cancel, @j.o0_2 ConstraintLayout container,
-      @j.o0_2 TextView sure) {
+  public DialogInstallTipsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView cancel, @NonNull ConstraintLayout container,
+      @NonNull TextView sure) {
     this.rootView = rootView;
     this.cancel = cancel;
     this.container = container;
@@ -35,19 +39,19 @@ public final class DialogInstallTipsBinding implements w3.c_2 {
   }
 
   @Override
-  @j.o0_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @j.o0_2
-  public static DialogInstallTipsBinding inflate(@j.o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DialogInstallTipsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @j.o0_2
-  public static DialogInstallTipsBinding inflate(@j.o0_2 LayoutInflater inflater,
-      @j.q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogInstallTipsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with the parent but without attaching gives the root matching layout params. With
     // attachToParent true, parent must be non-null.
     View root = inflater.inflate(R.layout.dialog_install_tips, parent, false);
@@ -57,13 +61,13 @@ public final class DialogInstallTipsBinding implements w3.c_2 {
     return bind(root);
   }
 
-  @j.o0_2
-  public static DialogInstallTipsBinding bind(@j.o0_2 View rootView) {
+  @NonNull
+  public static DialogInstallTipsBinding bind(@NonNull View rootView) {
     int id;
     // id holds the last lookup's ID, so the error names the first view that was not found.
     missingId: {
-      id = R.id_2.cancel;
-      TextView cancel = (TextView) w3.d_2.a(rootView, id);
+      id = R.id.cancel;
+      TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
@@ -72,8 +76,8 @@ public final class DialogInstallTipsBinding implements w3.c_2 {
       // hold the same object.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.id_2.sure;
-      TextView sure = (TextView) w3.d_2.a(rootView, id);
+      id = R.id.sure;
+      TextView sure = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sure == null) {
         break missingId;
       }

@@ -11,45 +11,45 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selsarix.link.R;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the share dialog's icon, bottom container and four text views. It is built only when all
  * six are found.
  */
-public final class DialogShareLayoutBinding implements c_2 {
-  @o0_2
+public final class DialogShareLayoutBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final FrameLayout bottomContainer;
 
-  @o0_2
+  @NonNull
   public final TextView shareTextFour;
 
-  @o0_2
+  @NonNull
   public final TextView shareTextOne;
 
-  @o0_2
+  @NonNull
   public final TextView shareTextThree;
 
-  @o0_2
+  @NonNull
   public final TextView shareTextTwo;
 
-  @o0_2
+  @NonNull
   public final ImageView shareIcon;
 
   /**
    * Parameter order differs from field declaration order: shareIcon comes second. Positional
    * callers must follow the parameters, not the fields.
    */
-  public DialogShareLayoutBinding(@o0_2 ConstraintLayout rootView,
-      @o0_2 ImageView shareIcon, @o0_2 FrameLayout bottomContainer,
-      @o0_2 TextView shareTextFour, @o0_2 TextView shareTextOne,
-      @o0_2 TextView shareTextThree, @o0_2 TextView shareTextTwo) {
+  public DialogShareLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView shareIcon, @NonNull FrameLayout bottomContainer,
+      @NonNull TextView shareTextFour, @NonNull TextView shareTextOne,
+      @NonNull TextView shareTextThree, @NonNull TextView shareTextTwo) {
     this.rootView = rootView;
     this.shareIcon = shareIcon;
     this.bottomContainer = bottomContainer;
@@ -60,19 +60,19 @@ public final class DialogShareLayoutBinding implements c_2 {
   }
 
   @Override
-  @o0_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static DialogShareLayoutBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DialogShareLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static DialogShareLayoutBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogShareLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that bind() gets the layout root. A true attachToParent needs a
     // non-null parent.
     View root = inflater.inflate(R.layout.dialog_share_layout, parent, false);
@@ -82,14 +82,14 @@ public final class DialogShareLayoutBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static DialogShareLayoutBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static DialogShareLayoutBinding bind(@NonNull View rootView) {
     // Stops at the first missing view and reports its id.
     int id;
     // id tracks the lookup in progress, so the thrown message names the first view not found.
     missingId: {
       id = R.id.share_icon;
-      ImageView shareIcon = (ImageView) d_2.a(rootView, id);
+      ImageView shareIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class DialogShareLayoutBinding implements c_2 {
       // The view with id layout_share_bottom_container is exposed as bottomContainer and must be a
       // FrameLayout.
       id = R.id.layout_share_bottom_container;
-      FrameLayout bottomContainer = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout bottomContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
@@ -105,25 +105,25 @@ public final class DialogShareLayoutBinding implements c_2 {
       // The text views are checked as four, one, three, two. With several missing, this order
       // decides which id is reported.
       id = R.id.share_text_four;
-      TextView shareTextFour = (TextView) d_2.a(rootView, id);
+      TextView shareTextFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareTextFour == null) {
         break missingId;
       }
 
       id = R.id.share_text_one;
-      TextView shareTextOne = (TextView) d_2.a(rootView, id);
+      TextView shareTextOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareTextOne == null) {
         break missingId;
       }
 
       id = R.id.share_text_three;
-      TextView shareTextThree = (TextView) d_2.a(rootView, id);
+      TextView shareTextThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareTextThree == null) {
         break missingId;
       }
 
       id = R.id.share_text_two;
-      TextView shareTextTwo = (TextView) d_2.a(rootView, id);
+      TextView shareTextTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareTextTwo == null) {
         break missingId;
       }

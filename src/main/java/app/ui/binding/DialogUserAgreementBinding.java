@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.selsarix.link.R;
 
-import j.NonNull;
-import j.Nullable;
-import w3.ViewBinding;
-import w3.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of dialog_user_agreement; bind checks that all three text views exist before this is
@@ -70,19 +70,19 @@ public final class DialogUserAgreementBinding implements ViewBinding {
     // Lookups run agree, cancel, content; if several are missing, only the first in that order is
     // reported.
     missingId: {
-      id = R.ViewIds.btn_agree;
+      id = R.id.btn_agree;
       TextView agreeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (agreeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_content;
+      id = R.id.txt_content;
       TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;

@@ -8,10 +8,10 @@ import android.widget.FrameLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.sf.ipcamera.R;
 
-import j.NonNull;
-import j.Nullable;
-import w3.ViewBinding;
-import w3.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of dialog_voice_ui_layout: a FrameLayout root holding one LottieAnimationView.
@@ -59,7 +59,7 @@ public final class DialogVoiceUiBinding implements ViewBinding {
     missingId: {
       // The id is read from the imported R class, while the layout comes from a fully qualified
       // one; the id must exist in that layout.
-      id = R.Id.animation_view;
+      id = R.id.animation_view;
       LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;

@@ -9,45 +9,45 @@ import android.widget.TextView;
 
 import com.selsarix.link.R;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_float_view. The root must be a RelativeLayout holding icon and label.
  */
-public final class FloatViewBinding implements c_2 {
-  @o0_2
+public final class FloatViewBinding implements ViewBinding {
+  @NonNull
   public final RelativeLayout rootView;
 
-  @o0_2
+  @NonNull
   public final ImageView icon;
 
-  @o0_2
+  @NonNull
   public final TextView label;
 
-  public FloatViewBinding(@o0_2 RelativeLayout rootView, @o0_2 ImageView icon,
-      @o0_2 TextView label) {
+  public FloatViewBinding(@NonNull RelativeLayout rootView, @NonNull ImageView icon,
+      @NonNull TextView label) {
     this.rootView = rootView;
     this.icon = icon;
     this.label = label;
   }
 
   @Override
-  @o0_2
-  public RelativeLayout a() {
+  @NonNull
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static FloatViewBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FloatViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static FloatViewBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FloatViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout root. The manual attach below needs a
     // non-null parent.
     View root = inflater.inflate(R.layout.layout_float_view, parent, false);
@@ -57,20 +57,20 @@ public final class FloatViewBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static FloatViewBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static FloatViewBinding bind(@NonNull View rootView) {
     // On a missing view, id holds the id that was not found.
     int id;
     // icon is checked before label, so with both missing only icon is named.
     missingId: {
       id = R.id.icon;
-      ImageView icon = d_2.a(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView label = d_2.a(rootView, id);
+      TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

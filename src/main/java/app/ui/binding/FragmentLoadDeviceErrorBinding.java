@@ -8,42 +8,42 @@ import android.widget.TextView;
 
 import com.selsarix.link.R;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_load_device_error, with one required child, txtRefresh. The root must be a
  * LinearLayout.
  */
-public final class FragmentLoadDeviceErrorBinding implements c_2 {
-  @o0_2
+public final class FragmentLoadDeviceErrorBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @o0_2
+  @NonNull
   public final TextView refreshText;
 
-  public FragmentLoadDeviceErrorBinding(@o0_2 LinearLayout rootView,
-      @o0_2 TextView refreshText) {
+  public FragmentLoadDeviceErrorBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView refreshText) {
     this.rootView = rootView;
     this.refreshText = refreshText;
   }
 
   @Override
-  @o0_2
-  public LinearLayout a() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static FragmentLoadDeviceErrorBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentLoadDeviceErrorBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static FragmentLoadDeviceErrorBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FragmentLoadDeviceErrorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached so the layout root is returned. The addView below needs a
     // non-null parent when attachToParent is true.
     View root = inflater.inflate(R.layout.fragment_load_device_error, parent, false);
@@ -53,13 +53,13 @@ public final class FragmentLoadDeviceErrorBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static FragmentLoadDeviceErrorBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static FragmentLoadDeviceErrorBinding bind(@NonNull View rootView) {
     // Looks up the required child; if it is missing, it is reported by its resource name.
     int id;
     missingId: {
       id = R.id.txtRefresh;
-      TextView refreshText = d_2.a(rootView, id);
+      TextView refreshText = ViewBindings.findChildViewById(rootView, id);
       if (refreshText == null) {
         break missingId;
       }

@@ -11,39 +11,39 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selsarix.link.R;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_tab_album. albumHeader is a nested binding built from one child
  * view, not a direct view reference.
  */
-public final class FragmentTabAlbumBinding implements c_2 {
-    @o0_2
+public final class FragmentTabAlbumBinding implements ViewBinding {
+    @NonNull
     public final WindowSelectPhotosBinding albumHeader;
 
-    @o0_2
+    @NonNull
     public final LinearLayout container;
 
-    @o0_2
+    @NonNull
     public final RecyclerView recyclerView;
 
-    @o0_2
+    @NonNull
     public final RelativeLayout rootView;
 
-    @o0_2
+    @NonNull
     public final TextView summaryText;
 
-    @o0_2
+    @NonNull
     public final TextView titleText;
 
     /**
      * The first TextView becomes titleText and the second summaryText, with the header binding
      * between them in the argument list.
      */
-    public FragmentTabAlbumBinding(@o0_2 RelativeLayout relativeLayout, @o0_2 TextView textView, @o0_2 WindowSelectPhotosBinding windowSelectPhotosBinding, @o0_2 LinearLayout linearLayout, @o0_2 RecyclerView recyclerView, @o0_2 TextView textView2) {
+    public FragmentTabAlbumBinding(@NonNull RelativeLayout relativeLayout, @NonNull TextView textView, @NonNull WindowSelectPhotosBinding windowSelectPhotosBinding, @NonNull LinearLayout linearLayout, @NonNull RecyclerView recyclerView, @NonNull TextView textView2) {
         this.rootView = relativeLayout;
         this.titleText = textView;
         this.albumHeader = windowSelectPhotosBinding;
@@ -52,27 +52,27 @@ public final class FragmentTabAlbumBinding implements c_2 {
         this.summaryText = textView2;
     }
 
-    @o0_2
-    public static FragmentTabAlbumBinding bind(@o0_2 View view) {
+    @NonNull
+    public static FragmentTabAlbumBinding bind(@NonNull View view) {
         // Tracks the lookup in progress so the exception names the first missing view. It must be
         // reassigned before every lookup, including the header's.
         int missingId = 2131297318;
-        TextView textView = (TextView) d_2.a(view, 2131297318);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131297318);
         if (textView != null) {
             missingId = 2131297320;
-            View headerView = d_2.a(view, 2131297320);
+            View headerView = ViewBindings.findChildViewById(view, 2131297320);
             if (headerView != null) {
                 // The header child is required to exist, then bound as its own binding before the
                 // remaining lookups run.
                 WindowSelectPhotosBinding bind = WindowSelectPhotosBinding.bind(headerView);
                 missingId = 2131297455;
-                LinearLayout linearLayout = (LinearLayout) d_2.a(view, 2131297455);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131297455);
                 if (linearLayout != null) {
                     missingId = 2131297591;
-                    RecyclerView recyclerView = (RecyclerView) d_2.a(view, 2131297591);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131297591);
                     if (recyclerView != null) {
                         missingId = 2131297869;
-                        TextView textView2 = (TextView) d_2.a(view, 2131297869);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131297869);
                         if (textView2 != null) {
                             // The RelativeLayout cast runs only after all five lookups succeed, so
                             // a wrong root type throws ClassCastException last.
@@ -85,13 +85,13 @@ public final class FragmentTabAlbumBinding implements c_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
-    @o0_2
-    public static FragmentTabAlbumBinding inflate(@o0_2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static FragmentTabAlbumBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
-    @o0_2
-    public static FragmentTabAlbumBinding inflate(@o0_2 LayoutInflater layoutInflater, @q0_2 ViewGroup viewGroup, boolean attachToParent) {
+    @NonNull
+    public static FragmentTabAlbumBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The view is attached only by the addView below. A null viewGroup with attachToParent
         // true throws, and a bind failure happens after the view is attached.
         View inflate = layoutInflater.inflate(R.layout.fragment_tab_album, viewGroup, false);
@@ -102,8 +102,8 @@ public final class FragmentTabAlbumBinding implements c_2 {
     }
 
     @Override
-    @o0_2
-    public RelativeLayout a() {
+    @NonNull
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 }

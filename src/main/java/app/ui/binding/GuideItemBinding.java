@@ -8,31 +8,31 @@ import android.widget.RelativeLayout;
 
 import com.selsarix.link.R;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single required image of activity_guide_item. The class name and the layout name
  * differ.
  */
-public final class GuideItemBinding implements c_2 {
-    @o0_2
+public final class GuideItemBinding implements ViewBinding {
+    @NonNull
     public final ImageView guideBgIv;
 
-    @o0_2
+    @NonNull
     public final RelativeLayout rootView;
 
-    public GuideItemBinding(@o0_2 RelativeLayout relativeLayout, @o0_2 ImageView imageView) {
+    public GuideItemBinding(@NonNull RelativeLayout relativeLayout, @NonNull ImageView imageView) {
         this.rootView = relativeLayout;
         this.guideBgIv = imageView;
     }
 
-    @o0_2
-    public static GuideItemBinding bind(@o0_2 View view) {
+    @NonNull
+    public static GuideItemBinding bind(@NonNull View view) {
         // This is the only lookup, so the exception always names guide_bg_iv.
-        ImageView imageView = (ImageView) d_2.a(view, R.id.guide_bg_iv);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.guide_bg_iv);
         if (imageView != null) {
             // The cast assumes the layout root is a RelativeLayout. Any other root throws
             // ClassCastException here.
@@ -41,13 +41,13 @@ public final class GuideItemBinding implements c_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.guide_bg_iv)));
     }
 
-    @o0_2
-    public static GuideItemBinding inflate(@o0_2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static GuideItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
-    @o0_2
-    public static GuideItemBinding inflate(@o0_2 LayoutInflater layoutInflater, @q0_2 ViewGroup viewGroup, boolean attachToParent) {
+    @NonNull
+    public static GuideItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The view is added to the parent only after inflation. A null viewGroup with
         // attachToParent true throws.
         View inflate = layoutInflater.inflate(R.layout.activity_guide_item, viewGroup, false);
@@ -58,8 +58,8 @@ public final class GuideItemBinding implements c_2 {
     }
 
     @Override
-    @o0_2
-    public RelativeLayout a() {
+    @NonNull
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 }

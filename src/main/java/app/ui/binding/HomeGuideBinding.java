@@ -8,40 +8,40 @@ import android.widget.ImageView;
 
 import com.selsarix.link.R;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_home_guide. The root must be a FrameLayout and guide_image must be present.
  */
-public final class HomeGuideBinding implements c_2 {
-  @o0_2
+public final class HomeGuideBinding implements ViewBinding {
+  @NonNull
   public final FrameLayout rootView;
 
-  @o0_2
+  @NonNull
   public final ImageView guideImage;
 
-  public HomeGuideBinding(@o0_2 FrameLayout rootView, @o0_2 ImageView guideImage) {
+  public HomeGuideBinding(@NonNull FrameLayout rootView, @NonNull ImageView guideImage) {
     this.rootView = rootView;
     this.guideImage = guideImage;
   }
 
   @Override
-  @o0_2
-  public FrameLayout a() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static HomeGuideBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static HomeGuideBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static HomeGuideBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static HomeGuideBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so root is the layout itself. Attaching afterwards needs a non-null
     // parent.
     View root = inflater.inflate(R.layout.activity_home_guide, parent, false);
@@ -51,13 +51,13 @@ public final class HomeGuideBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static HomeGuideBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static HomeGuideBinding bind(@NonNull View rootView) {
     // On a missing view, id holds the id that was not found.
     int id;
     missingId: {
       id = R.id.guide_image;
-      ImageView guideImage = d_2.a(rootView, id);
+      ImageView guideImage = ViewBindings.findChildViewById(rootView, id);
       if (guideImage == null) {
         break missingId;
       }

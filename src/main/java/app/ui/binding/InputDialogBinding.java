@@ -8,27 +8,31 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.selsarix.link.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_input_dialog. bind either finds every view or throws, so no field is ever
  * left null.
  */
-public final class InputDialogBinding implements w3.c_2 {
-  @j.o0_2
+public final class InputDialogBinding implements ViewBinding {
+  @NonNull
   public final FrameLayout rootView;
 
-  @j.o0_2
+  @NonNull
   public final FrameLayout container;
 
-  @j.o0_2
+  @NonNull
   public final EditText editText;
 
-  @j.o0_2
+  @NonNull
   public final ImageView sendMsg;
 
-  public InputDialogBinding(@j.o0_2 FrameLayout rootView,
-      @j.o0_2 EditText editText, @j.o0_2 FrameLayout container,
-      @j.o0_2 ImageView sendMsg) {
+  public InputDialogBinding(@NonNull FrameLayout rootView,
+      @NonNull EditText editText, @NonNull FrameLayout container,
+      @NonNull ImageView sendMsg) {
     this.rootView = rootView;
     this.container = container;
     this.editText = editText;
@@ -36,19 +40,19 @@ public final class InputDialogBinding implements w3.c_2 {
   }
 
   @Override
-  @j.o0_2
-  public FrameLayout a() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @j.o0_2
-  public static InputDialogBinding inflate(@j.o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static InputDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @j.o0_2
-  public static InputDialogBinding inflate(@j.o0_2 LayoutInflater inflater,
-      @j.q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static InputDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only to size the root's layout params. Attaching is done separately
     // below, so attachToParent true with a null parent fails at addView.
     View root = inflater.inflate(R.layout.activity_input_dialog, parent, false);
@@ -58,14 +62,14 @@ public final class InputDialogBinding implements w3.c_2 {
     return bind(root);
   }
 
-  @j.o0_2
-  public static InputDialogBinding bind(@j.o0_2 View rootView) {
+  @NonNull
+  public static InputDialogBinding bind(@NonNull View rootView) {
     int id;
     // After a failed lookup, id still holds the ID just tried, so the exception names the first
     // missing view.
     missingId: {
-      id = R.id_2.editText;
-      EditText editText = (EditText) w3.d_2.a(rootView, id);
+      id = R.id.editText;
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
@@ -73,8 +77,8 @@ public final class InputDialogBinding implements w3.c_2 {
       // The container is the root itself, not a child lookup.
       FrameLayout container = (FrameLayout) rootView;
 
-      id = R.id_2.send_msg;
-      ImageView sendMsg = (ImageView) w3.d_2.a(rootView, id);
+      id = R.id.send_msg;
+      ImageView sendMsg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sendMsg == null) {
         break missingId;
       }

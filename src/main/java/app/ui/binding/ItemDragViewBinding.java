@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.selsarix.link.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import j.NonNull;
-import j.Nullable;
-import w3.ViewBinding;
-import w3.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of item_drag_view; all three children are checked by bind before this is built.
@@ -71,20 +71,20 @@ public final class ItemDragViewBinding implements ViewBinding {
     int id;
     // Order is cbSelect, ivCover, tvVideoDuring; a break leaves id on the first one not found.
     missingId: {
-      id = R.ViewIds.cbSelect;
+      id = R.id.cbSelect;
       ImageView selectCheckBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCover;
+      id = R.id.ivCover;
       // ivCover must be a RoundedImageView in the layout, or the cast throws.
       RoundedImageView coverImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVideoDuring;
+      id = R.id.tvVideoDuring;
       TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;

@@ -10,31 +10,31 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.selsarix.link.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_mini_program_search, with three required children under a ConstraintLayout
  * root.
  */
-public final class ItemMiniProgramSearchBinding implements c_2 {
-  @o0_2
+public final class ItemMiniProgramSearchBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final TextView descriptionText;
 
-  @o0_2
+  @NonNull
   public final ShapeableImageView imageView;
 
-  @o0_2
+  @NonNull
   public final TextView titleText;
 
-  public ItemMiniProgramSearchBinding(@o0_2 ConstraintLayout rootView,
-      @o0_2 TextView descriptionText, @o0_2 ShapeableImageView imageView,
-      @o0_2 TextView titleText) {
+  public ItemMiniProgramSearchBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView descriptionText, @NonNull ShapeableImageView imageView,
+      @NonNull TextView titleText) {
     this.rootView = rootView;
     this.descriptionText = descriptionText;
     this.imageView = imageView;
@@ -42,19 +42,19 @@ public final class ItemMiniProgramSearchBinding implements c_2 {
   }
 
   @Override
-  @o0_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ItemMiniProgramSearchBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemMiniProgramSearchBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ItemMiniProgramSearchBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemMiniProgramSearchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached at inflate time, so the result is the item root. parent must be non-null when
     // attachToParent is true.
     View root = inflater.inflate(R.layout.item_mini_program_search, parent, false);
@@ -64,14 +64,14 @@ public final class ItemMiniProgramSearchBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ItemMiniProgramSearchBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ItemMiniProgramSearchBinding bind(@NonNull View rootView) {
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     // Lookup order decides which ID is reported when several views are absent.
     missingId: {
       id = R.id.descriptionTV;
-      TextView descriptionText = d_2.a(rootView, id);
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class ItemMiniProgramSearchBinding implements c_2 {
       // The view found here is assigned to ShapeableImageView, so a plain ImageView under this ID
       // would fail with ClassCastException.
       id = R.id.imageView;
-      ShapeableImageView imageView = d_2.a(rootView, id);
+      ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.titleTV;
-      TextView titleText = d_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -10,32 +10,34 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.selsarix.link.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for one picture item: cover, selection order text, mask and video duration text. bind
  * fails rather than leave any of them null.
  */
 public final class ItemPictureBinding implements ViewBinding {
-  @annotation.NonNull
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @annotation.NonNull
+  @NonNull
   public final RoundedImageView cover;
 
-  @annotation.NonNull
+  @NonNull
   public final TextView selectOrderText;
 
-  @annotation.NonNull
+  @NonNull
   public final View mask;
 
-  @annotation.NonNull
+  @NonNull
   public final TextView videoDuration;
 
-  public ItemPictureBinding(@annotation.NonNull ConstraintLayout rootView,
-      @annotation.NonNull RoundedImageView cover, @annotation.NonNull TextView selectOrderText,
-      @annotation.NonNull View mask, @annotation.NonNull TextView videoDuration) {
+  public ItemPictureBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RoundedImageView cover, @NonNull TextView selectOrderText,
+      @NonNull View mask, @NonNull TextView videoDuration) {
     this.rootView = rootView;
     this.cover = cover;
     this.selectOrderText = selectOrderText;
@@ -44,19 +46,19 @@ public final class ItemPictureBinding implements ViewBinding {
   }
 
   @Override
-  @annotation.NonNull
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @annotation.NonNull
-  public static ItemPictureBinding inflate(@annotation.NonNull LayoutInflater inflater) {
+  @NonNull
+  public static ItemPictureBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @annotation.NonNull
-  public static ItemPictureBinding inflate(@annotation.NonNull LayoutInflater inflater,
-      @annotation.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemPictureBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false even when attaching is wanted. Otherwise inflate would return parent, and
     // bind would search it instead of the item root. attachToParent true requires a non-null
     // parent.
@@ -67,24 +69,24 @@ public final class ItemPictureBinding implements ViewBinding {
     return bind(root);
   }
 
-  @annotation.NonNull
-  public static ItemPictureBinding bind(@annotation.NonNull View rootView) {
+  @NonNull
+  public static ItemPictureBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.ivCover;
+      id = R.id.ivCover;
       RoundedImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mSelectOrderTv;
+      id = R.id.mSelectOrderTv;
       TextView selectOrderText = ViewBindings.findChildViewById(rootView, id);
       if (selectOrderText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalMask;
+      id = R.id.totalMask;
       View mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;
@@ -92,7 +94,7 @@ public final class ItemPictureBinding implements ViewBinding {
 
       // This is the last required child, so reaching the constructor means all four lookups
       // succeeded.
-      id = R.ViewIds.tvVideoDuring;
+      id = R.id.tvVideoDuring;
       TextView videoDuration = ViewBindings.findChildViewById(rootView, id);
       if (videoDuration == null) {
         break missingId;

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 
 import butterknife.R;
 
-import j.NonNull;
-import j.Nullable;
-import w3.ViewBinding;
-import w3.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of layout_remote_switch; only the root and icon are bound.
@@ -58,7 +58,7 @@ public final class LayoutRemoteSwitchBinding implements ViewBinding {
     missingId: {
       // This id comes from a different R class than the layout; it must still resolve to the icon
       // view in that layout.
-      id = R.id_2.icon;
+      id = R.id.icon;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -13,30 +13,32 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selsarix.link.R;
-import w3.c_2;
-import w3.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Views of the mini program debug screen: two edit fields, two images, a Flutter/WebView radio
  * pair with its group, a list, and header and footer text.
  */
-public final class MiniProgramDebugBinding implements c_2 {
-    @j.o0_2 public final ConstraintLayout root;
-    @j.o0_2 public final EditText firstEdit;
-    @j.o0_2 public final EditText secondEdit;
-    @j.o0_2 public final ImageView leftImage;
-    @j.o0_2 public final ImageView rightImage;
-    @j.o0_2 public final RadioButton flutterRadio;
-    @j.o0_2 public final RadioButton webViewRadio;
-    @j.o0_2 public final RadioGroup radioGroup;
-    @j.o0_2 public final RecyclerView recyclerView;
-    @j.o0_2 public final TextView headerText;
-    @j.o0_2 public final TextView footerText;
+public final class MiniProgramDebugBinding implements ViewBinding {
+    @NonNull public final ConstraintLayout root;
+    @NonNull public final EditText firstEdit;
+    @NonNull public final EditText secondEdit;
+    @NonNull public final ImageView leftImage;
+    @NonNull public final ImageView rightImage;
+    @NonNull public final RadioButton flutterRadio;
+    @NonNull public final RadioButton webViewRadio;
+    @NonNull public final RadioGroup radioGroup;
+    @NonNull public final RecyclerView recyclerView;
+    @NonNull public final TextView headerText;
+    @NonNull public final TextView footerText;
 
-    public MiniProgramDebugBinding(@j.o0_2 ConstraintLayout root, @j.o0_2 EditText firstEdit,
-                                    @j.o0_2 EditText secondEdit, @j.o0_2 ImageView leftImage, @j.o0_2 ImageView rightImage,
-                                    @j.o0_2 RadioButton flutterRadio, @j.o0_2 RadioButton webViewRadio, @j.o0_2 RadioGroup radioGroup,
-                                    @j.o0_2 RecyclerView recyclerView, @j.o0_2 TextView headerText, @j.o0_2 TextView footerText) {
+    public MiniProgramDebugBinding(@NonNull ConstraintLayout root, @NonNull EditText firstEdit,
+                                    @NonNull EditText secondEdit, @NonNull ImageView leftImage, @NonNull ImageView rightImage,
+                                    @NonNull RadioButton flutterRadio, @NonNull RadioButton webViewRadio, @NonNull RadioGroup radioGroup,
+                                    @NonNull RecyclerView recyclerView, @NonNull TextView headerText, @NonNull TextView footerText) {
         this.root = root;
         this.firstEdit = firstEdit;
         this.secondEdit = secondEdit;
@@ -50,9 +52,9 @@ public final class MiniProgramDebugBinding implements c_2 {
         this.footerText = footerText;
     }
 
-    @j.o0_2 @Override public ConstraintLayout a() { return root; }
+    @NonNull @Override public ConstraintLayout getRoot() { return root; }
 
-    @j.o0_2 public static MiniProgramDebugBinding inflate(@j.o0_2 LayoutInflater inflater) {
+    @NonNull public static MiniProgramDebugBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -60,8 +62,8 @@ public final class MiniProgramDebugBinding implements c_2 {
      * Inflated detached and added to parent only when attachToParent is true; that case requires a
      * non-null parent.
      */
-    @j.o0_2 public static MiniProgramDebugBinding inflate(@j.o0_2 LayoutInflater inflater,
-                                                             @j.q0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull public static MiniProgramDebugBinding inflate(@NonNull LayoutInflater inflater,
+                                                             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_miniprogram_debug, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
@@ -73,17 +75,17 @@ public final class MiniProgramDebugBinding implements c_2 {
      * later views are never looked up. Reordering the checks changes which missing view is
      * reported.
      */
-    @j.o0_2 public static MiniProgramDebugBinding bind(@j.o0_2 View rootView) {
-        int id = R.ViewIds.first_edit; EditText firstEdit = (EditText) d_2.a(rootView, id);
-        if (firstEdit != null) { id = R.ViewIds.second_edit; EditText secondEdit = (EditText) d_2.a(rootView, id);
-        if (secondEdit != null) { id = R.ViewIds.leftImage; ImageView leftImage = (ImageView) d_2.a(rootView, id);
-        if (leftImage != null) { id = R.ViewIds.rightImage; ImageView rightImage = (ImageView) d_2.a(rootView, id);
-        if (rightImage != null) { id = R.ViewIds.rbFlutter; RadioButton flutterRadio = (RadioButton) d_2.a(rootView, id);
-        if (flutterRadio != null) { id = R.ViewIds.rbWebView; RadioButton webViewRadio = (RadioButton) d_2.a(rootView, id);
-        if (webViewRadio != null) { id = R.ViewIds.radio_group; RadioGroup radioGroup = (RadioGroup) d_2.a(rootView, id);
-        if (radioGroup != null) { id = R.ViewIds.recycler_view; RecyclerView recyclerView = (RecyclerView) d_2.a(rootView, id);
-        if (recyclerView != null) { id = R.ViewIds.header_text; TextView headerText = (TextView) d_2.a(rootView, id);
-        if (headerText != null) { id = R.ViewIds.footer_text; TextView footerText = (TextView) d_2.a(rootView, id);
+    @NonNull public static MiniProgramDebugBinding bind(@NonNull View rootView) {
+        int id = R.id.first_edit; EditText firstEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
+        if (firstEdit != null) { id = R.id.second_edit; EditText secondEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
+        if (secondEdit != null) { id = R.id.leftImage; ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        if (leftImage != null) { id = R.id.rightImage; ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        if (rightImage != null) { id = R.id.rbFlutter; RadioButton flutterRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+        if (flutterRadio != null) { id = R.id.rbWebView; RadioButton webViewRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+        if (webViewRadio != null) { id = R.id.radio_group; RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+        if (radioGroup != null) { id = R.id.recycler_view; RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        if (recyclerView != null) { id = R.id.header_text; TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+        if (headerText != null) { id = R.id.footer_text; TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
         // rootView itself must be a ConstraintLayout, or this cast throws ClassCastException after
         // every lookup has succeeded.
         if (footerText != null) { return new MiniProgramDebugBinding((ConstraintLayout) rootView, firstEdit, secondEdit, leftImage, rightImage, flutterRadio, webViewRadio, radioGroup, recyclerView, headerText, footerText); } } } } } } } } } }

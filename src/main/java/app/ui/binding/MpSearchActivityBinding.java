@@ -13,58 +13,58 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selsarix.link.R;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eleven child views of mp_search_activity plus its root. bind casts the root to
  * ConstraintLayout, and any other root type fails with ClassCastException.
  */
-public final class MpSearchActivityBinding implements c_2 {
-  @o0_2
+public final class MpSearchActivityBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final ImageView backImage;
 
-  @o0_2
+  @NonNull
   public final ImageView clearImage;
 
-  @o0_2
+  @NonNull
   public final Group emptyGroup;
 
-  @o0_2
+  @NonNull
   public final ImageView emptyImage;
 
-  @o0_2
+  @NonNull
   public final TextView emptyText;
 
-  @o0_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @o0_2
+  @NonNull
   public final Group recommendGroup;
 
-  @o0_2
+  @NonNull
   public final RecyclerView recommendRecycler;
 
-  @o0_2
+  @NonNull
   public final TextView recommendText;
 
-  @o0_2
+  @NonNull
   public final EditText searchEdit;
 
-  @o0_2
+  @NonNull
   public final RecyclerView searchRecycler;
 
-  public MpSearchActivityBinding(@o0_2 ConstraintLayout rootView, @o0_2 ImageView backImage,
-      @o0_2 ImageView clearImage, @o0_2 Group emptyGroup, @o0_2 ImageView emptyImage,
-      @o0_2 TextView emptyText, @o0_2 RecyclerView recyclerView,
-      @o0_2 Group recommendGroup, @o0_2 RecyclerView recommendRecycler,
-      @o0_2 TextView recommendText, @o0_2 EditText searchEdit,
-      @o0_2 RecyclerView searchRecycler) {
+  public MpSearchActivityBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backImage,
+      @NonNull ImageView clearImage, @NonNull Group emptyGroup, @NonNull ImageView emptyImage,
+      @NonNull TextView emptyText, @NonNull RecyclerView recyclerView,
+      @NonNull Group recommendGroup, @NonNull RecyclerView recommendRecycler,
+      @NonNull TextView recommendText, @NonNull EditText searchEdit,
+      @NonNull RecyclerView searchRecycler) {
     this.rootView = rootView;
     this.backImage = backImage;
     this.clearImage = clearImage;
@@ -80,19 +80,19 @@ public final class MpSearchActivityBinding implements c_2 {
   }
 
   @Override
-  @o0_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static MpSearchActivityBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static MpSearchActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static MpSearchActivityBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MpSearchActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed without attaching, so the return value stays the layout root rather
     // than the parent. Attaching is then done by hand, so a null parent with attachToParent true
     // fails at addView.
@@ -103,39 +103,39 @@ public final class MpSearchActivityBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static MpSearchActivityBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static MpSearchActivityBinding bind(@NonNull View rootView) {
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     // Lookups run in constructor-argument order. A null breaks to the throw with id naming that
     // view, so a layout missing several views reports only the first.
     missingId: {
       id = R.id.back_image;
-      ImageView backImage = d_2.a(rootView, id);
+      ImageView backImage = ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.clear_image;
-      ImageView clearImage = d_2.a(rootView, id);
+      ImageView clearImage = ViewBindings.findChildViewById(rootView, id);
       if (clearImage == null) {
         break missingId;
       }
 
       id = R.id.empty_group;
-      Group emptyGroup = d_2.a(rootView, id);
+      Group emptyGroup = ViewBindings.findChildViewById(rootView, id);
       if (emptyGroup == null) {
         break missingId;
       }
 
       id = R.id.emptyIV;
-      ImageView emptyImage = d_2.a(rootView, id);
+      ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
       id = R.id.emptyTV;
-      TextView emptyText = d_2.a(rootView, id);
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
@@ -143,37 +143,37 @@ public final class MpSearchActivityBinding implements c_2 {
       // recyclerView, recommendRecycler and searchRecycler use three distinct IDs. Keep each ID
       // paired with its own field, because a swap binds the wrong list without any error.
       id = R.id.recycler_view;
-      RecyclerView recyclerView = d_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.recommend_group;
-      Group recommendGroup = d_2.a(rootView, id);
+      Group recommendGroup = ViewBindings.findChildViewById(rootView, id);
       if (recommendGroup == null) {
         break missingId;
       }
 
       id = R.id.recommend_recycler;
-      RecyclerView recommendRecycler = d_2.a(rootView, id);
+      RecyclerView recommendRecycler = ViewBindings.findChildViewById(rootView, id);
       if (recommendRecycler == null) {
         break missingId;
       }
 
       id = R.id.recommendTV;
-      TextView recommendText = d_2.a(rootView, id);
+      TextView recommendText = ViewBindings.findChildViewById(rootView, id);
       if (recommendText == null) {
         break missingId;
       }
 
       id = R.id.search_edit;
-      EditText searchEdit = d_2.a(rootView, id);
+      EditText searchEdit = ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
       id = R.id.searchRecycler;
-      RecyclerView searchRecycler = d_2.a(rootView, id);
+      RecyclerView searchRecycler = ViewBindings.findChildViewById(rootView, id);
       if (searchRecycler == null) {
         break missingId;
       }

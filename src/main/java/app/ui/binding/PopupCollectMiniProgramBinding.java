@@ -8,29 +8,31 @@ import android.widget.LinearLayout;
 
 import com.selsarix.link.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the collect popup and its three buttons. An instance exists only when all three are
  * found.
  */
 public final class PopupCollectMiniProgramBinding implements ViewBinding {
-  @annotation.NonNull
+  @NonNull
   public final LinearLayout rootView;
 
-  @annotation.NonNull
+  @NonNull
   public final Button addButton;
 
-  @annotation.NonNull
+  @NonNull
   public final Button deleteButton;
 
-  @annotation.NonNull
+  @NonNull
   public final Button uninstallButton;
 
-  public PopupCollectMiniProgramBinding(@annotation.NonNull LinearLayout rootView,
-      @annotation.NonNull Button addButton, @annotation.NonNull Button deleteButton,
-      @annotation.NonNull Button uninstallButton) {
+  public PopupCollectMiniProgramBinding(@NonNull LinearLayout rootView,
+      @NonNull Button addButton, @NonNull Button deleteButton,
+      @NonNull Button uninstallButton) {
     this.rootView = rootView;
     this.addButton = addButton;
     this.deleteButton = deleteButton;
@@ -38,19 +40,19 @@ public final class PopupCollectMiniProgramBinding implements ViewBinding {
   }
 
   @Override
-  @annotation.NonNull
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @annotation.NonNull
-  public static PopupCollectMiniProgramBinding inflate(@annotation.NonNull LayoutInflater inflater) {
+  @NonNull
+  public static PopupCollectMiniProgramBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @annotation.NonNull
-  public static PopupCollectMiniProgramBinding inflate(@annotation.NonNull LayoutInflater inflater,
-      @annotation.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PopupCollectMiniProgramBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false here so that the inflated root, not parent, reaches bind. parent must be
     // non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.popup_collect_mini_program, parent, false);
@@ -60,25 +62,25 @@ public final class PopupCollectMiniProgramBinding implements ViewBinding {
     return bind(root);
   }
 
-  @annotation.NonNull
-  public static PopupCollectMiniProgramBinding bind(@annotation.NonNull View rootView) {
+  @NonNull
+  public static PopupCollectMiniProgramBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     // Lookups stop at the first missing button, so the buttons after it are never searched for.
     missingId: {
-      id = R.ViewIds.btnAdd;
+      id = R.id.btnAdd;
       Button addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnDelete;
+      id = R.id.btnDelete;
       Button deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnUninstall;
+      id = R.id.btnUninstall;
       Button uninstallButton = ViewBindings.findChildViewById(rootView, id);
       if (uninstallButton == null) {
         break missingId;

@@ -7,9 +7,11 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.l_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.selsarix.link.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Data-binding class with no variables and no observed fields; it only collects the two views that
@@ -17,27 +19,27 @@ import com.selsarix.link.R;
  */
 public class PreviewEditBinding extends NumberVerifyBinding {
 
-    @j.q0_2
-    public static final ViewDataBinding.i_2 sIncludes = null;
-    @j.q0_2
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // The values are slots in the bindings array. Slot 0 is the root, so the array length
         // passed below is 3.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.text_preview, 1);
-        sViewsWithIds.put(R.ViewIds.edit, 2);
+        sViewsWithIds.put(R.id.text_preview, 1);
+        sViewsWithIds.put(R.id.edit, 2);
     }
-    @j.o0_2
+    @NonNull
     public final ConstraintLayout root;
     /**
-     * -1 sets every bit, so a new binding reads as dirty until v() clears it.
+     * -1 sets every bit, so a new binding reads as dirty until executeBindings clears it.
      */
     public long dirtyFlags = -1;
-    public PreviewEditBinding(@j.q0_2 l_2 bindingComponent, @j.o0_2 View root) {
-        this(bindingComponent, root, ViewDataBinding.I0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public PreviewEditBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public PreviewEditBinding(l_2 bindingComponent, View root, Object[] bindings) {
+    public PreviewEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[2] is the edit field and bindings[1] the preview, matching the slots above.
         super(bindingComponent, root, 0
                 , (AppCompatEditText) bindings[2]
@@ -45,12 +47,12 @@ public class PreviewEditBinding extends NumberVerifyBinding {
         );
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        C1(root);
-        z0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void v() {
+    protected void executeBindings() {
         // dirtyFlags is read and written only under this lock.
         synchronized(this) {
             dirtyFlags = 0;
@@ -58,7 +60,7 @@ public class PreviewEditBinding extends NumberVerifyBinding {
     }
 
     @Override
-    public boolean x0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -68,20 +70,20 @@ public class PreviewEditBinding extends NumberVerifyBinding {
     }
 
     @Override
-    public void z0() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        h1();
+        requestRebind();
     }
 
     @Override
-    public boolean M0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean V1(int index, @j.q0_2 Object variable) {
+    public boolean setVariable(int index, @Nullable Object variable) {
         return true;
     }
 }

@@ -68,7 +68,7 @@ public final class PreviewItemBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.ivCover;
+      id = R.id.ivCover;
       // The view with id ivCover must be a RoundedImageView. A plain ImageView under that id fails
       // with ClassCastException on this assignment.
       RoundedImageView coverImg = ViewBindings.findChildViewById(rootView, id);
@@ -76,13 +76,13 @@ public final class PreviewItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.showSelectImg;
+      id = R.id.showSelectImg;
       ImageView selectImg = ViewBindings.findChildViewById(rootView, id);
       if (selectImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVideoDuring;
+      id = R.id.tvVideoDuring;
       TextView videoDuringText = ViewBindings.findChildViewById(rootView, id);
       if (videoDuringText == null) {
         break missingId;

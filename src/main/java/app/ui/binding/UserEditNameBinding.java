@@ -98,49 +98,49 @@ public final class UserEditNameBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.back_img;
+      id = R.id.back_img;
       ImageView backImg = ViewBindings.findChildViewById(rootView, id);
       if (backImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_btn;
+      id = R.id.delete_btn;
       ImageView deleteBtn = ViewBindings.findChildViewById(rootView, id);
       if (deleteBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_rl;
+      id = R.id.edit_rl;
       RelativeLayout editRl = ViewBindings.findChildViewById(rootView, id);
       if (editRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.row_one;
+      id = R.id.row_one;
       LinearLayout rowOne = ViewBindings.findChildViewById(rootView, id);
       if (rowOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_btn;
+      id = R.id.save_btn;
       TextView saveBtn = ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tips_ll;
+      id = R.id.tips_ll;
       LinearLayout tipsLl = ViewBindings.findChildViewById(rootView, id);
       if (tipsLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_rl;
+      id = R.id.title_rl;
       RelativeLayout titleRl = ViewBindings.findChildViewById(rootView, id);
       if (titleRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_et_name;
+      id = R.id.user_et_name;
       EditText userEtName = ViewBindings.findChildViewById(rootView, id);
       if (userEtName == null) {
         break missingId;

@@ -9,32 +9,32 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.R;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds video_record_header_layout. The only required child is the one under R.id.title, taken
  * from the imported butterknife.R.
  */
-public final class VideoRecordHeaderLayoutBinding implements c_2 {
-    @o0_2
+public final class VideoRecordHeaderLayoutBinding implements ViewBinding {
+    @NonNull
     public final TextView titleText;
 
-    @o0_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    public VideoRecordHeaderLayoutBinding(@o0_2 ConstraintLayout constraintLayout, @o0_2 TextView textView) {
+    public VideoRecordHeaderLayoutBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView) {
         this.rootView = constraintLayout;
         this.titleText = textView;
     }
 
-    @o0_2
-    public static VideoRecordHeaderLayoutBinding bind(@o0_2 View view) {
+    @NonNull
+    public static VideoRecordHeaderLayoutBinding bind(@NonNull View view) {
         // This is the single lookup, so no missingId is kept and the exception always names
         // R.id.title.
-        TextView textView = (TextView) d_2.a(view, R.id.title);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
         if (textView != null) {
             // The root must be a ConstraintLayout, or the cast throws ClassCastException.
             return new VideoRecordHeaderLayoutBinding((ConstraintLayout) view, textView);
@@ -42,13 +42,13 @@ public final class VideoRecordHeaderLayoutBinding implements c_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.title)));
     }
 
-    @o0_2
-    public static VideoRecordHeaderLayoutBinding inflate(@o0_2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static VideoRecordHeaderLayoutBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
-    @o0_2
-    public static VideoRecordHeaderLayoutBinding inflate(@o0_2 LayoutInflater layoutInflater, @q0_2 ViewGroup viewGroup, boolean attachToParent) {
+    @NonNull
+    public static VideoRecordHeaderLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The layout comes from com.selsarix.link.R while the ID comes from butterknife.R. Both must
         // refer to the same resources for the lookup to succeed.
         View inflate = layoutInflater.inflate(com.selsarix.link.R.layout.video_record_header_layout, viewGroup, false);
@@ -59,8 +59,8 @@ public final class VideoRecordHeaderLayoutBinding implements c_2 {
     }
 
     @Override
-    @o0_2
-    public ConstraintLayout a() {
+    @NonNull
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

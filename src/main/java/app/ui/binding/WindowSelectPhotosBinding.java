@@ -8,29 +8,29 @@ import android.widget.TextView;
 
 import com.selsarix.link.R;
 
-import j.o0_2;
-import j.q0_2;
-import w3.c_2;
-import w3.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class WindowSelectPhotosBinding implements c_2 {
-  @o0_2
+public final class WindowSelectPhotosBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @o0_2
+  @NonNull
   public final TextView firstText;
 
-  @o0_2
+  @NonNull
   public final TextView secondText;
 
   /**
    * Always the same object as rootView, because bind passes the root for both parameters.
    */
-  @o0_2
+  @NonNull
   public final LinearLayout windowSelectPhotos;
 
-  public WindowSelectPhotosBinding(@o0_2 LinearLayout rootView, @o0_2 TextView firstText,
-      @o0_2 TextView secondText, @o0_2 LinearLayout windowSelectPhotos) {
+  public WindowSelectPhotosBinding(@NonNull LinearLayout rootView, @NonNull TextView firstText,
+      @NonNull TextView secondText, @NonNull LinearLayout windowSelectPhotos) {
     this.rootView = rootView;
     this.firstText = firstText;
     this.secondText = secondText;
@@ -38,19 +38,19 @@ public final class WindowSelectPhotosBinding implements c_2 {
   }
 
   @Override
-  @o0_2
-  public LinearLayout a() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static WindowSelectPhotosBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static WindowSelectPhotosBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static WindowSelectPhotosBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WindowSelectPhotosBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Returns the layout's own root because attachToRoot is false. Attaching below needs a
     // non-null parent.
     View root = inflater.inflate(R.layout.window_select_photos, parent, false);
@@ -60,21 +60,21 @@ public final class WindowSelectPhotosBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static WindowSelectPhotosBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static WindowSelectPhotosBinding bind(@NonNull View rootView) {
     // On a missing view, id holds the id that was not found.
     int id;
     // Only first_text and second_text can trigger the missing-view error. The root itself is never
     // looked up.
     missingId: {
       id = R.id.first_text;
-      TextView firstText = d_2.a(rootView, id);
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.second_text;
-      TextView secondText = d_2.a(rootView, id);
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
