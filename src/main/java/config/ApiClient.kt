@@ -12,7 +12,9 @@ import retrofit2.Converter
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Proxy
 import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.TrustManager
@@ -65,8 +67,25 @@ object ApiClient {
         val client = retrofitBuilder.client(buildHttpClient("HTTP-${T::class.java.simpleName}", headers, clientConfig))
             .build()
             .create(T::class.java)
-        return client
+        return resultAware(T::class.java, client)
     }
+
+    /**
+     * [service] (Retrofit's) with its `suspend` calls that return `Result` handing back what Kotlin's
+     * callers take. A call that suspends is resumed with the boxed `Result`; one answered before it
+     * suspends (a fast answer) comes back as the function's return value, which Kotlin's callers take
+     * unboxed, but Retrofit returns it boxed: it is unboxed here.
+     */
+    fun <T : Any> resultAware(type: Class<T>, service: T): T = type.cast(
+        Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+            val answer = try {
+                method.invoke(service, *args.orEmpty())
+            } catch (e: InvocationTargetException) {
+                throw e.targetException
+            }
+            if (answer is Result<*>) Result::class.java.getMethod("unbox-impl").invoke(answer) else answer
+        }
+    )
 
     // 自定义 CallAdapterFactory，对于返回类型为 Call<Result<T>> 的请求，进行自定义处理
     class ResultCallAdapterFactory : CallAdapter.Factory() {

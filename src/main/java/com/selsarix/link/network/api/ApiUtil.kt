@@ -82,7 +82,7 @@ object ApiUtil {
             )
         )
         .build()
-        .create(T::class.java)
+        .create(T::class.java).let { ApiClient.resultAware(T::class.java, it) }
 
     val appVersion: String
         get() {
