@@ -95,7 +95,8 @@ class DeviceRepositoryImpl @Inject constructor(
         .onEach { SelfCidLogger()(it) }
         .shareIn(scope, SharingStarted.WhileSubscribed(), 1)
 
-    private val remoteDevicesFlow = refreshCounter.mapLatest {
+    // Fetched again on each refresh and on each sign-in or sign-out, as DeviceRepository's list is.
+    private val remoteDevicesFlow = combine(refreshCounter, accountRepo.observeUserInfo()) { refresh, _ -> refresh }.mapLatest {
         serverApi.getDeviceList().getOrNull()?.data?.list.orEmpty().sortedWith(DeviceCidComparator())
     }.retryWhen { cause, attempt ->
         RemoteDevicesCollector().invokeFlow(this, cause, attempt)
