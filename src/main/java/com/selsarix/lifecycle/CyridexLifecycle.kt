@@ -67,7 +67,7 @@ object CyridexLifecycle {
             // runBlocking holds the executor thread until the repository emits its first device.
             val device = runBlocking {
                 val dr = LinkProviders.getDeviceRepo()
-                dr.observeCurrentDevice().first()
+                dr.observeSelectedDevice().first()
             }
             if (device.valid) {
                 // The query runs only when the API is not ready, and the connect runs only if the
