@@ -8,7 +8,16 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.cyridex.MPApiManager
 import app.account.TestLogin.waitFor
+import app.device2.CyridexApi
+import com.google.gson.Gson
+import com.selsarix.link.cyridex.data.device.CLDevice
 import com.selsarix.link.miniprogram.service.MPApiService
+import device2.DeviceRepositoryImpl
+import device2.LinkProviders
+import loopback.LoopbackServer
+import loopback.TvSetup.logIn
+import loopback.TvSetup.registerTv
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,11 +26,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
+import user.UserManager
 import java.util.concurrent.TimeUnit
 
 /**
  * START-33: the main process runs its reconnect loop while resumed, as the process lifecycle (started
- * by the manifest's androidx.startup provider) or a mini-program screen (START-34) reports it.
+ * by the manifest's androidx.startup provider) or a mini-program screen (START-34) reports it; the loop
+ * queries the stored TV.
  */
 @RunWith(RobolectricTestRunner::class)
 class CyridexLifecycleTest {
@@ -48,15 +59,32 @@ class CyridexLifecycleTest {
     }
 
     @Test
-    fun theResumedProcessRunsTheReconnectLoopUntilPaused() {
-        // A device creates the manifest's providers at process start; Robolectric when first asked.
-        ApplicationProvider.getApplicationContext<Application>().contentResolver
-            .acquireContentProviderClient("com.selsarix.link.androidx-startup")!!.close()
-        val screen = Robolectric.buildActivity(Activity::class.java).setup()
-        waitFor { logged("onResume: ") > 0 && logged("connectHistoryRunnable run") > 0 }
-        screen.pause()
-        // ProcessLifecycleOwner reports the pause 700 ms after the last screen's.
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        waitFor { logged("---------  stopConnectHistory") > 0 }
+    fun theResumedProcessQueriesTheStoredTvUntilPaused() {
+        val server = LoopbackServer.start()
+        val tv = CLDevice(cid = "tv-cid-33", device_id = "tv-33", device_name = "客厅电视", uid = logIn(server, "13800000033"))
+        registerTv(server, Gson().toJson(tv))
+        val repo = LinkProviders.getDeviceRepo() as DeviceRepositoryImpl
+        // The user agreed to the privacy terms (in the prefs of the process's repository, the first app's here);
+        // the link SDK's native library (libobrr) is not built: its start is taken as done.
+        repo._smartLifeSp.edit().putBoolean("agreePrivacy", true).commit()
+        CyridexApi.getInstance().initialized.set(true)
+        // The account's TV stored as the current one, as a connect stores it (again when a sync still running from
+        // an earlier selection clears it).
+        fun stored() = !repo._sp.getString(DeviceRepositoryImpl.CURRENT_DEVICE, null).isNullOrEmpty() || runBlocking { repo.syncDevice(tv); false }
+        try {
+            // A device creates the manifest's providers at process start; Robolectric when first asked.
+            ApplicationProvider.getApplicationContext<Application>().contentResolver
+                .acquireContentProviderClient("com.selsarix.link.androidx-startup")!!.close()
+            val screen = Robolectric.buildActivity(Activity::class.java).setup()
+            // Only a stored TV is queried (the link SDK is not started here, so it answers offline).
+            waitFor { stored() && logged("onResume: ") > 0 && logged("onUniqueClientIDOnLine: ") > 0 }
+            screen.pause()
+            // ProcessLifecycleOwner reports the pause 700 ms after the last screen's.
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            waitFor { logged("---------  stopConnectHistory") > 0 }
+        } finally {
+            runBlocking { repo.syncDevice(CLDevice()) }
+            UserManager.getInstance().clear()
+        }
     }
 }

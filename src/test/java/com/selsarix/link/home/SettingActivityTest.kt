@@ -6,9 +6,11 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selsarix.link.R
-import loopback.TvSetup.logIn
 import loopback.TvSetup.registerTv
+import app.account.TestLogin
 import app.account.TestLogin.waitFor
+import com.selsarix.network.data.account.SelsarixUserInfo
+import user.session.UserSessionManager
 import user.UserManager
 import app.device2.CyridexApi
 import device2.DeviceIdUtil
@@ -17,6 +19,8 @@ import com.selsarix.link.module.remote.RemoteSettingActivity
 import loopback.LoopbackServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,9 +28,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** START-7 settings and START-8 the TVs signed in with the account. */
+/** START-7 settings and START-8 the TVs signed in with the account, listed once the user signs in. */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
+    companion object {
+        /** Started before the app, whose device-server client reads its address. */
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            LoopbackServer.start()
+        }
+    }
+
     private val server = LoopbackServer.start()
 
     @Test
@@ -41,17 +54,25 @@ class SettingActivityTest {
         assertEquals(DeviceAccountActivity::class.java.name, open("登录管理"))
     }
 
+    @After
+    fun signOut() = UserManager.getInstance().clear()
+
     @Test
-    fun tvLoginsListTheAccountsTvAndLogoutAsksFirstThenRemovesItsAuthorization() {
-        registerTv(server, """{"cid":"tv-cid-81","device_id":"tv-cid-81","device_name":"客厅电视","uid":"${logIn(server, "13800000081")}"}""")
+    fun tvLoginsListTheAccountsTvsOnceSignedInAndLogoutAsksFirstThenRemovesItsAuthorization() {
+        UserManager.getInstance().clear() // as in a fresh process: nobody signed in when the app starts
+        val login = TestLogin.login(server, "13800000081")
+        registerTv(server, """{"cid":"tv-cid-81","device_id":"tv-cid-81","device_name":"客厅电视","uid":"${login.open_id}"}""")
+        registerTv(server, """{"cid":"tv-cid-82","device_id":"tv-cid-82","device_name":"卧室电视","uid":"${login.open_id}"}""")
         DevicesRoutes.authorize(server, "tv-cid-81", DeviceIdUtil.uniqueDid, 2, 0)
         val auths = server.state["devices.auths"] as Map<*, *>
         UserManager.getInstance().setAgreed(true)
         // The link SDK's native library (libobrr) is not built: its start is taken as done.
         CyridexApi.getInstance().initialized.set(true)
-        val logins = Robolectric.buildActivity(DeviceAccountActivity::class.java).setup().get()
-        val recycler = find(logins.findViewById(android.R.id.content))!!
-        waitFor { recycler.adapter?.itemCount == 1 && recycler.findViewHolderForAdapterPosition(0) != null }
+        val screen = Robolectric.buildActivity(DeviceAccountActivity::class.java).setup()
+        val recycler = find(screen.get().findViewById(android.R.id.content))!!
+        // The user signs in after the app's start, as the login page does.
+        UserSessionManager.saveLoginState(SelsarixUserInfo().apply { open_id = login.open_id }, login.access_token)
+        waitFor { recycler.adapter?.itemCount == 2 && recycler.findViewHolderForAdapterPosition(1) != null }
         fun logout(): Dialog {
             recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.logout).performClick()
             waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -61,11 +82,12 @@ class SettingActivityTest {
         val confirm = logout()
         assertEquals("该电视账号将自动退出登录并从手机上移除", confirm.findViewById<TextView>(R.id.title).text.toString())
         confirm.findViewById<Button>(R.id.cancel).performClick()
-        assertEquals(1, recycler.adapter?.itemCount)
+        assertEquals(2, recycler.adapter?.itemCount)
         assertTrue(auths.containsKey("tv-cid-81/${DeviceIdUtil.uniqueDid}"))
 
         logout().findViewById<Button>(R.id.sure).performClick()
         waitFor { !auths.containsKey("tv-cid-81/${DeviceIdUtil.uniqueDid}") }
+        screen.pause().stop().destroy()
     }
 
     private fun find(v: View): RecyclerView? = v as? RecyclerView

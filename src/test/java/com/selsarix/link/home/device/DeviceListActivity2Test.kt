@@ -12,10 +12,17 @@ import kotlinx.coroutines.runBlocking
 import loopback.LoopbackServer
 import loopback.TvSetup.logIn
 import loopback.TvSetup.registerTv
+import app.account.TestLogin
 import app.account.TestLogin.waitFor
+import app.apps.adapter.DeviceAdapter2
+import com.selsarix.link.cyridex.data.device.CLDevice
+import com.selsarix.network.data.account.SelsarixUserInfo
+import remote.RemoteTestLink
+import user.session.UserSessionManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,12 +33,22 @@ import user.UserManager
 import java.time.Duration
 
 /**
- * The device list page that the home tab opens (START-9): the account's TV gets its row from DeviceAdapter2
- * (MP-16), and the search hint turns into the empty hint once ten seconds pass with no TV (COM-12,
- * the binding adapters that show and hide them); the drag-to-connect list (START-10) places the TV too.
+ * The device list page that the home tab opens (START-9): once the user signs in, the account's TVs get their
+ * rows from DeviceAdapter2 (MP-16), the linked one its connected row (DEV-19), and the search hint turns into
+ * the empty hint once ten seconds pass with no TV (COM-12, the binding adapters that show and hide them); the
+ * drag-to-connect list (START-10) places the TV too.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceListActivity2Test {
+    companion object {
+        /** Started before the app, whose device-server client reads its address. */
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            LoopbackServer.start()
+        }
+    }
+
     private val server = LoopbackServer.start()
 
     @After
@@ -43,20 +60,43 @@ class DeviceListActivity2Test {
         Thread.sleep(10)
     }
 
-    @Test
-    fun accountTvGetsItsRow() {
-        registerTv(server, """{"cid":"tv-cid-93","device_id":"tv-93","device_name":"书房电视","uid":"${logIn(server, "13800000093")}"}""")
-        // The process keeps one device repository; a newly registered TV shows after its refresh.
-        runBlocking { LinkProviders.deviceRepo.refresh() }
-
-        val page = Robolectric.buildActivity(DeviceListActivity2::class.java).setup().get()
-        val list = page.findViewById<RecyclerView>(R.id.device_list)
+    /** Moves the main clock on until [done], for ten seconds at most. */
+    private fun until(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < end) idle(1)
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 2000)
-        assertEquals("书房电视", list.getChildAt(0).findViewById<TextView>(R.id.more_tv).text.toString())
+        while (!done() && System.currentTimeMillis() < end) idle(1)
+    }
+
+    @Test
+    fun afterSignInTheAccountsTvsGetRowsAndTheLinkedOneItsConnectedRow() {
+        UserManager.getInstance().clear() // as in a fresh process: nobody signed in when the app starts
+        val page = Robolectric.buildActivity(DeviceListActivity2::class.java).setup()
+        val list = page.get().findViewById<RecyclerView>(R.id.device_list)
+        val login = TestLogin.login(server, "13800000093")
+        registerTv(server, """{"cid":"tv-cid-93","device_id":"tv-93","device_name":"书房电视","uid":"${login.open_id}"}""")
+        registerTv(server, """{"cid":"tv-cid-94","device_id":"tv-94","device_name":"客厅电视","uid":"${login.open_id}"}""")
+        // The user signs in after the app's start, as the login page does.
+        UserSessionManager.saveLoginState(SelsarixUserInfo().apply { open_id = login.open_id }, login.access_token)
+        fun rows(): List<View> {
+            idle(1)
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 2000)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+        }
+        until { list.adapter!!.itemCount == 2 }
+        assertEquals(listOf("书房电视", "客厅电视"), rows().map { it.findViewById<TextView>(R.id.more_tv).text.toString() })
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.name_tv).visibility)
+
+        // DEV-19: the linked TV moves to the top in its connected row.
+        try {
+            RemoteTestLink.link(CLDevice(cid = "tv-cid-94", device_id = "tv-94", device_name = "客厅电视", uid = login.open_id, online_status = 1))
+            until { list.adapter!!.getItemViewType(0) == DeviceAdapter2.TYPE_CONNECTED }
+            val connected = rows()[0]
+            assertEquals("客厅电视", connected.findViewById<TextView>(R.id.name_tv).text.toString())
+            assertEquals("已连接", connected.findViewById<TextView>(R.id.status_tv).text.toString())
+        } finally {
+            RemoteTestLink.link(null)
+            page.pause().stop().destroy()
+        }
     }
 
     @Test
