@@ -22,7 +22,7 @@ public final class LoopbackServer {
     /** System property the app's base-URL settings read; set by start(). */
     public static final String BASE_URL_PROPERTY = "app.server.base";
     private static final String[] ROUTES = {"Start", "Common", "Account", "Devices", "Camera",
-            "Videocall", "Miniprogram", "Ui", "AlbumFamily"};
+            "Videocall", "Miniprogram", "Ui", "AlbumFamily", "Link"};
     private static LoopbackServer instance;
 
     /** A request as a route sees it. */

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import user.UserManager
-import app.device2.CyridexApi
+import remote.RemoteTestLink
 
 /** START-19: home asks for consent until given; agreeing records it where account, camera and push setup read it. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,13 +24,13 @@ class UserAgreementDialogTest {
     fun agreeingOnHomeRecordsConsentForAccountCameraAndPush() {
         LoopbackServer.start()
         UserManager.getInstance().setAgreed(false)
-        // The link SDK's native library (libobrr) is not built: its start is taken as done.
-        CyridexApi.getInstance().initialized.set(true)
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         fun agree() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.findViewById<View>(R.id.btn_agree)
         waitFor { agree() != null }
         agree()!!.performClick()
         assertTrue(UserManager.getInstance().isAgreePrivacy)
         assertTrue(AppSettings.getInstance(ApplicationProvider.getApplicationContext()).isPrivacyAgreed)
+        // The agreement starts the link SDK: its start ends here, within this test.
+        RemoteTestLink.link(null)
     }
 }

@@ -6,11 +6,15 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import app.account.TestLogin
+import app.apps.adapter.DeviceAdapter
+import app.device2.CyridexApi
 import com.google.gson.Gson
 import com.selsarix.link.R
 import com.selsarix.link.cyridex.data.CmdInfo
-import com.selsarix.link.cyridex.data.device.AuthInfo
-import com.selsarix.link.cyridex.data.device.CLDevice
+import com.selsarix.link.cyridex.data.CLMessage
+import com.selsarix.link.home.device.DeviceListDialog
 import com.selsarix.link.module.remote.RemoteControllerActivity
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -21,13 +25,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
+import loopback.LinkRoutes
+import loopback.LoopbackServer
+import loopback.TvSetup
+import user.UserManager
 
-/** DEV-7: keys on the key page reach the TV through DeviceSender, only over a ready link; a held pad key repeats. */
+/** DEV-7: keys on the key page reach the TV through DeviceSender, only over a ready link (a TV connected from the device sheet); a held pad key repeats. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteControlFragmentTest {
     /** Later test classes in this process find no link. */
     @After
-    fun unlink() = RemoteTestLink.link(null)
+    fun unlink() {
+        UserManager.getInstance().clear()
+        RemoteTestLink.link(null)
+    }
 
 
     private fun openKeyPage(): RemoteControlFragment {
@@ -37,20 +48,29 @@ class RemoteControlFragmentTest {
     }
 
     @Test
-    fun homeKeyIsSentOnlyOverAReadyLink() {
+    fun homeKeyReachesOnlyTheTvConnectedFromTheDeviceList() {
+        val server = LoopbackServer.start()
+        val uid = TvSetup.logIn(server, "13800000017")
+        listOf("tv-cid-17a", "tv-cid-17b").forEach { TvSetup.registerTv(server, """{"cid":"$it","device_id":"$it","uid":"$uid"}""") }
+        UserManager.getInstance().setAgreed(true)
         RemoteTestLink.link(null)
-        val page = openKeyPage()
-        val home = page.requireView().findViewById<View>(R.id.ivHome)
+        val home = openKeyPage().requireView().findViewById<View>(R.id.ivHome)
 
         home.performClick()
-        assertEquals(0, RemoteTestLink.sent().size)
         RemoteTestLink.awaitUnlinked()
+        assertEquals(0, LinkRoutes.inbox(server, "tv-cid-17a").size + LinkRoutes.inbox(server, "tv-cid-17b").size)
 
-        RemoteTestLink.link(CLDevice(cid = "tv-1", auth_info = AuthInfo(auth_type = 3)))
-        // The message is logged as it goes to the link SDK, whose native library (libobrr) the
-        // test JVM cannot load: the send itself then fails below the app's code.
-        runCatching { home.performClick() }
-        val message = RemoteTestLink.sent().single()
+        // The user swipes the device sheet to the second TV, which connects it.
+        val sheet = Robolectric.buildActivity(DeviceListDialog::class.java).setup()
+        val pager = sheet.get().findViewById<ViewPager2>(R.id.deviceViewPager)
+        TestLogin.waitFor { pager.adapter?.itemCount == 2 }
+        val tv = (pager.adapter as DeviceAdapter).data!![1].clDevice.cid
+        pager.setCurrentItem(1, true)
+        TestLogin.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); CyridexApi.getInstance().isReady }
+        sheet.pause().stop().destroy()
+
+        home.performClick()
+        val message = Gson().fromJson(LinkRoutes.inbox(server, tv).single().get("content").asString, CLMessage::class.java)
         assertEquals("selsarix-link-server", message.appTargetID)
         val cmd = Gson().fromJson(message.content, CmdInfo::class.java)
         assertEquals(listOf("key_event", "3"), listOf(cmd.cmd, cmd.content))

@@ -6,37 +6,66 @@ import app.device2.CyridexApi
 import com.google.gson.Gson
 import com.selsarix.link.cyridex.data.CLMessage
 import com.selsarix.link.cyridex.data.device.CLDevice
-import com.selsarix.obrr_sdk.easyapi.ObrrSDKEasyApi
-import com.selsarix.obrr_sdk.easyapi.models.UniqueTunnel
-import com.selsarix.obrr_sdk.models.ETunnelConnectionState
-import com.selsarix.obrr_sdk.models.RtmTunnelPair
 import device2.SelectedTv
+import loopback.LinkRoutes
+import loopback.LoopbackServer
+import loopback.TvSetup
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import java.util.concurrent.ConcurrentHashMap
+import user.UserManager
+import java.time.Duration
 
-/** The remote tests' TV link: the selected TV in the app's device repository and the link SDK's tunnel to it. */
+/**
+ * The remote tests' TV link: the TV registered with the loopback device server, selected in the app's
+ * device repository and connected through the link SDK (its native side is the stand-in on the loopback
+ * relay); what the TV got is its inbox there.
+ */
 object RemoteTestLink {
-    /** Selects [tv] (none when null) and gives the link SDK a ready tunnel to it, or none. */
-    fun link(tv: CLDevice?) {
-        val device = tv ?: CLDevice()
-        SelectedTv.select(device)
-        val cid = device.cid
-        CyridexApi.getInstance().apply { clientID.set(if (tv == null) "" else "phone"); targetID = cid }
-        val tunnel = UniqueTunnel("link-1", cid)
-        ObrrSDKEasyApi.uniqueTxtTunnelsMap = ConcurrentHashMap(if (tv == null) mapOf() else mapOf(tunnel to RtmTunnelPair("link-1", "phone", cid, true)))
-        ObrrSDKEasyApi.uniqueTunnelStateMap = ConcurrentHashMap(if (tv == null) mapOf() else mapOf(tunnel to ETunnelConnectionState.Connected))
-        ObrrSDKEasyApi.getInstance().apply {
-            sendResultCallBackMap = ConcurrentHashMap()
-            sendResultCallBackHandler = CustomerSendResultHandler(Looper.getMainLooper())
-        }
+    private var linked: String? = null
+    private var seen = 0
+    private var ownDrops = 0
+
+    /** Runs the main looper, its clock too, until [done]: the link SDK's steps wait on it. */
+    private fun settle(done: () -> Boolean) = TestLogin.waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        done()
     }
 
-    /** Waits until an open page's link check has dropped the blank selection's link (off the main thread), so it can't undo a later link. */
-    fun awaitUnlinked() = TestLogin.waitFor { ShadowLog.getLogsForTag(CyridexApi.TAG).any { it.msg == "disconnect: " } }
+    /** Selects [tv] and connects it as the app does, or (null) selects none and drops the link. */
+    fun link(tv: CLDevice?) {
+        val api = CyridexApi.getInstance()
+        linked = null
+        if (tv == null) {
+            SelectedTv.select(CLDevice())
+            // With the privacy terms agreed the app starts the link SDK: let that start finish.
+            if (UserManager.getInstance().isAgreePrivacy || api.initialized.get()) settle { api.isTunnelReady }
+            if (api.initialized.get()) {
+                api.disconnect()
+                settle { api.easyApi.connectedDevices.isEmpty() }
+            }
+            ownDrops = drops()
+            return
+        }
+        val server = LoopbackServer.start()
+        // What the TV does at its start.
+        if (!LinkRoutes.online(server, tv.cid)) TvSetup.registerTv(server, """{"cid":"${tv.cid}","device_id":"${tv.device_id}","uid":"${tv.uid}"}""")
+        api.init()
+        settle { api.isTunnelReady }
+        SelectedTv.select(tv)
+        api.connectDevice(tv.cid)
+        settle { api.isReady }
+        linked = tv.cid
+        seen = LinkRoutes.inbox(server, tv.cid).size
+    }
 
-    /** The messages CyridexApi has sent to the TV so far. */
-    fun sent(): List<CLMessage> = ShadowLog.getLogsForTag(CyridexApi.TAG)
-        .map { it.msg.substringAfter("send msg: content = ", "") }
-        .filter { it.isNotEmpty() }
-        .map { Gson().fromJson(it, CLMessage::class.java) }
+    private fun drops() = ShadowLog.getLogsForTag(CyridexApi.TAG).count { it.msg == "disconnect: " }
+
+    /** Waits until an open page's link check has dropped the blank selection's link (off the main thread), so it can't undo a later link. */
+    fun awaitUnlinked() = TestLogin.waitFor { drops() > ownDrops }
+
+    /** The messages the linked TV has got since it was linked (none without a linked TV). */
+    fun sent(): List<CLMessage> = linked?.let { cid ->
+        LinkRoutes.inbox(LoopbackServer.start(), cid).toList().drop(seen)
+            .map { Gson().fromJson(it.get("content").asString, CLMessage::class.java) }
+    }.orEmpty()
 }

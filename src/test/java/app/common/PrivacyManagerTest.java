@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.analytics.AnalyticsHub;
-import app.device2.CyridexApi;
+import remote.RemoteTestLink;
 import user.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,12 +31,12 @@ public class PrivacyManagerTest {
         assertFalse(PrivacyManager.Companion.isAgreed());
         assertNull(AnalyticsHub.sensorsTracker);
 
-        // The link SDK's native library (libobrr) is not built: its start is taken as done.
-        CyridexApi.getInstance().initialized.set(true);
         UserManager.getInstance().setAgreed(true);
         PrivacyManager.Companion.init(context);
         assertTrue(PrivacyManager.Companion.isAgreed());
         assertNotNull(AnalyticsHub.sensorsTracker);
         assertNotNull(AnalyticsHub.umengTracker);
+        // The agreement starts the link SDK: its start ends here, within this test.
+        RemoteTestLink.INSTANCE.link(null);
     }
 }

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.device2.CyridexApi;
+import remote.RemoteTestLink;
 import user.UserManager;
 
 /** COM-3: Umeng starts in the app process only once the privacy policy is agreed. */
@@ -20,10 +20,10 @@ public class UmengUtilTest {
         assertFalse(UmengUtil.init(RuntimeEnvironment.getApplication()));
         assertFalse(UmengUtil.initialized);
 
-        // The link SDK's native library (libobrr) is not built: its start is taken as done.
-        CyridexApi.getInstance().initialized.set(true);
         UserManager.getInstance().setAgreed(true);
         assertTrue(UmengUtil.init(RuntimeEnvironment.getApplication()));
         assertTrue(UmengUtil.initialized);
+        // The agreement starts the link SDK: its start ends here, within this test.
+        RemoteTestLink.INSTANCE.link(null);
     }
 }

@@ -13,7 +13,6 @@ import com.selsarix.link.cyridex.data.device.AuthInfo
 import com.selsarix.link.cyridex.data.device.CLDevice
 import com.selsarix.link.module.remote.RemoteControllerActivity
 import com.selsarix.network.data.account.SelsarixUserInfo
-import device2.SelectedTv
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,12 +48,11 @@ class VoiceDialogTest {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LanClientService::class.java),
             Robolectric.buildService(LanClientService::class.java).create().get().onBind(Intent(app, LanClientService::class.java)))
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        RemoteTestLink.link(null) // no ready link: what the app sends to the TV is only recorded
+        RemoteTestLink.link(CLDevice(cid = "tv-voice", device_id = "dev-voice", auth_info = AuthInfo(auth_type = 3), extra = mapOf("tvIp" to "127.0.0.1",
+            "voicePkgInfo" to """{"voice_pkg":"com.obbetia.angel.voice","voice_code":"1100024","voice_vern":"1"}""")))
         UserManager.getInstance().saveUserInfo(SelsarixUserInfo().apply { access_token = "voice-token" })
         val activity = Robolectric.buildActivity(RemoteControllerActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        SelectedTv.select(CLDevice(cid = "tv-voice", device_id = "dev-voice", auth_info = AuthInfo(auth_type = 3), extra = mapOf("tvIp" to "127.0.0.1",
-            "voicePkgInfo" to """{"voice_pkg":"com.obbetia.angel.voice","voice_code":"1100024","voice_vern":"1"}""")))
         val mic = activity.findViewById<View>(R.id.ivVoice)
 
         touch(mic, MotionEvent.ACTION_DOWN)

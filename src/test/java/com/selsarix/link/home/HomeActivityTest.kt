@@ -3,7 +3,6 @@ package com.selsarix.link.home
 import android.view.View
 import android.widget.TextView
 import app.account.TestLogin.waitFor
-import app.device2.CyridexApi
 import com.selsarix.link.cyridex.data.device.CLDevice
 import com.selsarix.link.event.TVUserInfoEvent
 import com.selsarix.link.module.account.AccountSyncActivity
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
@@ -80,19 +78,10 @@ class HomeActivityTest {
     fun aConnectedSignedOutTvOfAnotherAccountOffersToSyncThisPhonesAccount() {
         TvSetup.logIn(LoopbackServer.start(), "13800000025")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        fun logged(msg: String) = ShadowLog.getLogsForTag(CyridexApi.TAG).any { it.msg == msg }
         // The device repository's start, with no TV selected yet, drops any link first.
         RemoteTestLink.awaitUnlinked()
         try {
-            // The repository asks for the TV before the link SDK is up; a connect to that TV then
-            // reports success to every waiting caller. The SDK's tunnel (its native library is not
-            // built) counts as up only for that call, so the screen-cast channel, told too, stays shut.
-            CyridexApi.getInstance().tunnelReady.set(false)
             RemoteTestLink.link(CLDevice(cid = "tv-cid-25", uid = "tv-owner"))
-            waitFor { logged("connectDevice: manual = false is tunnel ready = false") }
-            CyridexApi.getInstance().tunnelReady.set(true)
-            CyridexApi.getInstance().connectDevice("tv-cid-25")
-            CyridexApi.getInstance().tunnelReady.set(false)
             val popup = { shadowOf(home.application).latestPopupWindow }
             waitFor {
                 EventBus.getDefault().post(TVUserInfoEvent()) // the TV's answer: nobody signed in

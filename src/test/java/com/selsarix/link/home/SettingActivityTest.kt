@@ -10,7 +10,7 @@ import loopback.TvSetup.logIn
 import loopback.TvSetup.registerTv
 import app.account.TestLogin.waitFor
 import user.UserManager
-import app.device2.CyridexApi
+import remote.RemoteTestLink
 import device2.DeviceIdUtil
 import loopback.DevicesRoutes
 import com.selsarix.link.module.remote.RemoteSettingActivity
@@ -47,8 +47,6 @@ class SettingActivityTest {
         DevicesRoutes.authorize(server, "tv-cid-81", DeviceIdUtil.uniqueDid, 2, 0)
         val auths = server.state["devices.auths"] as Map<*, *>
         UserManager.getInstance().setAgreed(true)
-        // The link SDK's native library (libobrr) is not built: its start is taken as done.
-        CyridexApi.getInstance().initialized.set(true)
         val logins = Robolectric.buildActivity(DeviceAccountActivity::class.java).setup().get()
         val recycler = find(logins.findViewById(android.R.id.content))!!
         waitFor { recycler.adapter?.itemCount == 1 && recycler.findViewHolderForAdapterPosition(0) != null }
@@ -66,6 +64,8 @@ class SettingActivityTest {
 
         logout().findViewById<Button>(R.id.sure).performClick()
         waitFor { !auths.containsKey("tv-cid-81/${DeviceIdUtil.uniqueDid}") }
+        // The agreement starts the link SDK: its start ends here, within this test.
+        RemoteTestLink.link(null)
     }
 
     private fun find(v: View): RecyclerView? = v as? RecyclerView

@@ -95,8 +95,7 @@ class AlbumActivityTest {
 
         RemoteTestLink.link(CLDevice(cid = "tv-album", auth_info = AuthInfo(auth_type = 3)))
         val screen = Robolectric.buildActivity(MiracastControlActivity::class.java, control).also { opened += it }
-        // The carousel's send stops at the link SDK's native call (libobrr is not built), after the app logs it.
-        runCatching { screen.setup() }
+        screen.setup()
         assertEquals("1", screen.get().findViewById<TextView>(R.id.position_tv).text.toString())
         assertEquals("/1", screen.get().findViewById<TextView>(R.id.size_tv).text.toString())
         val cmd = Gson().fromJson(RemoteTestLink.sent().single().content, CmdInfo::class.java)

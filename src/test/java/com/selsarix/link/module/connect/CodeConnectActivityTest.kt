@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.delegates.SpUtils
-import app.device2.CyridexApi
+import remote.RemoteTestLink
 import com.selsarix.link.R
 import dagger.hilt.android.EntryPointAccessors
 import device2.DeviceServiceProvider
@@ -52,8 +52,6 @@ class CodeConnectActivityTest {
         val uid = TvSetup.logIn(server, "13800000071")
         val code = TvSetup.registerTv(server, """{"cid":"tv-cid-71","device_id":"tv-71","uid":"$uid"}""")["link_code"].asString
         UserManager.getInstance().setAgreed(true)
-        // The link SDK's native library (libobrr) is not built: its start is taken as done.
-        CyridexApi.getInstance().initialized.set(true)
         val activity = Robolectric.buildActivity(CodeConnectActivity::class.java).setup().get()
         val input = activity.findViewById<EditText>(R.id.edit_text)
         val connect = activity.findViewById<View>(R.id.connect_tv)
@@ -69,5 +67,7 @@ class CodeConnectActivityTest {
         TestLogin.waitFor { activity.isFinishing }
         // Saved as the current device.
         TestLogin.waitFor { SpUtils.prefs(app).getString("current_device", "")!!.contains("\"cid\":\"tv-cid-71\"") }
+        // The agreement starts the link SDK: its start ends here, within this test.
+        RemoteTestLink.link(null)
     }
 }
