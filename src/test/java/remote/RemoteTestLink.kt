@@ -7,6 +7,8 @@ import com.google.gson.Gson
 import com.selsarix.link.cyridex.data.CLMessage
 import com.selsarix.link.cyridex.data.device.CLDevice
 import device2.SelectedTv
+import device2.DeviceIdUtil
+import loopback.DevicesRoutes
 import loopback.LinkRoutes
 import loopback.LoopbackServer
 import loopback.TvSetup
@@ -23,7 +25,7 @@ import java.time.Duration
 object RemoteTestLink {
     private var linked: String? = null
     private var seen = 0
-    private var ownDrops = 0
+    private var ownDrop: ShadowLog.LogItem? = null
 
     /** Runs the main looper, its clock too, until [done]: the link SDK's steps wait on it. */
     private fun settle(done: () -> Boolean) = TestLogin.waitFor {
@@ -39,16 +41,20 @@ object RemoteTestLink {
             SelectedTv.select(CLDevice())
             // With the privacy terms agreed the app starts the link SDK: let that start finish.
             if (UserManager.getInstance().isAgreePrivacy || api.initialized.get()) settle { api.isTunnelReady }
-            if (api.initialized.get()) {
+            val old = api.targetID
+            if (api.initialized.get() && old != null) {
                 api.disconnect()
-                settle { api.easyApi.connectedDevices.isEmpty() }
+                settle { api.easyApi.connectedDevices.none { it.remoteID == old } }
             }
-            ownDrops = drops()
+            ownDrop = drops().lastOrNull()
             return
         }
         val server = LoopbackServer.start()
-        // What the TV does at its start.
-        if (!LinkRoutes.online(server, tv.cid)) TvSetup.registerTv(server, """{"cid":"${tv.cid}","device_id":"${tv.device_id}","uid":"${tv.uid}"}""")
+        // What the TV does at its start, and its answer to this phone's authorization request.
+        if (!LinkRoutes.online(server, tv.cid)) {
+            TvSetup.registerTv(server, Gson().toJson(mapOf("cid" to tv.cid, "device_id" to tv.device_id, "uid" to tv.uid, "extra" to tv.extra)))
+            tv.auth_info?.let { DevicesRoutes.authorize(server, tv.cid, DeviceIdUtil.uniqueDid, it.auth_type, it.expire_time) }
+        }
         api.init()
         settle { api.isTunnelReady }
         SelectedTv.select(tv)
@@ -58,10 +64,10 @@ object RemoteTestLink {
         seen = LinkRoutes.inbox(server, tv.cid).size
     }
 
-    private fun drops() = ShadowLog.getLogsForTag(CyridexApi.TAG).count { it.msg == "disconnect: " }
+    private fun drops() = ShadowLog.getLogsForTag(CyridexApi.TAG).filter { it.msg == "disconnect: " }
 
     /** Waits until an open page's link check has dropped the blank selection's link (off the main thread), so it can't undo a later link. */
-    fun awaitUnlinked() = TestLogin.waitFor { drops() > ownDrops }
+    fun awaitUnlinked() = TestLogin.waitFor { drops().let { it.size > it.indexOfFirst { drop -> drop === ownDrop } + 1 } }
 
     /** The messages the linked TV has got since it was linked (none without a linked TV). */
     fun sent(): List<CLMessage> = linked?.let { cid ->

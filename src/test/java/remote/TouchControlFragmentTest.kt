@@ -50,14 +50,12 @@ class TouchControlFragmentTest {
         val pad = page.requireView().findViewById<FrameLayout>(R.id.touchpadLayout).getChildAt(0)
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 30f, 40f, 0))
 
-        var sent = RemoteTestLink.sent()
+        fun motions() = RemoteTestLink.sent().map { JSON.parseObject(it.content) }.filter { it.getString("type") == "client-motion-event" }
         for (i in 0 until 50) {
-            if (sent.isNotEmpty()) break
+            if (motions().isNotEmpty()) break
             Thread.sleep(100)
-            sent = RemoteTestLink.sent()
         }
-        val message = JSON.parseObject(sent.single().content)
-        assertEquals("client-motion-event", message.getString("type"))
+        val message = motions().first()
         assertEquals("2", message.getJSONObject("extra").getString("mode"))
     }
 

@@ -58,6 +58,13 @@ public final class ObrrNative {
         }, 20, TimeUnit.MILLISECONDS);
     }
 
+    /** An event of [tunnel], dropped if the tunnel is gone by then, as the native side reports nothing of a dropped tunnel. */
+    static void later(String tunnel, Runnable event) {
+        later(() -> {
+            if (TUNNELS.containsKey(tunnel)) event.run();
+        });
+    }
+
     static LoopbackServer relay() {
         return LoopbackServer.start();
     }
@@ -182,7 +189,7 @@ public final class ObrrNative {
             if (!LinkRoutes.online(relay(), remote)) return answer(-1, "target offline");
             TUNNELS.put(tunnel, new String[]{origin, remote});
             long cb = rtmCallback;
-            later(() -> {
+            later(tunnel, () -> {
                 InternalRtmSdkServiceCallback.r2jOnTunnelConnectCreated(cb, tunnel, origin, remote, 1);
                 InternalRtmSdkServiceCallback.r2jOnTunnelStateChanged(cb, tunnel, origin, remote, "Connected", "relay");
             });
@@ -194,7 +201,7 @@ public final class ObrrNative {
             String[] t = TUNNELS.get(tunnel);
             if (t == null) return answer(-1, "no tunnel");
             long cb = rtmCallback;
-            later(() -> InternalRtmSdkServiceCallback.r2jOnContentTunnelStart(cb, tunnel, t[0], t[1]));
+            later(tunnel, () -> InternalRtmSdkServiceCallback.r2jOnContentTunnelStart(cb, tunnel, t[0], t[1]));
             return answer(0, "ok");
         }
 
@@ -203,7 +210,7 @@ public final class ObrrNative {
             String[] t = TUNNELS.get(tunnel);
             if (t == null) return answer(-1, "no tunnel");
             long cb = rtmCallback;
-            later(() -> InternalRtmSdkServiceCallback.r2jOnBytebufferTunnelStart(cb, tunnel, t[0], t[1]));
+            later(tunnel, () -> InternalRtmSdkServiceCallback.r2jOnBytebufferTunnelStart(cb, tunnel, t[0], t[1]));
             return answer(0, "ok");
         }
 
@@ -211,7 +218,7 @@ public final class ObrrNative {
         protected static String nativeRecallTonicTunnelAsContentStream(String tunnel) {
             if (!TUNNELS.containsKey(tunnel)) return answer(-1, "no tunnel");
             long cb = rtmCallback;
-            later(() -> InternalRtmSdkServiceCallback.r2jOnContentTunnelStop(cb, tunnel));
+            later(tunnel, () -> InternalRtmSdkServiceCallback.r2jOnContentTunnelStop(cb, tunnel));
             return answer(0, "ok");
         }
 
@@ -219,7 +226,7 @@ public final class ObrrNative {
         protected static String nativeRecallTonicTunnelAsBytebufStream(String tunnel) {
             if (!TUNNELS.containsKey(tunnel)) return answer(-1, "no tunnel");
             long cb = rtmCallback;
-            later(() -> InternalRtmSdkServiceCallback.r2jOnBytebufferTunnelStop(cb, tunnel));
+            later(tunnel, () -> InternalRtmSdkServiceCallback.r2jOnBytebufferTunnelStop(cb, tunnel));
             return answer(0, "ok");
         }
 

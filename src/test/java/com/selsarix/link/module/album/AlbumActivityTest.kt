@@ -98,8 +98,7 @@ class AlbumActivityTest {
         screen.setup()
         assertEquals("1", screen.get().findViewById<TextView>(R.id.position_tv).text.toString())
         assertEquals("/1", screen.get().findViewById<TextView>(R.id.size_tv).text.toString())
-        val cmd = Gson().fromJson(RemoteTestLink.sent().single().content, CmdInfo::class.java)
-        assertEquals("universal_play", cmd.cmd)
+        val cmd = RemoteTestLink.sent().map { Gson().fromJson(it.content, CmdInfo::class.java) }.single { it.cmd == "universal_play" }
         assertEquals(path, Gson().fromJson(cmd.content, Map::class.java)["info"])
     }
 }
