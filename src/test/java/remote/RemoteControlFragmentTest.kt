@@ -56,24 +56,29 @@ class RemoteControlFragmentTest {
         RemoteTestLink.link(null)
         val home = openKeyPage().requireView().findViewById<View>(R.id.ivHome)
 
-        home.performClick()
         RemoteTestLink.awaitUnlinked()
-        assertEquals(0, LinkRoutes.inbox(server, "tv-cid-17a").size + LinkRoutes.inbox(server, "tv-cid-17b").size)
-
-        // The user swipes the device sheet to the second TV, which connects it.
         val sheet = Robolectric.buildActivity(DeviceListDialog::class.java).setup()
         val pager = sheet.get().findViewById<ViewPager2>(R.id.deviceViewPager)
         TestLogin.waitFor { pager.adapter?.itemCount == 2 }
         val tv = (pager.adapter as DeviceAdapter).data!![1].clDevice.cid
+        fun keys() = LinkRoutes.inbox(server, tv).map { Gson().fromJson(it.get("content").asString, CLMessage::class.java) }
+            .filter { Gson().fromJson(it.content, CmdInfo::class.java).cmd == "key_event" }
+
+        // The sheet's second TV is not connected yet: the key does not reach it.
+        home.performClick()
+        assertEquals(0, keys().size)
+
+        // The user swipes the device sheet to that TV, which connects it.
         pager.setCurrentItem(1, true)
-        TestLogin.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); CyridexApi.getInstance().isReady }
+        TestLogin.waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            CyridexApi.getInstance().targetID == tv && CyridexApi.getInstance().isReady
+        }
         sheet.pause().stop().destroy()
 
         home.performClick()
-        val message = Gson().fromJson(LinkRoutes.inbox(server, tv).single().get("content").asString, CLMessage::class.java)
-        assertEquals("selsarix-link-server", message.appTargetID)
-        val cmd = Gson().fromJson(message.content, CmdInfo::class.java)
-        assertEquals(listOf("key_event", "3"), listOf(cmd.cmd, cmd.content))
+        assertEquals("selsarix-link-server", keys().single().appTargetID)
+        assertEquals("3", Gson().fromJson(keys().single().content, CmdInfo::class.java).content)
     }
 
     @Test

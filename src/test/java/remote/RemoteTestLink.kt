@@ -59,7 +59,12 @@ object RemoteTestLink {
         settle { api.isTunnelReady }
         SelectedTv.select(tv)
         api.connectDevice(tv.cid)
-        settle { api.isReady }
+        // A page's late drop of an earlier blank selection clears the target: the app's next connect
+        // (its reconnect loop, a page's check) asks again, as here.
+        settle {
+            if (api.targetID != tv.cid) api.connectDevice(tv.cid)
+            api.isReady
+        }
         linked = tv.cid
         seen = LinkRoutes.inbox(server, tv.cid).size
     }

@@ -92,7 +92,7 @@ object SCChannelApi {
         }
 
     private val connectionListener = object : ConnectionListener {
-        override fun onResult(code: Int, message: String, remoteID: String) {
+        override fun onResult(code: Int, message: String, remoteID: String?) {
             Log.d(TAG, "onResult: code = $code message = $message")
             // Only code 0 opens the channel; other codes are just logged.
             if (code == 0) {
