@@ -16,6 +16,7 @@ import com.selsarix.link.cyridex.data.CmdInfo
 import com.selsarix.link.cyridex.data.CLMessage
 import com.selsarix.link.home.device.DeviceListDialog
 import com.selsarix.link.module.remote.RemoteControllerActivity
+import device2.SelectedTv
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test
@@ -56,11 +57,11 @@ class RemoteControlFragmentTest {
         RemoteTestLink.link(null)
         val home = openKeyPage().requireView().findViewById<View>(R.id.ivHome)
 
-        RemoteTestLink.awaitUnlinked()
         val sheet = Robolectric.buildActivity(DeviceListDialog::class.java).setup()
         val pager = sheet.get().findViewById<ViewPager2>(R.id.deviceViewPager)
         TestLogin.waitFor { pager.adapter?.itemCount == 2 }
-        val tv = (pager.adapter as DeviceAdapter).data!![1].clDevice.cid
+        val device = (pager.adapter as DeviceAdapter).data!![1].clDevice
+        val tv = device.cid
         fun keys() = LinkRoutes.inbox(server, tv).map { Gson().fromJson(it.get("content").asString, CLMessage::class.java) }
             .filter { Gson().fromJson(it.content, CmdInfo::class.java).cmd == "key_event" }
 
@@ -70,13 +71,17 @@ class RemoteControlFragmentTest {
 
         // The user swipes the device sheet to that TV, which connects it.
         pager.setCurrentItem(1, true)
+        // The sheet saves it as the current device; under test the app has two device repositories.
+        SelectedTv.select(device)
         TestLogin.waitFor {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             CyridexApi.getInstance().targetID == tv && CyridexApi.getInstance().isReady
         }
         sheet.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
 
         home.performClick()
+        assertEquals("keys to $tv, target ${CyridexApi.getInstance().targetID}", 1, keys().size)
         assertEquals("selsarix-link-server", keys().single().appTargetID)
         assertEquals("3", Gson().fromJson(keys().single().content, CmdInfo::class.java).content)
     }
