@@ -59,10 +59,15 @@ object RemoteTestLink {
         settle { api.isTunnelReady }
         SelectedTv.select(tv)
         api.connectDevice(tv.cid)
-        // A page's late drop of an earlier blank selection clears the target: the app's next connect
-        // (its reconnect loop, a page's check) asks again, as here.
+        // A page's late drop of an earlier blank selection clears the target, and a connect that two
+        // repositories start at once can lose both tunnels: the app's reconnect loop asks again, as here.
+        var waits = 0
         settle {
             if (api.targetID != tv.cid) api.connectDevice(tv.cid)
+            if (!api.isReady && ++waits % 30 == 0) {
+                api.disconnect()
+                api.connectDevice(tv.cid)
+            }
             api.isReady
         }
         linked = tv.cid

@@ -230,13 +230,14 @@ public final class ObrrNative {
             return answer(0, "ok");
         }
 
+        /** Reports the tunnel destroyed even when it was gone already, so the Java side forgets it too. */
         @Implementation
         protected static String nativeDropTonicTunnel(String tunnel) {
             String[] t = TUNNELS.remove(tunnel);
-            if (t == null) return answer(-1, "no tunnel");
+            String[] ends = t == null ? new String[]{"", ""} : t;
             long cb = rtmCallback;
-            later(() -> InternalRtmSdkServiceCallback.r2jOnTunnelConnectDestroy(cb, tunnel, t[0], t[1]));
-            return answer(0, "ok");
+            later(() -> InternalRtmSdkServiceCallback.r2jOnTunnelConnectDestroy(cb, tunnel, ends[0], ends[1]));
+            return t == null ? answer(-1, "no tunnel") : answer(0, "ok");
         }
 
         /** Hands the content to the relay for the tunnel's TV; the answer's msg is the send's id. */

@@ -229,7 +229,7 @@ class DeviceListDialog : BottomDialogActivity() {
 
     private val connectionListener = object : ConnectionListener {
 
-        override fun onResult(code: Int, message: String, remoteID: String) {
+        override fun onResult(code: Int, message: String, remoteID: String?) {
             Log.d(TAG, "ConnectCallback onResult $code $message $remoteID")
             // Result code 0 is treated as a successful connection.
             if (code == 0) {
