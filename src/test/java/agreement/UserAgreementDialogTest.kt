@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import user.UserManager
-import app.device2.CyridexApi
+import remote.RemoteTestLink
 
 /**
  * START-19: home asks for consent until given; agreeing records it where account, camera and push setup read it;
@@ -28,8 +28,6 @@ class UserAgreementDialogTest {
     fun agreeingOnHomeRecordsConsentAndANewerPageAsksAgain() {
         val server = LoopbackServer.start()
         UserManager.getInstance().setAgreed(false)
-        // The link SDK's native library (libobrr) is not built: its start is taken as done.
-        CyridexApi.getInstance().initialized.set(true)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         fun agree() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.findViewById<View>(R.id.btn_agree)
         waitFor { agree() != null }
@@ -37,6 +35,8 @@ class UserAgreementDialogTest {
         assertTrue(UserManager.getInstance().isAgreePrivacy)
         assertTrue(AppSettings.getInstance(ApplicationProvider.getApplicationContext()).isPrivacyAgreed)
         assertNull(agree())
+        // The agreement starts the link SDK: its start ends here, within this test.
+        RemoteTestLink.link(null)
 
         server.state["agreementModified"] = System.currentTimeMillis()
         try {

@@ -12,7 +12,7 @@ import app.account.TestLogin.waitFor
 import com.selsarix.network.data.account.SelsarixUserInfo
 import user.session.UserSessionManager
 import user.UserManager
-import app.device2.CyridexApi
+import remote.RemoteTestLink
 import device2.DeviceIdUtil
 import loopback.DevicesRoutes
 import com.selsarix.link.module.remote.RemoteSettingActivity
@@ -66,8 +66,6 @@ class SettingActivityTest {
         DevicesRoutes.authorize(server, "tv-cid-81", DeviceIdUtil.uniqueDid, 2, 0)
         val auths = server.state["devices.auths"] as Map<*, *>
         UserManager.getInstance().setAgreed(true)
-        // The link SDK's native library (libobrr) is not built: its start is taken as done.
-        CyridexApi.getInstance().initialized.set(true)
         val screen = Robolectric.buildActivity(DeviceAccountActivity::class.java).setup()
         val recycler = find(screen.get().findViewById(android.R.id.content))!!
         // The user signs in after the app's start, as the login page does.
@@ -87,6 +85,8 @@ class SettingActivityTest {
 
         logout().findViewById<Button>(R.id.sure).performClick()
         waitFor { !auths.containsKey("tv-cid-81/${DeviceIdUtil.uniqueDid}") }
+        // The agreement starts the link SDK: its start ends here, within this test.
+        RemoteTestLink.link(null)
         screen.pause().stop().destroy()
     }
 
