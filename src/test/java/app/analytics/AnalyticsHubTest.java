@@ -25,7 +25,7 @@ import java.util.List;
 import app.account.TestLogin;
 import app.common.AccountManager;
 import app.common.PrivacyManager;
-import app.device2.CyridexApi;
+import remote.RemoteTestLink;
 import app.info.ConfigHolder;
 import app.info.DeviceInfo;
 import loopback.LoopbackServer;
@@ -124,8 +124,6 @@ public class AnalyticsHubTest {
     @Test
     public void eventsCarryTheUserSignedInAfterASignOut() throws Exception {
         LoopbackServer server = LoopbackServer.start();
-        // The link SDK's native library (libobrr) is not built: its start is taken as done.
-        CyridexApi.getInstance().initialized.set(true);
         UserManager.getInstance().setAgreed(true);
         try {
             signIn(server, "13800000141");
@@ -137,6 +135,8 @@ public class AnalyticsHubTest {
             AnalyticsHub.track(EventNames.CONNECT, null);
             assertEquals(second, lastSensorsEvent().getString("distinct_id"));
         } finally {
+            // The agreement starts the link SDK: its start ends here, within this test.
+            RemoteTestLink.INSTANCE.link(null);
             UserManager.getInstance().clear();
         }
     }

@@ -19,6 +19,7 @@ import loopback.TvSetup.logIn
 import loopback.TvSetup.registerTv
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
+import remote.RemoteTestLink
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -64,10 +65,11 @@ class CyridexLifecycleTest {
         val tv = CLDevice(cid = "tv-cid-33", device_id = "tv-33", device_name = "客厅电视", uid = logIn(server, "13800000033"))
         registerTv(server, Gson().toJson(tv))
         val repo = LinkProviders.getDeviceRepo() as DeviceRepositoryImpl
-        // The user agreed to the privacy terms (in the prefs of the process's repository, the first app's here);
-        // the link SDK's native library (libobrr) is not built: its start is taken as done.
+        RemoteTestLink.link(null) // no TV linked before (an earlier test's)
+        // The user agreed to the privacy terms (in the prefs of the process's repository, the first app's here),
+        // and the app started the link SDK.
         repo._smartLifeSp.edit().putBoolean("agreePrivacy", true).commit()
-        CyridexApi.getInstance().initialized.set(true)
+        CyridexApi.getInstance().init()
         // The account's TV stored as the current one, as a connect stores it (again when a sync still running from
         // an earlier selection clears it).
         fun stored() = !repo._sp.getString(DeviceRepositoryImpl.CURRENT_DEVICE, null).isNullOrEmpty() || runBlocking { repo.syncDevice(tv); false }
@@ -76,13 +78,14 @@ class CyridexLifecycleTest {
             ApplicationProvider.getApplicationContext<Application>().contentResolver
                 .acquireContentProviderClient("com.selsarix.link.androidx-startup")!!.close()
             val screen = Robolectric.buildActivity(Activity::class.java).setup()
-            // Only a stored TV is queried (the link SDK is not started here, so it answers offline).
+            // Only a stored TV is queried.
             waitFor { stored() && logged("onResume: ") > 0 && logged("onUniqueClientIDOnLine: ") > 0 }
             screen.pause()
             // ProcessLifecycleOwner reports the pause 700 ms after the last screen's.
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
             waitFor { logged("---------  stopConnectHistory") > 0 }
         } finally {
+            RemoteTestLink.link(null)
             runBlocking { repo.syncDevice(CLDevice()) }
             UserManager.getInstance().clear()
         }
