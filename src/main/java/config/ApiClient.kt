@@ -70,6 +70,8 @@ object ApiClient {
         return resultAware(T::class.java, client)
     }
 
+    private val unboxResult = Result::class.java.getMethod("unbox-impl")
+
     /**
      * [service] (Retrofit's) with its `suspend` calls that return `Result` handing back what Kotlin's
      * callers take. A call that suspends is resumed with the boxed `Result`; one answered before it
@@ -83,7 +85,7 @@ object ApiClient {
             } catch (e: InvocationTargetException) {
                 throw e.targetException
             }
-            if (answer is Result<*>) Result::class.java.getMethod("unbox-impl").invoke(answer) else answer
+            if (answer is Result<*>) unboxResult.invoke(answer) else answer
         }
     )
 
