@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import app.account.TestLogin
 import com.google.gson.Gson
 import com.obbetia.voice.mtcsdk.policy.LanClientService
 import com.selsarix.link.R
@@ -58,11 +59,11 @@ class VoiceDialogTest {
         touch(mic, MotionEvent.ACTION_DOWN)
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        TestLogin.waitFor { RemoteTestLink.sent().map { Gson().fromJson(it.content, Map::class.java) }.any {
+            it["type"] == "voice_msg_whole" && it["activeid"] == "dev-voice" && (it["value"] as String).contains("onTrigger")
+        } }
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is VoiceDialog && dialog.isShowing)
-        assertTrue(RemoteTestLink.sent().map { Gson().fromJson(it.content, Map::class.java) }.any {
-            it["type"] == "voice_msg_whole" && it["activeid"] == "dev-voice" && (it["value"] as String).contains("onTrigger")
-        })
         touch(mic, MotionEvent.ACTION_UP)
         assertFalse(dialog.isShowing)
     }
