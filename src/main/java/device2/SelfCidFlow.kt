@@ -5,6 +5,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import app.websocket.ClientIDListener
+import app.sensor.SensorClient
 
 /**
  * This class collects the self cid.
@@ -18,6 +19,8 @@ internal class SelfCidFlow {
         val initCallback = ClientIDListener { cid -> onSelfCidChanged(producerScope, cid) }
         // The listener is added before init, so an ID assigned during init is not missed.
         CyridexApi.getInstance().addClientIDListener(initCallback)
+        // The sensor client's listeners go in before the link starts too, so a connect opens its tunnel.
+        SensorClient.getInstance()
         CyridexApi.getInstance().init()
         /** The [producerScope] is waiting to be closed when it is no longer needed. */
         producerScope.awaitClose { InitCallbackUnsubscriber(initCallback).unsubscribe() }

@@ -6,11 +6,24 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
+import androidx.viewpager2.widget.ViewPager2
+import app.account.TestLogin
+import app.apps.adapter.DeviceAdapter
+import app.device2.CyridexApi
 import com.alibaba.fastjson.JSON
+import com.google.gson.Gson
 import com.selsarix.link.R
+import com.selsarix.link.cyridex.data.CLMessage
 import com.selsarix.link.cyridex.data.device.AuthInfo
 import com.selsarix.link.cyridex.data.device.CLDevice
+import com.selsarix.link.home.device.DeviceListDialog
 import com.selsarix.link.module.remote.RemoteControllerActivity
+import device2.SelectedTv
+import loopback.LinkRoutes
+import loopback.LoopbackServer
+import loopback.TvSetup
+import user.UserManager
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.After
@@ -19,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 
 /** DEV-8: the touch and air-mouse pages feed their input client, which sends to the TV. */
@@ -57,6 +71,48 @@ class TouchControlFragmentTest {
         }
         val message = motions().first()
         assertEquals("2", message.getJSONObject("extra").getString("mode"))
+    }
+
+    /** The app's start has the sensor client waiting for a connect, so a TV connected from the device sheet gets the air mouse over its sensor tunnel. */
+    @Test
+    fun airMouseReachesTheTvConnectedFromTheDeviceSheet() {
+        val server = LoopbackServer.start()
+        val uid = TvSetup.logIn(server, "13800000018")
+        listOf("tv-cid-18a", "tv-cid-18b").forEach { TvSetup.registerTv(server, """{"cid":"$it","device_id":"$it","uid":"$uid","extra":{"supportCooControl":"true"}}""") }
+        UserManager.getInstance().setAgreed(true)
+        RemoteTestLink.link(null)
+        val sheet = Robolectric.buildActivity(DeviceListDialog::class.java).setup()
+        val pager = sheet.get().findViewById<ViewPager2>(R.id.deviceViewPager)
+        TestLogin.waitFor { pager.adapter?.itemCount == 2 }
+        val tv = (pager.adapter as DeviceAdapter).data!![1].clDevice
+        // The sheet saves the TV swiped to as the current one; under test the app has two device repositories.
+        SelectedTv.select(tv)
+        pager.setCurrentItem(1, true)
+        TestLogin.waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            CyridexApi.getInstance().targetID == tv.cid && CyridexApi.getInstance().isReady
+        }
+        sheet.pause().stop().destroy()
+
+        val sensors = activity.getSystemService(SensorManager::class.java)
+        // The page listens only on a phone with all four, gyroscope too.
+        val (accel, magnet, rotation) = listOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD, Sensor.TYPE_ROTATION_VECTOR, Sensor.TYPE_GYROSCOPE)
+            .map { ShadowSensor.newInstance(it).also { s -> shadowOf(sensors).addSensor(s) } }
+        showTab("空鼠遥控")
+        fun feel(sensor: Sensor, time: Long, vararg values: Float) =
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, values).setTimestamp(time).build(), sensor)
+        feel(accel, 1, 0f, 0f, 9.8f)
+        for (time in 1L..2L) feel(magnet, time, 0f, 20f, -40f)
+        fun moves() = LinkRoutes.inbox(server, tv.cid).toList().map { Gson().fromJson(it.get("content").asString, CLMessage::class.java) }
+            .filter { JSON.parseObject(it.content).getString("type") == "client-air-mouse-event" }
+        // The phone turns on, until its moves reach the TV.
+        for (time in 1L..60L) {
+            feel(rotation, time, 0f, 0f, 0.01f * time)
+            if (moves().isNotEmpty()) break
+            Thread.sleep(100)
+        }
+        assertEquals(false, moves().isEmpty())
+        UserManager.getInstance().clear()
     }
 
     @Test

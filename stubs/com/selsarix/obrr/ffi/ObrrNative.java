@@ -73,7 +73,7 @@ public final class ObrrNative {
         return "obrr-" + IDS.incrementAndGet();
     }
 
-    /** A message a TV sent through the relay: a relay event goes to the WebSocket, content to its tunnel. */
+    /** A message a TV sent through the relay: a relay event goes to the WebSocket, content to its content (link) tunnel. */
     static boolean fromTv(JsonObject m) {
         String from = m.get("from").getAsString();
         if (m.has("event")) {
@@ -87,7 +87,7 @@ public final class ObrrNative {
             return true;
         }
         for (Map.Entry<String, String[]> t : TUNNELS.entrySet()) {
-            if (t.getValue()[1].equals(from) && !t.getKey().startsWith("bytebuffer-")) {
+            if (t.getValue()[1].equals(from) && t.getKey().startsWith("link-")) {
                 long cb = rtmCallback;
                 String id = newId();
                 later(() -> InternalRtmSdkServiceCallback.r2jOnRemoteContent(cb, t.getKey(), from, clientId, id,
