@@ -100,7 +100,7 @@ class AccountSyncViewModelTest {
     @Test
     fun pushedAccountSyncsWhenTheTvConfirmsIt() {
         UserManager.getInstance().saveUserInfo(SelsarixUserInfo().apply { access_token = "t-93"; open_id = "phone-93" })
-        // No TV is linked, so the push stops short of the link SDK's native library (not built here).
+        // No TV is linked, so the link SDK has no tunnel to send the push over; the TV's answer is posted below.
         RemoteTestLink.link(null)
         val sync = object : AccountSyncRepository {
             override val syncType = flowOf(SyncType.KEEP)
