@@ -6,17 +6,12 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
-import androidx.viewpager2.widget.ViewPager2
-import app.account.TestLogin
-import app.apps.adapter.DeviceAdapter
 import app.device2.CyridexApi
 import com.google.gson.Gson
 import com.selsarix.link.R
 import com.selsarix.link.cyridex.data.CmdInfo
 import com.selsarix.link.cyridex.data.CLMessage
-import com.selsarix.link.home.device.DeviceListDialog
 import com.selsarix.link.module.remote.RemoteControllerActivity
-import device2.SelectedTv
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test
@@ -28,7 +23,6 @@ import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 import loopback.LinkRoutes
 import loopback.LoopbackServer
-import loopback.TvSetup
 import user.UserManager
 
 /** DEV-7: keys on the key page reach the TV through DeviceSender, only over a ready link (a TV connected from the device sheet); a held pad key repeats. */
@@ -51,16 +45,8 @@ class RemoteControlFragmentTest {
     @Test
     fun homeKeyReachesOnlyTheTvConnectedFromTheDeviceList() {
         val server = LoopbackServer.start()
-        val uid = TvSetup.logIn(server, "13800000017")
-        listOf("tv-cid-17a", "tv-cid-17b").forEach { TvSetup.registerTv(server, """{"cid":"$it","device_id":"$it","uid":"$uid"}""") }
-        UserManager.getInstance().setAgreed(true)
-        RemoteTestLink.link(null)
+        val (sheet, device) = RemoteTestLink.openDeviceSheet(server, "13800000017", listOf("tv-cid-17a", "tv-cid-17b"))
         val home = openKeyPage().requireView().findViewById<View>(R.id.ivHome)
-
-        val sheet = Robolectric.buildActivity(DeviceListDialog::class.java).setup()
-        val pager = sheet.get().findViewById<ViewPager2>(R.id.deviceViewPager)
-        TestLogin.waitFor { pager.adapter?.itemCount == 2 }
-        val device = (pager.adapter as DeviceAdapter).data!![1].clDevice
         val tv = device.cid
         fun keys() = LinkRoutes.inbox(server, tv).map { Gson().fromJson(it.get("content").asString, CLMessage::class.java) }
             .filter { Gson().fromJson(it.content, CmdInfo::class.java).cmd == "key_event" }
@@ -70,15 +56,7 @@ class RemoteControlFragmentTest {
         assertEquals(0, keys().size)
 
         // The user swipes the device sheet to that TV, which connects it.
-        pager.setCurrentItem(1, true)
-        // The sheet saves it as the current device; under test the app has two device repositories.
-        SelectedTv.select(device)
-        TestLogin.waitFor {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            CyridexApi.getInstance().targetID == tv && CyridexApi.getInstance().isReady
-        }
-        sheet.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        RemoteTestLink.connectFromSheet(sheet, device)
 
         home.performClick()
         assertEquals("keys to $tv, target ${CyridexApi.getInstance().targetID}", 1, keys().size)

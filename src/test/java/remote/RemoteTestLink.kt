@@ -1,18 +1,24 @@
 package remote
 
 import android.os.Looper
+import androidx.viewpager2.widget.ViewPager2
 import app.account.TestLogin
+import app.apps.adapter.DeviceAdapter
 import app.device2.CyridexApi
 import com.google.gson.Gson
+import com.selsarix.link.R
 import com.selsarix.link.cyridex.data.CLMessage
 import com.selsarix.link.cyridex.data.device.CLDevice
+import com.selsarix.link.home.device.DeviceListDialog
 import device2.SelectedTv
 import device2.DeviceIdUtil
 import loopback.DevicesRoutes
 import loopback.LinkRoutes
 import loopback.LoopbackServer
 import loopback.TvSetup
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 import user.UserManager
 import java.time.Duration
@@ -72,6 +78,34 @@ object RemoteTestLink {
         }
         linked = tv.cid
         seen = LinkRoutes.inbox(server, tv.cid).size
+    }
+
+    /**
+     * Signs [mobile] in with the TVs [cids] ([extra] their extra) and the terms agreed, and opens the device
+     * sheet on them, none connected: the sheet and the TV of its second page.
+     */
+    fun openDeviceSheet(server: LoopbackServer, mobile: String, cids: List<String>, extra: String = "{}"): Pair<ActivityController<DeviceListDialog>, CLDevice> {
+        val uid = TvSetup.logIn(server, mobile)
+        cids.forEach { TvSetup.registerTv(server, """{"cid":"$it","device_id":"$it","uid":"$uid","extra":$extra}""") }
+        UserManager.getInstance().setAgreed(true)
+        link(null)
+        val sheet = Robolectric.buildActivity(DeviceListDialog::class.java).setup()
+        val pager = sheet.get().findViewById<ViewPager2>(R.id.deviceViewPager)
+        TestLogin.waitFor { pager.adapter?.itemCount == cids.size }
+        return sheet to (pager.adapter as DeviceAdapter).data!![1].clDevice
+    }
+
+    /** The user swipes [sheet] to its second TV, [tv], which connects it; waits for the link and closes the sheet. */
+    fun connectFromSheet(sheet: ActivityController<DeviceListDialog>, tv: CLDevice) {
+        sheet.get().findViewById<ViewPager2>(R.id.deviceViewPager).setCurrentItem(1, true)
+        // The sheet saves it as the current device; under test the app has two device repositories.
+        SelectedTv.select(tv)
+        TestLogin.waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            CyridexApi.getInstance().targetID == tv.cid && CyridexApi.getInstance().isReady
+        }
+        sheet.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun drops() = ShadowLog.getLogsForTag(CyridexApi.TAG).filter { it.msg == "disconnect: " }

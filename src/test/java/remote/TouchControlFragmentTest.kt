@@ -6,24 +6,16 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
-import androidx.viewpager2.widget.ViewPager2
-import app.account.TestLogin
-import app.apps.adapter.DeviceAdapter
-import app.device2.CyridexApi
 import com.alibaba.fastjson.JSON
 import com.google.gson.Gson
 import com.selsarix.link.R
 import com.selsarix.link.cyridex.data.CLMessage
 import com.selsarix.link.cyridex.data.device.AuthInfo
 import com.selsarix.link.cyridex.data.device.CLDevice
-import com.selsarix.link.home.device.DeviceListDialog
 import com.selsarix.link.module.remote.RemoteControllerActivity
-import device2.SelectedTv
 import loopback.LinkRoutes
 import loopback.LoopbackServer
-import loopback.TvSetup
 import user.UserManager
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.After
@@ -77,22 +69,8 @@ class TouchControlFragmentTest {
     @Test
     fun airMouseReachesTheTvConnectedFromTheDeviceSheet() {
         val server = LoopbackServer.start()
-        val uid = TvSetup.logIn(server, "13800000018")
-        listOf("tv-cid-18a", "tv-cid-18b").forEach { TvSetup.registerTv(server, """{"cid":"$it","device_id":"$it","uid":"$uid","extra":{"supportCooControl":"true"}}""") }
-        UserManager.getInstance().setAgreed(true)
-        RemoteTestLink.link(null)
-        val sheet = Robolectric.buildActivity(DeviceListDialog::class.java).setup()
-        val pager = sheet.get().findViewById<ViewPager2>(R.id.deviceViewPager)
-        TestLogin.waitFor { pager.adapter?.itemCount == 2 }
-        val tv = (pager.adapter as DeviceAdapter).data!![1].clDevice
-        // The sheet saves the TV swiped to as the current one; under test the app has two device repositories.
-        SelectedTv.select(tv)
-        pager.setCurrentItem(1, true)
-        TestLogin.waitFor {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            CyridexApi.getInstance().targetID == tv.cid && CyridexApi.getInstance().isReady
-        }
-        sheet.pause().stop().destroy()
+        val (sheet, tv) = RemoteTestLink.openDeviceSheet(server, "13800000018", listOf("tv-cid-18a", "tv-cid-18b"), """{"supportCooControl":"true"}""")
+        RemoteTestLink.connectFromSheet(sheet, tv)
 
         val sensors = activity.getSystemService(SensorManager::class.java)
         // The page listens only on a phone with all four, gyroscope too.
