@@ -42,8 +42,10 @@ class AlbumItemAdapter(
             if (item.type == 2) {
                 tvDuring.visibility = View.VISIBLE
 
-                val sdf1 = SimpleDateFormat("mm:ss")
-                val time = sdf1.format(item.duration)
+                val totalSeconds = item.duration.toLong() / 1000
+                val hours = totalSeconds / 3600
+                val time = if (hours > 0) String.format("%d:%02d:%02d", hours, totalSeconds / 60 % 60, totalSeconds % 60)
+                else String.format("%02d:%02d", totalSeconds / 60, totalSeconds % 60)
                 tvDuring.text = time
             } else {
                 tvDuring.visibility = View.GONE
