@@ -13,6 +13,7 @@ import app.request.BaseViewModel2
 import java.io.File
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ApkSearchViewModel : BaseViewModel2() {
@@ -93,7 +94,7 @@ class ApkSearchViewModel : BaseViewModel2() {
      */
     fun searchApks(context: Context, extension : Array<String>):LiveData<ApkInfoWrapper>{
 
-        viewModelScope.launch(createHandler()) {
+        viewModelScope.launch(createHandler() + Dispatchers.IO) {
 
             //获取应用存储的Apk Remote
             val listApks = ArrayList<AppInfo>()
