@@ -57,8 +57,8 @@ class AlbumTabFragment : Fragment() {
         // Arguments must be present or this throws. A missing TYPE_KEY yields 0 from getInt.
         fileType = arguments?.getInt(TYPE_KEY)!!
         Log.d(TAG, "onViewCreated: file type = $fileType")
-        // Registration stays in place until onDestroy, so events can arrive while the view is
-        // being torn down and recreated.
+        // Registration stays in place until onDestroyView, so events only arrive while the view
+        // exists.
         EventBus.getDefault().register(this)
         setupRecyclerView()
     }
@@ -106,6 +106,7 @@ class AlbumTabFragment : Fragment() {
             albumDetailAdapter.setSelectMode(false)
             AlbumCastManager.getInstance().clearFiles()
             hideSelectBar()
+            shareViewModel.setUserInput(true)
             isSelectMode = false
         }
     }
@@ -130,7 +131,6 @@ class AlbumTabFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     private fun resetLayout() {
@@ -146,6 +146,7 @@ class AlbumTabFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 
     lateinit var albumDetailAdapter: PictureAdapter
@@ -199,12 +200,11 @@ class AlbumTabFragment : Fragment() {
                 // 切换该条目的选中状态并开始滑动多选
                 val position = recyclerView.getChildAdapterPosition(selectView)
                 val data = albumDetailAdapter.getItemOrNull(position)
-                if (data != null) {
-                    updateSelection(!data.isCheck, data)
-                }
+                if (data == null) return false
+                updateSelection(!data.isCheck, data)
                 // updateSelection does not touch isCheck, so this still reads the value from
                 // before the toggle and flips the item to the opposite state.
-                if (data!!.isCheck) {
+                if (data.isCheck) {
                     albumDetailAdapter.setItemChecked(position, false)
                 } else {
                     albumDetailAdapter.setItemChecked(position, true)
@@ -236,7 +236,7 @@ class AlbumTabFragment : Fragment() {
 
         mSelectOperateBtn.setOnClickListener {
             // Entering select mode sends false to the shared view model, and leaving sends true.
-            // exitSelectMode does not send either.
+            // exitSelectMode also sends true.
             if (!isSelectMode) {
                 mSelectOperateBtn.text = "取消"
                 albumDetailAdapter.setSelectMode(true)
@@ -306,7 +306,7 @@ class AlbumTabFragment : Fragment() {
                                     } else {
                                         albumDetailAdapter.addData(data)
                                     }
-                                    albumDetailAdapter.setSelectMode(false)
+                                    albumDetailAdapter.setSelectMode(isSelectMode)
                                     pageIndex++
                                 }
                             }

@@ -5,10 +5,12 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.selsarix.link.R
 import com.selsarix.link.home.AlbumProjectionActivityTemp
@@ -90,6 +92,18 @@ class AlbumTabFragmentTest {
             UserManager.getInstance().clear()
         }
         screen.destroy()
+    }
+
+    @Test
+    fun tabSurvivesItsViewBeingRebuilt() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val tab = AlbumTabFragment().apply { arguments = Bundle().apply { putInt(AlbumTabFragment.TYPE_KEY, 1) } }
+        val fragments = host.get().supportFragmentManager
+        fragments.beginTransaction().add(android.R.id.content, tab).commitNow()
+        fragments.beginTransaction().detach(tab).commitNow()
+        fragments.beginTransaction().attach(tab).commitNow()
+        assertTrue(tab.view != null)
+        host.destroy()
     }
 
     companion object {
