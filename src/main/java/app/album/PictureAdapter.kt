@@ -14,6 +14,7 @@ import com.selsarix.link.R
 import com.selsarix.link.module.album.bean.FileData
 import app.delegates.DensityUtils
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import kotlin.math.abs
 
 class PictureAdapter(val activity: Activity) :
@@ -97,6 +98,7 @@ class PictureAdapter(val activity: Activity) :
                 // The duration is formatted as milliseconds of a date-time, so only minutes and
                 // seconds within an hour appear: 125000 gives 02:05.
                 val simpleDateFormat = SimpleDateFormat("mm:ss")
+                simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
                 tvVideoDuring.setText(simpleDateFormat.format(item.duration))
             }
         }
