@@ -45,7 +45,8 @@ public class AsrDataManager {
 
     /** Audio is still being taken for it. */
     public boolean isListening(String dialogRequestId) {
-        return !isInactive(dialogRequestId) && !getData(dialogRequestId).hasFinalResult;
+        AsrData d = getData(dialogRequestId);
+        return d != null && !d.isCancelled() && !d.isEndSpeech && !d.hasFinalResult;
     }
 
     public void setFinalResult(String dialogRequestId, boolean finalResult) {
