@@ -156,7 +156,7 @@ public class VoiceController implements DialogCallback, AsrStateListener {
                     @Override
                     public void execute() {
                         setDialogState(AsrState.IDLE);
-                        listener.onError(error);
+                        if (listener != null) listener.onError(error);
                     }
                 });
             } else if (getDialogState() == AsrState.SPEAKING) {
@@ -170,6 +170,7 @@ public class VoiceController implements DialogCallback, AsrStateListener {
 
         @Override
         public void onPartialResults(final Bundle partialResults) {
+            if (listener == null) return;
             // The recognizer text arrives as one string and is re-wrapped as a one-element list
             // under the same key.
             String message = partialResults.getString(K_RESULTS_RECOGNITION);
@@ -191,8 +192,8 @@ public class VoiceController implements DialogCallback, AsrStateListener {
             // Missing or empty text is reported as ERROR_NO_MATCH. The state returns to IDLE in
             // both branches.
             if (TextUtils.isEmpty(message)) {
-                listener.onError(SpeechRecognizer.ERROR_NO_MATCH);
-            } else {
+                if (listener != null) listener.onError(SpeechRecognizer.ERROR_NO_MATCH);
+            } else if (listener != null) {
                 Map<String, Object> result = new HashMap<>();
                 result.put(K_RESULTS_RECOGNITION, Collections.singletonList(message));
                 listener.onFinalResults(result);
