@@ -146,6 +146,8 @@ public class CloudDayAdapter extends BaseAdapter {
         // 如果日期数字是0，则日期格隐藏
         if (dayNumbers.get(position) == 0) {
             viewHolder.itemLayout.setVisibility(View.GONE);
+        } else {
+            viewHolder.itemLayout.setVisibility(View.VISIBLE);
         }
 
         // 是否有打点
