@@ -177,6 +177,8 @@ public class CloudDayAdapter extends BaseAdapter {
             });
         } else {
             viewHolder.weekText.setTextColor(Color.parseColor("#CCCCCC"));
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
         }
 
         if(selectedDay == position){

@@ -138,6 +138,8 @@ public class PlaybackDayAdapter extends BaseAdapter {
         // 如果日期数字是0，则日期格隐藏
         if (dayNumbers.get(position) == 0) {
             viewHolder.itemLayout.setVisibility(View.GONE);
+        } else {
+            viewHolder.itemLayout.setVisibility(View.VISIBLE);
         }
 
         // 是否有打点
@@ -168,6 +170,8 @@ public class PlaybackDayAdapter extends BaseAdapter {
             });
         } else {
             viewHolder.weekText.setTextColor(Color.parseColor("#CCCCCC"));
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
         }
 
         if(selectedDay == position){
