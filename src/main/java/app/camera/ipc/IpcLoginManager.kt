@@ -50,7 +50,11 @@ object IpcLoginManager {
 
     fun logoutIpcAsync(context: Context) {
         GlobalScope.launch {
-            logoutIpc(context)
+            try {
+                logoutIpc(context)
+            } catch (e: Exception) {
+                Logger.error(TAG, "Logout ipc failed: ${e.message}")
+            }
         }
     }
 
