@@ -32,15 +32,15 @@ fun Float.dpToPx(): Float = dpToPx(this)
 
 fun spToPx(sp: Float): Float {
     val application = ApplicationHolder.getContext() ?: return -1f
-    val scale: Float = application.resources.displayMetrics.density
-    return sp / scale + 0.5f
+    val scale: Float = application.resources.displayMetrics.scaledDensity
+    return sp * scale + 0.5f
 }
 
 /**
- * Returns -1 without a context. With sp 12 and density 3 this gives 12 / 3 + 0.5, which becomes 4.
+ * Returns -1 without a context. With sp 12 and scaled density 3 this gives 12 * 3 + 0.5, which becomes 36.
  */
 fun spToPxInt(sp: Int): Int {
     val application = ApplicationHolder.getContext() ?: return -1
-    val scale: Float = application.resources.displayMetrics.density
-    return (sp / scale + 0.5f).toInt()
+    val scale: Float = application.resources.displayMetrics.scaledDensity
+    return (sp * scale + 0.5f).toInt()
 }
