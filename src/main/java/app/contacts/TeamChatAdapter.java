@@ -22,7 +22,7 @@ import java.util.Map;
 
 /**
  * Shows call participants with one CallItemHolder per entry. It keeps a map from each entry's
- * number to the holder that first bound it, so state updates can reach that row later.
+ * number to the holder that last bound it, so state updates can reach that row later.
  */
 public class TeamChatAdapter extends RecyclerView.Adapter implements CallItemHolder.ClickListener {
     public String tag;
@@ -106,13 +106,14 @@ public class TeamChatAdapter extends RecyclerView.Adapter implements CallItemHol
             }
         }
 
-        // The first holder registered for a number is kept. A later holder bound for the same
-        // number is not stored, and bindData goes to the stored one.
+        // The holder being bound is registered for the number, replacing any earlier holder and
+        // any older number this holder was mapped to, and bindData goes to it.
         CallItemHolder viewHolder = viewHolders.get(key);
-        if (viewHolder == null) {
+        if (viewHolder != holder) {
             try {
                 Log.d(tag, "multiTypeViewHolders == null pos=" + position);
 
+                viewHolders.values().remove(holder);
                 viewHolders.put(key, holder);
                 viewHolder = viewHolders.get(key);
             } catch (Exception ep) {
