@@ -181,7 +181,7 @@ public class MediaStoreScanner {
     /**
      * Always ends with "/" so callers can append names directly. From R on, the directory is the
      * app's external cache directory. Before R, it is the storage root when external storage is
-     * mounted and the data directory otherwise.
+     * mounted and the app's files directory otherwise.
      */
     public String getSaveDirectory() {
         String dir = "";
@@ -191,7 +191,7 @@ public class MediaStoreScanner {
             if (isExternalMounted()) {
                 dir = Environment.getExternalStorageDirectory() + "/";
             } else {
-                dir = Environment.getDataDirectory().getPath() + "/";
+                dir = ApplicationHolder.getApplication().getFilesDir().getPath() + "/";
             }
         }
         File file = new File(dir);

@@ -184,10 +184,10 @@ public class UpgradeManager {
      */
     public final String getSavePath() {
         File file;
-        // Uses the data directory when external storage is not mounted. The returned path always
-        // ends with "/tvpi/".
+        // Uses the app's internal files directory when external storage is not mounted. The
+        // returned path always ends with "/tvpi/".
         String sdpath = (isExternalStorageMounted() ? Environment.getExternalStorageDirectory()
-                : Environment.getDataDirectory()).getPath();
+                : AppContext.getContext().getFilesDir()).getPath();
         sdpath += "/tvpi/";
 
         file = new File(sdpath);

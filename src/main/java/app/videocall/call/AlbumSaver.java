@@ -40,14 +40,14 @@ public class AlbumSaver {
      */
     public static String getExternalCachePath() {
         // API 30 and up use the app's external cache. Older systems use the external storage root,
-        // or the data directory when storage is unmounted. The path always ends in a slash.
+        // or the app's files directory when storage is unmounted. The path always ends in a slash.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return AppContext.getContext().getExternalCacheDir().getAbsolutePath() + "/";
         } else if (isExternalStorageMounted()) {
             String path = Environment.getExternalStorageDirectory() + "/";
             return path;
         } else {
-            String path = Environment.getDataDirectory().getPath() + "/";
+            String path = AppContext.getContext().getFilesDir().getPath() + "/";
             return path;
         }
     }
