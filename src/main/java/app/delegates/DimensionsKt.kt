@@ -21,14 +21,14 @@ fun Int.dp(): Int {
 
 fun Float.sp(): Float {
     return if (ApplicationHolder.application != null)
-        this / ApplicationHolder.application!!.getResources().getDisplayMetrics().density + 0.5f
+        this * ApplicationHolder.application!!.getResources().getDisplayMetrics().scaledDensity + 0.5f
     else
         -1.0f
 }
 
 fun Int.sp(): Int {
     return if (ApplicationHolder.application != null)
-        (this / ApplicationHolder.application!!.getResources().getDisplayMetrics().density + 0.5f).toInt()
+        (this * ApplicationHolder.application!!.getResources().getDisplayMetrics().scaledDensity + 0.5f).toInt()
     else
         -1
 }
