@@ -241,11 +241,13 @@ public class DeviceManager {
                         }
                     }
 
-                    // Transport errors are only logged, so the callback hears nothing in that
-                    // case.
+                    // Transport errors are logged and reported to the callback with code -1.
                     @Override
                     public void onError(Throwable e) {
                         Log.d(TAG, "onError: " + e.toString());
+                        if (callback != null) {
+                            callback.onError(-1, e.toString());
+                        }
                     }
 
                     @Override
@@ -571,7 +573,7 @@ public class DeviceManager {
     }
 
     /**
-     * Code -1 means the response could not be read or parsed. Other codes come from the server.
+     * Code -1 means the request failed or the response could not be read or parsed. Other codes come from the server.
      */
     public interface DeleteCallback {
         void onSuccess();
