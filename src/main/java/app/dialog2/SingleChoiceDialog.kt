@@ -24,6 +24,10 @@ suspend fun Context.showSingleChoice(
         .setCancelable(cancelable)
         .create()
 
+    dialog.setOnCancelListener {
+        if (continuation.isActive) continuation.resume(checkedItemStr)
+    }
+
     // Cancelling the calling coroutine closes the dialog so it never outlives the caller.
     continuation.invokeOnCancellation {
         dialog.dismiss()
