@@ -102,14 +102,14 @@ public class ThreshEngine implements EngineLifecycle, JsBridge {
             unregisterCallbacks();
             jsModule = null;
         }
-        // Callbacks are registered only on a freshly created module; a valid cached module is
-        // reused as it is.
+        // A valid cached module is reused as it is; this engine's callbacks are registered on the
+        // module either way.
         if (jsModule == null) {
             jsModule = new JsModule(options.moduleName, options.moduleVersion, options.bundleUrl);
             ThreshLog.info("New js module: " + jsModule);
             JsModuleManager.getInstance().cacheModule(jsModule);
-            registerCallbacks();
         }
+        registerCallbacks();
         // handleJsCall posts to this main-thread handler.
         if (mainHandler == null) {
             mainHandler = new Handler(Looper.getMainLooper());
@@ -349,7 +349,7 @@ public class ThreshEngine implements EngineLifecycle, JsBridge {
             @Override
             public void onResult(int result, String msg, String bundle) {
                 ThreshLog.info("ThreshEngine.loadAndExecuteJsImpl:Load js bundle result: code:" + result
-                        + " reason:" + msg + " length:" + bundle.length());
+                        + " reason:" + msg + " length:" + (bundle == null ? 0 : bundle.length()));
                 // Success needs result code 0 and a non-empty bundle.
                 if (result != 0 || TextUtils.isEmpty(bundle)) {
                     ThreshLog.error("Load js bundle error:" + msg);
