@@ -20,7 +20,19 @@ public final class BackgroundExecutor {
     }
 
     public static void postDelayed(long delayMillis, Runnable task) {
-        PENDING.put(task, POOL.schedule(task, delayMillis, TimeUnit.MILLISECONDS));
+        ScheduledFuture<?>[] holder = new ScheduledFuture<?>[1];
+        synchronized (holder) {
+            holder[0] = POOL.schedule(() -> {
+                try {
+                    task.run();
+                } finally {
+                    synchronized (holder) {
+                        PENDING.remove(task, holder[0]);
+                    }
+                }
+            }, delayMillis, TimeUnit.MILLISECONDS);
+            PENDING.put(task, holder[0]);
+        }
     }
 
     /** Cancels the task's latest delayed run if it has not started. */
