@@ -15,7 +15,6 @@ import com.google.gson.Gson
 import device2.LinkProviders
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 class FamilyEntranceViewModel : BaseViewModel2() {
     private val tag = "FamilyEntranceVM"
@@ -33,11 +32,10 @@ class FamilyEntranceViewModel : BaseViewModel2() {
     }
 
     private suspend fun fetchGuardConfig(): GuardConfig? {
-        // Blocks the calling thread until the first device is emitted; first() throws if the flow
+        // Suspends until the first device is emitted; first() throws if the flow
         // completes empty.
-        val currentDevice: CLDevice = runBlocking {
+        val currentDevice: CLDevice =
             LinkProviders.getDeviceRepo().observeSelectedDevice().first()
-        }
         val deviceId = currentDevice.device_id
         val params = mapOf(
             "device_id" to deviceId,
