@@ -40,10 +40,8 @@ class StartGuardViewModel : BaseViewModel2() {
     }
 
     private suspend fun getGuardConfigFromServer(): GuardConfig {
-        // blocks until the current device has been emitted
-        val currentDevice = runBlocking {
-            LinkProviders.getInstance().observeSelectedDevice().first()
-        }
+        // suspends until the current device has been emitted
+        val currentDevice = LinkProviders.getInstance().observeSelectedDevice().first()
         // The device id is the only field sent in the query.
         val deviceId = currentDevice.device_id
         val body = mapOf<String, String>("device_id" to deviceId)
