@@ -25,6 +25,8 @@ object WindowServiceManager {
     private var appContext: Application? = ApplicationHolder.getApplication()
     private var serviceConnection: WindowServiceConnection? = null
     private var windowService: IWindow? = null
+    // Set when a hide is requested before the service is connected
+    private var hidePending = false
 
     init {
         registerLifecycleCallbacks()
@@ -32,11 +34,12 @@ object WindowServiceManager {
     }
 
     /**
-     * While unconnected this only starts a bind and the hide is not applied.
+     * While unconnected this starts a bind and the hide is applied once connected.
      */
     @Throws(RemoteException::class)
     fun hideWindow() {
         if (windowService == null) {
+            hidePending = true
             initService()
         } else {
             windowService!!.hide()
@@ -70,6 +73,7 @@ object WindowServiceManager {
         if (OverlayPermissionUtil.hasPermission(appContext)) {
             android.util.Log.d(TAG, "show: 有弹窗权限")
             if (windowService == null) {
+                hidePending = false
                 initService()
             } else {
                 android.util.Log.d(TAG, "showWithPermission: "); windowService!!.show()
@@ -93,13 +97,14 @@ object WindowServiceManager {
     class WindowServiceConnection : ServiceConnection {
 
         override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
-            // Once connected, the window is shown whenever overlay permission is held, whatever
-            // the foreground state.
+            // Once connected, the window is shown when overlay permission is held, the app is in
+            // the foreground and no hide was requested meanwhile.
             windowService = IWindow.WindowStub.asInterface(iBinder)
             android.util.Log.d(TAG, "onServiceConnected: floatBinder = ${windowService}")
-            if (OverlayPermissionUtil.hasPermission(appContext)) {
+            if (OverlayPermissionUtil.hasPermission(appContext) && activeCount > 0 && !hidePending) {
                 windowService?.show()
             }
+            hidePending = false
         }
 
         override fun onServiceDisconnected(componentName: ComponentName) {
