@@ -436,8 +436,14 @@ object VideoCallManager {
             rtmListener.setListener(AgoraLoginListener(callback))
             Log.d(TAG, "login:loginAgora")
             val userProfile: UserProfile? = UserInfoCenter.getInstance().getUserInfo()
-            // Throws if the user info was cleared while the token request was in flight.
-            loginAgora(token, userProfile!!)
+            // If the user info was cleared while the token request was in flight, the login fails.
+            if (userProfile == null) {
+                Log.w(TAG, "login:loginAgora user info is null")
+                rtmListener.setListener(null)
+                onFailed(Exception("user info is null"))
+                return
+            }
+            loginAgora(token, userProfile)
         }
 
         override fun onFailed(e: Exception) {
