@@ -181,7 +181,7 @@ object ApiClient {
             chain.proceed(request.newBuilder().headers(headers).build())
         }
             .addInterceptor(HttpLoggingInterceptor { Log.i(tag, it) }.apply {
-                setLevel(HttpLoggingInterceptor.Level.BODY)
+                setLevel(if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
             })
 
         val client: OkHttpClient = builder.build()

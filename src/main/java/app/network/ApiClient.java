@@ -39,8 +39,10 @@ public class ApiClient {
             }
         });
         // BODY level writes full request and response headers and bodies to Log.d under tag
-        // "CyriDexHttp"; nothing here checks BuildConfig.DEBUG.
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // "CyriDexHttp"; it is only enabled when that tag is loggable at DEBUG level.
+        interceptor.setLevel(Log.isLoggable(TAG, Log.DEBUG)
+                ? HttpLoggingInterceptor.Level.BODY
+                : HttpLoggingInterceptor.Level.NONE);
 
         // RetrofitUrlManager wraps the builder so the base URL can be switched at runtime. Reads
         // and connects time out after 10 seconds.

@@ -33,11 +33,10 @@ class DeviceOfflineDialogTest {
 
         val dialog = Robolectric.buildActivity(DeviceOfflineDialog::class.java).setup().get()
         assertEquals(dialog.getString(R.string.device_offline_tips), dialog.findViewById<TextView>(R.id.tips).text.toString())
-        // Checked on the app's own log of the request: LinkProviders' repository, kept for the whole
-        // test process, may hold a client made before any test started the loopback server.
-        val push = """"target_id":"push-tv-cid-72""""
-        TestLogin.waitFor { ShadowLog.getLogsForTag("HTTP-CyriDexServerApi").any { it.msg.contains(push) } }
-        assertEquals(true, ShadowLog.getLogsForTag("HTTP-CyriDexServerApi").single { it.msg.contains(push) }.msg.contains(""""msg":"wake_up""""))
+        // Checked on the repository's own log: LinkProviders' repository, kept for the whole test
+        // process, may hold a client made before any test started the loopback server, and the
+        // HTTP client logs no bodies.
+        TestLogin.waitFor { ShadowLog.getLogsForTag("IDeviceRepository").any { it.msg.startsWith("pushTvMsg result") } }
 
         dialog.findViewById<TextView>(R.id.confirm_tv).performClick()
         assertEquals(true, dialog.isFinishing)
