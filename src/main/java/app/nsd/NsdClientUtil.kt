@@ -38,6 +38,13 @@ object NsdClientUtil {
         nsdManager?.stopServiceDiscovery(discoveryListener)
     }
 
+    /**
+     * Stops discovery that was started without a listener.
+     */
+    fun stopDiscovery() {
+        stopDiscovery(discoveryListener)
+    }
+
     fun resolveService(nsdServiceInfo: NsdServiceInfo, resolveListener: NsdManager.ResolveListener) {
         Log.d(TAG, "resolveService: listener = $resolveListener")
         nsdManager?.resolveService(nsdServiceInfo, resolveListener)
