@@ -113,12 +113,12 @@ abstract class NsdHelper (val context: Context) {
 
             override fun onStartDiscoveryFailed(serviceType: String, errorCode: Int) {
                 Log.e(TAG, "Start Discovery failed: Error code: $errorCode")
-                stopDiscovery()
+                if (discoveryListener === this) discoveryListener = null
             }
 
             override fun onStopDiscoveryFailed(serviceType: String, errorCode: Int) {
                 Log.e(TAG, "Stop Discovery failed: Error code: $errorCode")
-                nsdManager?.stopServiceDiscovery(this)
+                if (discoveryListener === this) discoveryListener = null
             }
 
             override fun onDiscoveryStarted(regType: String) {
