@@ -11,8 +11,9 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.runInterruptible
 
 object SensorDataDelaySubmit {
     private const val TAG = "SensorDataDelaySubmit"
@@ -24,6 +25,8 @@ object SensorDataDelaySubmit {
     private val msgInfoList = mutableListOf<MsgInfo>()
 
     private var started: AtomicBoolean = AtomicBoolean(false)
+
+    private var submitJob: Job? = null
 
     fun startMsg(sendID: String) {
         // Reusing a sendID overwrites its start time; uptime is unaffected by wall clock changes.
@@ -50,11 +53,11 @@ object SensorDataDelaySubmit {
             return
         }
         started.set(true)
-        GlobalScope.launch {
+        submitJob = GlobalScope.launch {
             Log.d(TAG, "startSubmit: scope launch ${started.get()}")
             while (started.get()) {
                 // take() blocks until a message arrives, so the wait runs on the IO dispatcher.
-                val msgInfo = withContext(Dispatchers.IO) {
+                val msgInfo = runInterruptible(Dispatchers.IO) {
                     queue.take()
                 }
                 msgInfoList.add(msgInfo)
@@ -117,8 +120,9 @@ object SensorDataDelaySubmit {
     }
 
     fun reset() {
-        // The running loop sees this only after its pending take() returns.
+        // Cancelling the running loop interrupts its pending take().
         started.set(false)
+        submitJob?.cancel()
         pendingMsgs.clear()
         msgInfoList.clear()
         queue.clear()
