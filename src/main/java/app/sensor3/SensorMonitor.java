@@ -151,6 +151,7 @@ public class SensorMonitor {
         @Override
         public void onSensorChanged(SensorEvent event) {
             if (event.sensor.getType() != Sensor.TYPE_ACCELEROMETER) return;
+            System.arraycopy(event.values, 0, mTowardValue, 0, 3);
 
             boolean isScreenRotate = mTowardValue[0] > 5;
             // XOR is true only on a change, so the callback fires once per switch, not once per
