@@ -100,7 +100,7 @@ public final class ItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297422;
+      id = R.id.titleTV;
       TextView titleTV = ViewBindings.findChildViewById(rootView, id);
       if (titleTV == null) {
         break missingId;
