@@ -61,15 +61,15 @@ public final class MiniProgramItemBinding implements ViewBinding {
     // id holds the view being looked up, reported if it is missing
     int id;
     missingId: {
-      // The lookups use literal integer ids. They must match the ids in item_mini_program_common,
+      // The lookups use the generated R ids of the views in item_mini_program_common,
       // or bind always throws.
-      id = 2131297308;
+      id = R.id.icon;
       ShapeableImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131297422;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
