@@ -100,9 +100,8 @@ public final class SimpleWebviewBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID is a literal rather than an R field, so a change to the title bar's ID in the
-      // layout does not reach it.
-      id = 2131297985;
+      // This ID is an R field, so a change to the title bar's ID in the layout reaches it.
+      id = R.id.title_bar;
       CommonTitleBar titleBar = (CommonTitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
