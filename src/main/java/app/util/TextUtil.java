@@ -234,7 +234,7 @@ public class TextUtil
 		}
 		int locationB = address.indexOf("市") + 1;
 		if (locationB == 0) {
-			locationB = 3;   //没有“市”时截取到第3个字符
+			locationB = Math.min(locationA + 3, address.length());   //没有“市”时从省份之后截取最多3个字符
 		}
 		address = address.substring(locationA, locationB);
 		return address;
