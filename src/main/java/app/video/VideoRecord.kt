@@ -33,7 +33,7 @@ data class VideoRecord(
     fun getIcon(): String? {
         // extraInfo is read as a string map, and the result is null when it has no icon_h entry.
         val map = Gson().fromJson<Map<String, String>>(extraInfo, ExtraInfoType().getType())
-        return map["icon_h"]
+        return map?.get("icon_h")
     }
 
     fun save() {
