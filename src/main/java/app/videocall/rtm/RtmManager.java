@@ -126,6 +126,9 @@ public class RtmManager implements RtmClient2 {
                     getDelegate().init(appId, userToken);
                 }
                 getDelegate().setOnlineListener(tokenListener);
+                if (null != callbackListener) {
+                    getDelegate().setAttributeListener(callbackListener);
+                }
                 // Carries out a start() request made before the connection.
                 if (isPendingStart) {
                     getDelegate().start();
