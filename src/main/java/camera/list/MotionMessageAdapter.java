@@ -200,7 +200,8 @@ public class MotionMessageAdapter extends RecyclerView.Adapter<MotionMessageAdap
      * @param messages 新的消息列表
      */
     public void refreshData(List<CameraMessageBean> messages) {
-        if (this.messages != null) {
+        if (messages != null) {
+            this.messages = messages;
             notifyDataSetChanged();
         }
     }
