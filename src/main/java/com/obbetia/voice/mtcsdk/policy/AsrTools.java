@@ -253,7 +253,7 @@ public class AsrTools implements SpeechClient.RecognitionListener2 {
 
     /**
      * Returns true for any valid info, even when the service is not yet bound. In that case the
-     * info is neither stored nor used to connect.
+     * info is stored and used to connect once the service binds.
      */
     public boolean tvinfo(TvInfo tvInfo) {
 
@@ -261,8 +261,8 @@ public class AsrTools implements SpeechClient.RecognitionListener2 {
             return false;
         }
 
+        this.tvInfo = tvInfo;
         if (serviceConnected) {
-            this.tvInfo = tvInfo;
 
             // Connecting needs an IP. Info that holds only an active id is stored for the fallback
             // path but opens no LAN connection.
@@ -339,6 +339,13 @@ public class AsrTools implements SpeechClient.RecognitionListener2 {
             Log.d(TAG, "onServiceConnected: ");
             remoteService = ITvService.Stub.asInterface(service);
             serviceConnected = true;
+            if (tvInfo != null && !TextUtils.isEmpty(tvInfo.getTvip())) {
+                try {
+                    remoteService.connectHost(tvInfo.getTvip());
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         @Override

@@ -64,6 +64,22 @@ public class AsrToolsTest {
     }
 
     @Test
+    public void tvInfoGivenBeforeTheBindEndsStillConnects() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        try (ServerSocket tv = new ServerSocket(TrpcClient.PORT)) {
+            tv.setSoTimeout(5000);
+            binder = Robolectric.buildService(LanClientService.class).create().get()
+                    .onBind(new Intent(app, LanClientService.class));
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                    new ComponentName(app, LanClientService.class), binder);
+            AsrTools tools = new AsrTools(app);
+            assertTrue(tools.tvinfo(new TvInfo("127.0.0.1", "tv-1")));
+            shadowOf(Looper.getMainLooper()).idle();
+            tv.accept().close();
+        }
+    }
+
+    @Test
     public void voiceNeedsANewEnoughTvVoicePackage() {
         AsrTools tools = boundTools(ApplicationProvider.getApplicationContext());
         assertFalse(tools.isSupportVoice("{\"voice_pkg\":\"com.obbetia.angel.voice\",\"voice_code\":\"1100023\",\"voice_vern\":\"1\"}"));
