@@ -39,7 +39,7 @@ object CyridexLifecycle {
 
     private val started = AtomicBoolean(false)
 
-    fun startConnectHistory() {
+    fun startConnectHistory() = synchronized(started) {
         if (!started.get()) {
             Log.d(TAG, "+++++++++++ startConnectHistory +++++++++++")
             // Removing the runnable before posting keeps at most one pending copy, and the first
@@ -50,7 +50,7 @@ object CyridexLifecycle {
         }
     }
 
-    fun stopConnectHistory() {
+    fun stopConnectHistory() = synchronized(started) {
         if (started.get()) {
             Log.d(TAG, "---------  stopConnectHistory  -----------")
             BackgroundExecutor.remove(connectHistoryRunnable)
@@ -92,7 +92,12 @@ object CyridexLifecycle {
                 }
             }
             // The runnable reposts itself every 5 s until stopConnectHistory removes it.
-            BackgroundExecutor.postDelayed(5000, this)
+            synchronized(started) {
+                if (started.get()) {
+                    BackgroundExecutor.remove(this)
+                    BackgroundExecutor.postDelayed(5000, this)
+                }
+            }
         }
     }
 
