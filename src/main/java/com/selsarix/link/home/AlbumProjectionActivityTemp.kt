@@ -33,7 +33,7 @@ class AlbumProjectionActivityTemp : BaseActivity() {
         setContentView(R.layout.activity_album_projection_temp)
         val mMediaType = MediaTabFragment()
 
-        supportFragmentManager.beginTransaction().add(R.id.container, mMediaType).commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.container, mMediaType).commit()
 
         val btnClose = findViewById<ImageView>(R.id.btn_close)
         btnClose.setOnClickListener { this.onCloseClick(it) }

@@ -28,16 +28,22 @@ class ControllerActivity: BaseActivity() {
 
         setContentView(R.layout.activity_controller)
 
-        headerFragment = CtrllHeaderFragment()
-        remoteFragment = MiracastControlFragment()
+        headerFragment = supportFragmentManager.findFragmentById(R.id.hearderLayout) as? CtrllHeaderFragment
+            ?: CtrllHeaderFragment()
+        remoteFragment = supportFragmentManager.findFragmentById(R.id.remoteControlLayout) as? MiracastControlFragment
+            ?: MiracastControlFragment()
         // The header and the remote control each go into their own container, in separate
         // transactions.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.hearderLayout, headerFragment)
-            .commit()
-        supportFragmentManager.beginTransaction()
-            .add(R.id.remoteControlLayout, remoteFragment)
-            .commit()
+        if (!headerFragment.isAdded) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.hearderLayout, headerFragment)
+                .commit()
+        }
+        if (!remoteFragment.isAdded) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.remoteControlLayout, remoteFragment)
+                .commit()
+        }
     }
 
     override fun onResume() {
