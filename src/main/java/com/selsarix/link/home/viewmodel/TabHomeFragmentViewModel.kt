@@ -72,7 +72,7 @@ class TabHomeFragmentViewModel @Inject constructor(
         }
         // A missing ram entry counts as 0, so any app with a numeric minMem above 0 is then
         // dropped.
-        val ramSize = value.extra["ram"]?.toFloat() ?: 0f
+        val ramSize = value.extra["ram"]?.toFloatOrNull() ?: 0f
         return@combine list.filter {
             // An app with an empty or non-numeric minMem is always kept. Otherwise it is kept when
             // minMem <= ram: with ram "4", minMem "2" stays and "6" is dropped.
