@@ -54,8 +54,8 @@ class MpWebActivity : AppCompatActivity() {
         mWebView.settings.javaScriptEnabled = true
         mWebView.settings.setSupportZoom(true)
         mWebView.settings.setAllowFileAccess(true)
-        mWebView.settings.setAllowFileAccessFromFileURLs(true)
-        mWebView.settings.setAllowUniversalAccessFromFileURLs(true)
+        mWebView.settings.setAllowFileAccessFromFileURLs(false)
+        mWebView.settings.setAllowUniversalAccessFromFileURLs(false)
         mWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY)
         mWebView.requestFocus()
         mWebView.addJavascriptInterface(MpJsBridge(handler), "cyridexMpWeb")
