@@ -48,7 +48,7 @@ class MPApiService : Service() {
         }
         val appTargetID = cyridexEvent.message?.appTargetID
         // Requires the event message and its appTargetID to be present.
-        val receiver = manager!!.getReceiver(appTargetID!!)
+        val receiver = manager?.getReceiver(appTargetID!!)
         if (receiver == null) Log.e(TAG, "onCyridexEvent: can not find receiver from $appTargetID")
         // With no receiver for the id, the event is only logged and dropped.
         receiver?.onMessage(cyridexEvent.toString())
@@ -114,7 +114,7 @@ class MPApiService : Service() {
             Log.d(TAG, "onMiniProgramEvent: $manager")
         }
         val appTargetID = miniProgramEvent.message?.appTargetID
-        val receiver = manager!!.getReceiver(appTargetID!!)
+        val receiver = appTargetID?.let { manager?.getReceiver(it) }
         if (receiver == null) Log.e(TAG, "onMiniProgramEvent: can not find receiver from $appTargetID")
         receiver?.onMessage(miniProgramEvent.toString())
     }
