@@ -9,6 +9,7 @@ import app.httperror.createLocalHandler
 import app.request.BaseViewModel2
 import com.selsarix.link.network.toEncryptedQueryMap
 import com.selsarix.network.coroutines.data.MpData
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import user.UserManager
 
@@ -19,6 +20,7 @@ class MpSearchViewModel : BaseViewModel2() {
     private val recommendedLiveData = MutableLiveData<List<MpData>>()
     private val predictionLiveData = MutableLiveData<List<String>>()
     private val searchResultsLiveData = MutableLiveData<List<MpData>>()
+    private var predictionJob: Job? = null
 
     /**
      * Every call starts a new request and returns the same LiveData. The value arrives later, on
@@ -62,7 +64,9 @@ class MpSearchViewModel : BaseViewModel2() {
      * Same token-plus-text query as the search, but here the response list holds plain strings.
      */
     fun searchPrediction(searchText:String,): LiveData<List<String>> {
-        viewModelScope.launch(createLocalHandler()) {
+        // A newer keyword cancels the earlier request, so a stale list never overwrites it.
+        predictionJob?.cancel()
+        predictionJob = viewModelScope.launch(createLocalHandler()) {
             val queryMap = mapOf<String, String>(
                 "access_token" to UserManager.getInstance().token,
                 "search_text" to searchText

@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.Group
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -48,6 +49,11 @@ class MpSearchActivity : BaseActivity() {
      * Created in initView, which runs from onCreate before any search can show it.
      */
     private lateinit var loadingDialog: LoadingDialog
+
+    /**
+     * Predictions for the latest keyword. Its observers are removed before a new keyword is observed.
+     */
+    private var predictionLiveData: LiveData<*>? = null
 
     /**
      * Opens the tapped mini program only when a network connection exists; otherwise it shows a
@@ -177,8 +183,12 @@ class MpSearchActivity : BaseActivity() {
         // The keyword goes to the adapter first, so the incoming predictions are shown against the
         // current input.
         predictionAdapter.keyword = keyword
+        predictionLiveData?.removeObservers(this)
         viewModel.searchPrediction(keyword)
+            .also { predictionLiveData = it }
             .observe(this) {
+                // Results for a keyword that no longer matches the input are ignored.
+                if (findViewById<EditText>(R.id.searchET).text.toString() != keyword) return@observe
                 predictionAdapter.setList(it)
                 // The prediction list becomes visible only after results arrive, not while typing.
                 showState(STATE_PREDICTION)
@@ -222,8 +232,10 @@ class MpSearchActivity : BaseActivity() {
                 findViewById<Group>(R.id.emptyGroup).visibility = View.GONE
             }
             STATE_EMPTY -> {
-                // Only the empty group is revealed. The other views keep the visibility set by the
-                // previous state.
+                // Only the empty group is revealed. The other views are hidden.
+                findViewById<Group>(R.id.recommendGroup).visibility = View.GONE
+                findViewById<RecyclerView>(R.id.predictionRecyclerView).visibility = View.GONE
+                findViewById<RecyclerView>(R.id.searchRecyclerView).visibility = View.GONE
                 findViewById<Group>(R.id.emptyGroup).visibility = View.VISIBLE
             }
         }
