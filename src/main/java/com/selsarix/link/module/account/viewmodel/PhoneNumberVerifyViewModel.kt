@@ -47,13 +47,13 @@ class PhoneNumberVerifyViewModel @Inject constructor(
 
     val phoneNumberFlow = MutableStateFlow("")
     val verifyCodeFlow = MutableStateFlow("")
-    val phoneErrorLive = verifyCodeFlow.mapLatest { code ->
+    val phoneErrorLive = phoneNumberFlow.mapLatest { code ->
         if (code?.startsWith("1") == true) null else "应以 1 开头"
     }.asLiveData()
     val codeErrorLive = verifyCodeFlow.mapLatest { code ->
         if (code?.matches(Regex("^\\d{11}$")) == true) null else "应为 11 位数字"
     }.asLiveData()
-    val phoneHintLive = verifyCodeFlow.mapLatest { code ->
+    val phoneHintLive = phoneNumberFlow.mapLatest { code ->
         if (code?.startsWith("1") == true) "手机号有效" else "手机号应以 1 开头"
     }.asLiveData()
     val codeHintLive = verifyCodeFlow.mapLatest { code ->
