@@ -15,6 +15,7 @@ import com.selsarix.link.R;
 import com.selsarix.link.module.album.bean.FileData;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import app.delegates.DensityUtils;
 
@@ -76,7 +77,9 @@ public class DragPhotoView extends FrameLayout {
             durationView.setVisibility(VISIBLE);
             // duration is treated as milliseconds and only the minute and second fields are
             // printed. For example, 125000 shows "02:05".
-            durationView.setText(new SimpleDateFormat("mm:ss").format(fileData.duration));
+            SimpleDateFormat durationFormat = new SimpleDateFormat("mm:ss");
+            durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            durationView.setText(durationFormat.format(fileData.duration));
         }
     }
 
