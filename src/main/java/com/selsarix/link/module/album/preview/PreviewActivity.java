@@ -126,13 +126,14 @@ public class PreviewActivity extends BaseActivity implements SensorLog {
         previewFragment.setOnPageActionListener(new PreviewFragment.OnPageActionListener() {
             @Override
             public void onPlayClick(int position) {
-                // Only a play click updates position. Selecting an item leaves it unchanged, so
-                // casting uses the last played or launched index.
+                // A play click or a selection updates position, so casting uses the index
+                // currently shown.
                 PreviewActivity.this.position = position;
             }
 
             @Override
             public void onItemSelected(FileData fileData, int position) {
+                PreviewActivity.this.position = position;
             }
         });
         miracastButton = findViewById(R.id.startMiracastBtn);
