@@ -170,7 +170,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
         FrameLayout layout = layouts.get(position);
         FileData data = dataList.get(position);
         data.isCheck = false;
-        setSelectedBackground((ImageView) layout.getTag(), data.isCheck);
+        setSelectedBackground(layout == null ? null : (ImageView) layout.getTag(), data.isCheck);
     }
 
     /**
