@@ -324,10 +324,10 @@ class SearchApkActivity : BaseActivity() {
 
         Log.d(TAG, "doRefreshSearchApk: selectPath$selectPath")
         // If the package picked in the file chooser is in the new list, the same click handling as
-        // a user tap runs. That opens the app on the TV or shows the install dialog. Every entry
-        // with that package name triggers it.
+        // a user tap runs. That opens the app on the TV or shows the install dialog. Only the first
+        // entry with that package name triggers it.
         originPackageList?.forEachIndexed { index, apkInfo ->
-            if (TextUtils.equals(selectPath, apkInfo.packageName)) {
+            if (!hasFound && TextUtils.equals(selectPath, apkInfo.packageName)) {
                 adapter.onItemClick.invoke(apkInfo)
                 hasFound = true
             }
