@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import device2.DeviceRepository2
 import app.delegates.ToastUtil2
+import java.lang.ref.WeakReference
 import javax.inject.Inject
 
 @HiltViewModel
@@ -23,6 +24,7 @@ class CodeConnectViewModel @Inject constructor(
      * The context must be an Activity, because on success it is cast and finished.
      */
     fun connect(context: Context) {
+        val contextRef = WeakReference(context)
         val scope = viewModelScope
         scope.launch {
             connecting.value = true
@@ -33,9 +35,15 @@ class CodeConnectViewModel @Inject constructor(
                 ToastUtil2.instance.show(it)
             }).fold(onSuccess = {
                 ToastUtil2.instance.show("连接成功")
-                (context as Activity).finish()
+                val activity = contextRef.get() as? Activity
+                if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
+                    activity.finish()
+                }
             }, onFailure = {
-                DialogHelper.showInfoDialog(context, "连接异常", it.message ?: "", true)
+                val host = contextRef.get()
+                if (host != null && !(host is Activity && (host.isFinishing || host.isDestroyed))) {
+                    DialogHelper.showInfoDialog(host, "连接异常", it.message ?: "", true)
+                }
             })
 
             // Cleared after either outcome, so the connecting state also ends on failure.
