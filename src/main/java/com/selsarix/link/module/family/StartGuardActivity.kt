@@ -69,6 +69,7 @@ class StartGuardActivity : BaseActivity() {
         } else {
             // 代表重新配置
             viewModel.reset()
+            binding.startGuardBtn.isEnabled = true
         }
     }
 
