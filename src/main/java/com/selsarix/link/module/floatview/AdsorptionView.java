@@ -76,8 +76,8 @@ public class AdsorptionView extends RelativeLayout {
 
     public final void animateSlide(final View view, int fromX, int toX, int dxDuration) {
 
-        // Only the left edge moves. Calling layout() directly leaves the LayoutParams unchanged,
-        // so a later layout pass of the parent places the view from its margins again. A negative
+        // Only the left edge moves. The left margin follows each frame, so a later layout pass of
+        // the parent keeps the view where the animation placed it. A negative
         // duration is clamped to 0.
         Log.d(TAG, "animSlide: x = " + view.getLeft() + " y = " + view.getTop());
         Log.d(TAG, "animSlide: leftFrom = " + fromX + " leftTo = " + toX);
@@ -93,6 +93,9 @@ public class AdsorptionView extends RelativeLayout {
                 int currentValue = (int) animation.getAnimatedValue();
                 // 按当前值水平移动视图
                 view.layout(currentValue, view.getTop(), currentValue + view.getWidth(), view.getBottom());
+                if (view.getLayoutParams() instanceof MarginLayoutParams) {
+                    ((MarginLayoutParams) view.getLayoutParams()).leftMargin = currentValue;
+                }
             }
         });
 
