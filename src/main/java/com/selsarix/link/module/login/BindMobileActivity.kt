@@ -191,8 +191,8 @@ class BindMobileActivity : BaseActivity() {
         })
 
         // The dialog instance is reused across requests, so it is shown only when not already
-        // resumed. This avoids adding the same fragment twice.
-        if (!dlg.isResumed) {
+        // added. This avoids adding the same fragment twice.
+        if (!dlg.isAdded) {
             dlg.showNow(supportFragmentManager, ImageCaptchaDialogFragment.TAG)
         }
     }

@@ -209,9 +209,9 @@ class LoginSmsActivity : BaseActivity() {
 
         })
 
-        // Only the listener is swapped if the dialog is already on screen, so repeated captcha
+        // Only the listener is swapped if the dialog is already added, so repeated captcha
         // requests never add the same fragment twice.
-        if (imageCaptchaFragment!!.isResumed) return
+        if (imageCaptchaFragment!!.isAdded) return
         imageCaptchaFragment!!.showNow(
             supportFragmentManager, ImageCaptchaDialogFragment.TAG
         )
