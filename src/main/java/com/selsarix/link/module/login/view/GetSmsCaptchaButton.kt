@@ -49,6 +49,7 @@ class GetSmsCaptchaButton @JvmOverloads constructor(
                 // While a countdown runs, repeated requests are ignored, so the countdown is not
                 // restarted partway through.
                 if (isCounting) return
+                isEnabled = false
                 //这个周期内不允许重新设置UnableUntilTickFinish
                 countDownTimer.cancel()
                 countDownTimer.start()
@@ -63,7 +64,7 @@ class GetSmsCaptchaButton @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        countDownTimer.cancel()
+        timer?.cancel()
         // Once detached, the timer is gone. countDownTimer's !! would throw if
         // setStatus(UnableUntilTickFinish) ran again.
         timer = null
