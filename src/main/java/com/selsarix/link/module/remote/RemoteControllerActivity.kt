@@ -213,8 +213,8 @@ class RemoteControllerActivity : BaseActivity() {
                 }
             }
 
-        // Setup always ends on the key page, whatever tab was saved.
-        showKeyController()
+        // Setup ends on the requested tab, or else the saved one.
+        updateControllerTab()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,6 +2,7 @@ package com.selsarix.link.module.remote
 
 import android.os.Looper
 import android.view.View
+import app.delegates.SpUtils
 import androidx.viewpager2.widget.ViewPager2
 import com.selsarix.link.R
 import com.selsarix.link.cyridex.data.device.CLDevice
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import remote.RemoteControlFragment
@@ -44,6 +46,14 @@ class RemoteControllerActivityTest {
         clickTab(activity, "触摸遥控")
         assertEquals(2, pager.currentItem)
         assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<TouchControlFragment>().size)
+    }
+
+    @Test
+    fun reopensOnTheLastShownTab() {
+        RemoteTestLink.link(null)
+        SpUtils.putInt(RuntimeEnvironment.getApplication(), "key_last_selected_controller_item", 2)
+        val activity = Robolectric.buildActivity(RemoteControllerActivity::class.java).setup().get()
+        assertEquals(2, activity.findViewById<ViewPager2>(R.id.viewPager).currentItem)
     }
 
     @Test
