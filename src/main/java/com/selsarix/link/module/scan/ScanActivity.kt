@@ -60,6 +60,7 @@ class ScanActivity : BaseActivity() {
     // 保存启动的activity的bundle
     private var savedInstanceState: Bundle? = null
     private var remoteView: RemoteView? = null
+    private var scanAnimatorSet: AnimatorSet? = null
 
     private fun requestCameraPermission() {
         PermissionRequester.requestPermission(this, Manifest.permission.CAMERA,
@@ -89,9 +90,12 @@ class ScanActivity : BaseActivity() {
         translationAnimator.repeatCount = ObjectAnimator.INFINITE
         animatorSet.playTogether(alphaAnimator, translationAnimator)
         animatorSet.start()
+        scanAnimatorSet = animatorSet
     }
 
     private fun stopScanAnimation() {
+        scanAnimatorSet?.cancel()
+        scanAnimatorSet = null
         binding.scanAnim.clearAnimation()
         binding.scanAnim.visibility = View.INVISIBLE
     }
