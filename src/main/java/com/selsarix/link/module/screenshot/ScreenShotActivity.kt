@@ -314,7 +314,7 @@ class ScreenShotActivity : BaseActivity() {
             // When permission is denied, nothing is saved and screenshotPath keeps its previous
             // value.
             override fun onDenied(permission: String) {
-
+                setShareEnabled(false)
             }
         })
     }
