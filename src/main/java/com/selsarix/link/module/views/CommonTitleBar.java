@@ -86,6 +86,7 @@ public class CommonTitleBar extends RelativeLayout {
             // With a subtitle, the title moves to the top centre at 15sp. Without one, it is
             // centred in the bar at 18sp.
             if (!TextUtils.isEmpty(subtitle)) {
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
                 layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 titleView.setTextSize(15);
             } else {
