@@ -203,8 +203,8 @@ public class DeletableEditText extends AppCompatEditText implements View.OnFocus
         // Any right drawable counts as the clear button. When the icon is hidden the slot is null,
         // so taps fall through to normal editing.
         if (rightDrawable != null && event.getAction() == MotionEvent.ACTION_UP) {
-            int drawableStart = getRight() - getPaddingRight() - rightDrawable.getBounds().width();
-            if (event.getRawX() >= drawableStart) {
+            int drawableStart = getWidth() - getPaddingRight() - rightDrawable.getBounds().width();
+            if (event.getX() >= drawableStart) {
                 // Clearing fires afterTextChanged, which hides the icon again because the length
                 // is now 0. The touch is consumed here.
                 setText("");
