@@ -122,16 +122,16 @@ class DragConnectView(context: Context, attrs: AttributeSet?) : View(context, at
         id: String, name: String, iconColor: Int = defaultIconColor, bgColor: Int = defaultIconColor,
         state: ConnectState = ConnectState.IDLE
     ): Flow<ConnectState>? {
-        // The result comes from the last item in index order: with indices 0, 1, 2 it is 3, and
+        // The result is the lowest free index: with indices 0, 1, 2 it is 3, and
         // with an empty set it is 0.
         var index = 0
-        items.sortedWith(IndexComparator).forEachIndexed { i, item ->
-            index = if (i == item.index) i + 1 else i
+        items.sortedWith(IndexComparator).forEach { item ->
+            if (item.index == index) index++
         }
-        val newItem = DrawItem(id, name, index, iconColor, bgColor, state)
         // An existing id keeps its original index and gets null back; only a newly added item
         // hands back its state flow.
         val item = items.firstOrNull { it.id == id } ?: kotlin.run {
+            val newItem = DrawItem(id, name, index, iconColor, bgColor, state)
             items.add(newItem)
             return newItem.stateFlow
         }
@@ -145,6 +145,7 @@ class DragConnectView(context: Context, attrs: AttributeSet?) : View(context, at
     }
 
     fun clearItems() {
+        items.forEach { it.cancelObserveState() }
         items.clear()
         invalidate()
     }
@@ -403,6 +404,7 @@ class DragConnectView(context: Context, attrs: AttributeSet?) : View(context, at
          */
         fun cancelObserveState() {
             rippleJob?.cancel()
+            animationJob?.cancel()
         }
 
         /**
