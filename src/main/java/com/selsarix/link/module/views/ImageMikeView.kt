@@ -142,6 +142,11 @@ class ImageMikeView : ImageView {
 
             }
 
+            MotionEvent.ACTION_CANCEL -> {
+                mHandler.removeCallbacks(longPressRunnable)
+                started = false
+            }
+
             MotionEvent.ACTION_UP -> {
                 Log.d(TAG, "action_up")
                 mHandler.removeCallbacks(longPressRunnable)
@@ -186,10 +191,10 @@ class ImageMikeView : ImageView {
     /** ✅ 检查录音权限 */
     private fun hasRecordPermission() =
         arrayOf(Manifest.permission.RECORD_AUDIO).all {
-            // context must be an Activity. Anything other than PERMISSION_DENIED counts as
+            // Anything other than PERMISSION_DENIED counts as
             // granted.
             ContextCompat.checkSelfPermission(
-                context as Activity,
+                context,
                 it
             ) != PackageManager.PERMISSION_DENIED
         }

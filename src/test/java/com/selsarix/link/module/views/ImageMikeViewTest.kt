@@ -58,4 +58,23 @@ class ImageMikeViewTest {
         touch(mic, MotionEvent.ACTION_UP)
         assertEquals(activity.getString(R.string.toast_long_press_use_voice), ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun aPressCancelledByTheParentOpensNoVoicePanel() {
+        RemoteTestLink.link(null)
+        val activity = Robolectric.buildActivity(RemoteControllerActivity::class.java).setup().get()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<RemoteControlFragment>().single().requireView()
+        val mic = page.findViewById<View>(R.id.ivVoice)
+        UserManager.getInstance().saveUserInfo(SelsarixUserInfo().apply { access_token = "mic-token" })
+
+        touch(mic, MotionEvent.ACTION_DOWN)
+        touch(mic, MotionEvent.ACTION_CANCEL)
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.group).visibility)
+    }
 }
