@@ -62,12 +62,14 @@ public class CircleBubbleView extends View {
         this.textSize = textSize;
         this.textColor = textColor;
         this.bubbleColor = bubbleColor;
+        this.text = text;
 
         setupBubble(text);
     }
 
     public CircleBubbleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
         setupBubble("100");
     }
 
