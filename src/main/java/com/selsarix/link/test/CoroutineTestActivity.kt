@@ -85,9 +85,8 @@ class CoroutineTestActivity : Activity() {
             var supervisorJob = SupervisorJob()
 
 
-            // This scope gets only the dispatcher plus a fresh Job, so the outer handler is not in
-            // its context.
-            var scope = CoroutineScope(coroutineContext)
+            // This scope gets the dispatcher and the outer handler plus a fresh Job.
+            var scope = CoroutineScope(coroutineContext + this.coroutineContext[CoroutineExceptionHandler]!!)
 
             var firstChild = scope.launch {
                 throw RuntimeException()
