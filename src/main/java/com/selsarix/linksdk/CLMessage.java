@@ -52,6 +52,9 @@ public class CLMessage implements Parcelable {
         this.type = in.readString();
         this.content = in.readString();
         this.replay = in.readByte() != 0;
+        this.extra = new HashMap<>();
+        in.readMap(this.extra, String.class.getClassLoader());
+        this.broadcast = in.readByte() != 0;
     }
 
     /**
@@ -153,6 +156,8 @@ public class CLMessage implements Parcelable {
         dest.writeString(this.type);
         dest.writeString(this.content);
         dest.writeByte((byte) (this.replay ? 1 : 0));
+        dest.writeMap(this.extra);
+        dest.writeByte((byte) (this.broadcast ? 1 : 0));
     }
 
     public static class Builder {
@@ -268,11 +273,15 @@ public class CLMessage implements Parcelable {
         public CLMessage build() {
             if (replay) {
                 // 复制配置
-                return new CLMessage(id, clientTarget, clientSource, TYPE.valueOf(type), content, extra);
+                CLMessage message = new CLMessage(id, clientTarget, clientSource, TYPE.valueOf(type), content, extra);
+                message.broadcast = broadcast;
+                return message;
             }
 
             // 新建会话，生成新的id
-            return new CLMessage(clientTarget, clientSource, TYPE.valueOf(type), content, extra);
+            CLMessage message = new CLMessage(clientTarget, clientSource, TYPE.valueOf(type), content, extra);
+            message.broadcast = broadcast;
+            return message;
         }
 
     }
