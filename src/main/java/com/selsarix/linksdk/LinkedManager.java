@@ -139,7 +139,7 @@ public class LinkedManager {
                 // On the controlled side, a disconnect is reported only when the remote ID has a
                 // state and the tunnel ID matches the latest accepted tunnel. A disconnect from a
                 // replaced tunnel changes nothing here.
-                if (!mConnectStateMap.containsKey(remoteID) || !mConnectRemoteIDTurnIDMap.get(remoteID).equals(tunnelID)) {
+                if (!mConnectStateMap.containsKey(remoteID) || !TextUtils.equals(mConnectRemoteIDTurnIDMap.get(remoteID), tunnelID)) {
                 } else {
                     saveConnectState(uniqueTunnel.getRemoteID(), P2PConnectState.Disconnected);
                     if (null != mReceiveConnectCallback) {
@@ -487,11 +487,12 @@ public class LinkedManager {
                 File checkFile = new File(filePath);
                 // local files are shared to the peer through an HTTP-over-P2P mapping
                 if (checkFile.isFile() && checkFile.exists()) {
-                    // The caller's message content is overwritten in place with the mapping
-                    // created for this remote ID.
+                    // The message content is replaced with the mapping created for this remote ID
+                    // while it is encoded, then restored.
                     message.content = mSDKEasyApi.generateHttpOverP2PHostMapping(targetRemoteID, filePath);
                 }
                 String content = message.encode();
+                message.content = filePath;
                 mSDKEasyApi.sendContent(new SendContentResultWrapper(message.id, sendMessageCallback), targetRemoteID, message.getType().name(), content);
                 break;
         }
