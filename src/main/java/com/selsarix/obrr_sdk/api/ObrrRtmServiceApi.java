@@ -670,9 +670,12 @@ public class ObrrRtmServiceApi implements IRtmService {
             if (result.msg != null && (!result.msg.isEmpty())) {
                 Log.w(TAG, "rtmSdkServiceContract.sync_connect_remote_service result code = " + result.code + "  result msg = " + result.msg.replace("\r", ""));
                 // A zero code with a message that differs from the current ID means the native
-                // side assigned a different tunnel ID, and the pair adopts it.
+                // side assigned a different tunnel ID, and the pair adopts it and is stored under it.
                 if(result.code == 0 && (!mPair.getPairTunnelID().equals(result.msg))){
+                    String oldTunnelID = mPair.getPairTunnelID();
                     mPair.updateTunnelId(result.msg);
+                    rtmTunnelPairHashMap.remove(oldTunnelID, mPair);
+                    rtmTunnelPairHashMap.put(result.msg, mPair);
                 }
             }
             CustomRtmServiceCallBack customRtmServiceCallBack = serviceCallback;
