@@ -202,6 +202,9 @@ public class ObrrWebSocketLinkApi implements IWebSocketLink {
     private boolean disconnect_inner(boolean isNeedRetry) {
         Log.i(TAG, "disconnect_inner: " + isNeedRetry);
         setNeedRetry(isNeedRetry);
+        if (linkWebSocketContract == null) {
+            return false;
+        }
         return linkWebSocketContract.disconnect().code == 0;
     }
 
@@ -433,7 +436,7 @@ public class ObrrWebSocketLinkApi implements IWebSocketLink {
             super.handleMessage(msg);
             // Retries only while still disconnected. connectWebSocketLocal returns false only
             // before init; otherwise the pooled connect reports its own failure through onWsError.
-            if (msg.what == RETRY_INTERVAL && (!isWebSocketConnected())) {
+            if (msg.what == RETRY_INTERVAL && mNeedRetry && (!isWebSocketConnected())) {
                 if (isNetWorkAccessable()) {
 
                     if (!connectWebSocketLocal(mLocalDeviceID, mLocalPackageName, mLocalUserID)) {
