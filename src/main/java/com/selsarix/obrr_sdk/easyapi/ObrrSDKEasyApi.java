@@ -486,6 +486,7 @@ public class ObrrSDKEasyApi implements IObrrSDKEasy ,IWebSocketLinkCallBack, IRt
                     }
                 }
             }
+            isDisconnect = true;
         } else {
             Log.w(TAG, "disconnectByteBufP2P " + remoteID + " can not be found!");
         }
@@ -508,6 +509,7 @@ public class ObrrSDKEasyApi implements IObrrSDKEasy ,IWebSocketLinkCallBack, IRt
                     }
                 }
             }
+            isDisconnect = true;
         } else {
             Log.w(TAG, "disconnectSensorP2P " + remoteID + " can not be found!");
         }
@@ -1525,7 +1527,13 @@ public class ObrrSDKEasyApi implements IObrrSDKEasy ,IWebSocketLinkCallBack, IRt
             } else if(FileTransferInfo.isFileTransferInfoResponseReqCmd(runContentKey)){
                 FileTransferInfo serverGetFileInfo = FileTransferInfo.genFileTransferInfo(runContentKey, runContent);
 
-                EDownloadState state = EDownloadState.valueOf(serverGetFileInfo.getContent("__cc_content_key_state"));
+                EDownloadState state;
+                try {
+                    state = EDownloadState.valueOf(serverGetFileInfo.getContent("__cc_content_key_state"));
+                } catch (IllegalArgumentException | NullPointerException e) {
+                    Log.w(TAG, "ObrrSdkEasyApi isFileTransferInfoResponseReqCmd unknown download state!");
+                    return;
+                }
                 String data = serverGetFileInfo.getContent("__cc_content_key_info");
 
                 UniqueFileSenderTunnel resKeyTunnel = findSentSideFTunnelByRemoteID(runDataTunnelPair.getPairRemoteSID());
