@@ -34,8 +34,16 @@ public class UniqueByteBufferTunnel {
     @Override
     public int hashCode() {
         if (tunnelID == null || remoteID == null) return 0;
-        // The hash is the sum of both IDs' hashes, so swapping the two IDs gives the same hash.
-        return tunnelID.hashCode() + remoteID.hashCode();
+        // The hash is the sum of both IDs' case-folded hashes, so swapping the two IDs gives the same hash.
+        return foldedHash(tunnelID) + foldedHash(remoteID);
+    }
+
+    private static int foldedHash(String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
     }
 
     @Override
