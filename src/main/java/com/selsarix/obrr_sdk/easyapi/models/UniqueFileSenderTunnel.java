@@ -46,7 +46,15 @@ public class UniqueFileSenderTunnel {
     @Override
     public int hashCode() {
         if (tunnelID == null || remoteID == null) return 0;
-        return tunnelID.hashCode() + remoteID.hashCode();
+        return caseInsensitiveHash(tunnelID) + caseInsensitiveHash(remoteID);
+    }
+
+    private static int caseInsensitiveHash(String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
     }
 
     /**
