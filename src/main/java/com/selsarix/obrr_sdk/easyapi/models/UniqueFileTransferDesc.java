@@ -56,8 +56,19 @@ public class UniqueFileTransferDesc {
     public int hashCode() {
         if (savedPath == null || downloadPath == null || uniqueTunnel == null
                 || uniqueTunnel.getRemoteID() == null || uniqueTunnel.getTunnelID() == null) return 0;
-        // The hash is the sum of the four string hashes. If any of them is null, the hash is 0.
-        return savedPath.hashCode() + downloadPath.hashCode() + uniqueTunnel.getRemoteID().hashCode()
-                + uniqueTunnel.getTunnelID().hashCode();
+        // The hash is the sum of the four case-insensitive string hashes. If any of them is null, the hash is 0.
+        return caseInsensitiveHash(savedPath) + caseInsensitiveHash(downloadPath)
+                + caseInsensitiveHash(uniqueTunnel.getRemoteID())
+                + caseInsensitiveHash(uniqueTunnel.getTunnelID());
+    }
+
+    private static int caseInsensitiveHash(String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); ) {
+            int cp = s.codePointAt(i);
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+            i += Character.charCount(cp);
+        }
+        return h;
     }
 }
