@@ -28,7 +28,15 @@ public class UniqueTunnel {
     public int hashCode() {
         // A null ID gives hash 0.
         if (!(tunnelID != null && remoteID !=null)) return 0;
-        return tunnelID.hashCode() + remoteID.hashCode();
+        return caseInsensitiveHash(tunnelID) + caseInsensitiveHash(remoteID);
+    }
+
+    private static int caseInsensitiveHash(String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
     }
 
     public String getRemoteID() {
