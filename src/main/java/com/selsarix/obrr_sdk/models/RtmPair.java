@@ -25,6 +25,15 @@ public class RtmPair {
 
     @Override
     public int hashCode() {
-        return Objects.hash(local_client_id, remote_client_id);
+        return Objects.hash(fold(local_client_id), fold(remote_client_id));
+    }
+
+    private static String fold(String s) {
+        if (s == null) return null;
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            sb.append(Character.toLowerCase(Character.toUpperCase(s.charAt(i))));
+        }
+        return sb.toString();
     }
 }
