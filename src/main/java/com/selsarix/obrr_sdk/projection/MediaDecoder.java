@@ -98,6 +98,7 @@ public class MediaDecoder {
                     byte[] s = byteBufferInputList.take();
                     // Checked again because stopVideoDecode may have cleared the flag while take
                     // was blocked.
+                    synchronized (MediaDecoder.this) {
                     if(videoDecoderInputLoop.get()){
                         MediaDecodeData inputData = getInputData();
                         if(inputData != null){
@@ -111,6 +112,7 @@ public class MediaDecoder {
                         }else {
                             Log.i(TAG,"MediaDecoder getInputData == null~~~");
                         }
+                    }
                     }
                 }catch (InterruptedException e){
                     e.printStackTrace();
@@ -216,6 +218,7 @@ public class MediaDecoder {
             // reach the next one.
             byteBufferInputList.clear();
             decodeInputBBList.clear();
+            synchronized (this) {
             try {
                 vDecoder.stop();
                 vDecoder.release();
@@ -224,6 +227,7 @@ public class MediaDecoder {
             }finally {
                 // Nulled even if stop or release throws, so initDecoder can run again.
                 vDecoder = null;
+            }
             }
         }
     }
