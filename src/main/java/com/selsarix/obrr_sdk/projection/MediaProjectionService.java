@@ -220,7 +220,7 @@ public class MediaProjectionService extends Service {
     private void createMediaRecorder(MediaCodecConfig mediaCodecConfig) {
         //type ,width, height
         mOutputFormat = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, mediaCodecConfig.width, mediaCodecConfig.height);
-        mOutputFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, 2134292616);
+        mOutputFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
         mOutputFormat.setInteger(MediaFormat.KEY_BIT_RATE, mediaCodecConfig.bitrate);
         mOutputFormat.setInteger(MediaFormat.KEY_FRAME_RATE, mediaCodecConfig.frame_rate);
         mOutputFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, mediaCodecConfig.iframe_interval);
@@ -422,12 +422,15 @@ public class MediaProjectionService extends Service {
             if (msg.what == 0) {
                 Log.i("MediaProjectionService", "SendBufferHandler running ... ");
                 ByteBuffer byteBuffer = (ByteBuffer) msg.obj;
+                byteBuffer.flip();
+                byte[] frame = new byte[byteBuffer.remaining()];
+                byteBuffer.get(frame);
                 Bundle data = msg.getData();
                 boolean isKeyFrame = data.getBoolean("IS_IDR", false);
                 long timeStampUs = data.getLong("TIME_US");
                 Log.i("MediaProjectionService", "isKeyFrame == " + isKeyFrame);
                 // The result is only logged, and failed frames are not resent.
-                mSender.sendEncoderData(byteBuffer.array(), isKeyFrame ? 1 : 0, timeStampUs, (isSuccess, msg1, rawData) -> {
+                mSender.sendEncoderData(frame, isKeyFrame ? 1 : 0, timeStampUs, (isSuccess, msg1, rawData) -> {
                     Log.i("MediaProjectionService", "send " + msg1 + " isSuccess?" + isSuccess);
                     if (!isSuccess) {
                         Log.i("MediaProjectionService", "sendEncoderData result failed");
