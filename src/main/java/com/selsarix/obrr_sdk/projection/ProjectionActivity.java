@@ -222,6 +222,8 @@ public class ProjectionActivity extends Activity {
     public void onDestroy() {
         // Stops the recorder before the service it runs under.
         stopProjectionService();
+        ObrrSDKEasyApi.getInstance().setScreencastListener(null);
+        projectionDecoder = null;
         super.onDestroy();
     }
 
