@@ -206,7 +206,7 @@ public class MessageManager {
         try {
             BaseMessage baseMessage = mGson.fromJson(msg, BaseMessage.class);
             //消息接收状态监听
-            if (mMessageStatusListener != null) {
+            if (mMessageStatusListener != null && baseMessage != null && baseMessage.localInfo != null) {
                 mMessageStatusListener.onMessageReceive(baseMessage.localInfo.registerCode, msg);
             }
             if (baseMessage != null) {
@@ -219,6 +219,7 @@ public class MessageManager {
                         message.onHandle(baseMessage1);
                     }
                 }
+                notifyMessageAndClear(msg, baseMessage.name);
             }
         } catch (Exception r) {
             r.printStackTrace();

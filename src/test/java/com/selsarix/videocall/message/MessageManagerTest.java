@@ -105,6 +105,24 @@ public class MessageManagerTest {
         assertEquals(List.of(FriendOptType.VERIFY.getState()), handled);
     }
 
+    @Test
+    public void messageWithoutLocalInfoReachesItsHandlerWhileStatusIsWatched() {
+        List<Integer> handled = new ArrayList<>();
+        BareMsg handler = new BareMsg();
+        handler.setMessageHandle((opt, msg) -> handled.add(opt));
+        MessageManager.instance().addMessageHandler(handler);
+        MessageManager.instance().setMessageStatusListener(new IMessageStatusListener() {
+            public void onMessageSend(String token, String msg) { }
+            public void onMessageReceive(String token, String msg) { }
+        });
+        MessageManager.instance().onReceiveMessage("{\"name\":\"BareMsg\",\"optType\":3}", 1L);
+        MessageManager.instance().setMessageStatusListener(null);
+        assertEquals(List.of(3), handled);
+    }
+
     public static class PingMsg extends BaseMessage {
+    }
+
+    public static class BareMsg extends BaseMessage {
     }
 }
