@@ -502,6 +502,7 @@ public class AIReminderActivity extends FragmentActivity implements View.OnClick
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
+            if (!activity.isActivityAlive(activity)) return;
             Log.i(logTag, "upgrade timeout");
             List<DeviceItem> items = getDeviceAdapter(activity).getData();
             for (int i = 0; i < items.size(); i++) {
