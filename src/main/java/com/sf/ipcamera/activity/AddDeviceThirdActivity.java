@@ -88,6 +88,7 @@ public class AddDeviceThirdActivity extends AppCompatActivity implements ITuyaSm
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        stopActivator();
     }
 
     /**
