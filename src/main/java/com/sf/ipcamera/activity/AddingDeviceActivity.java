@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.sf.ipcamera.R;
 
@@ -266,17 +267,22 @@ public class AddingDeviceActivity extends AppCompatActivity implements View.OnCl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQrCodeConfigEvent(MessageListener event) {
         Log.e("IPCamera", "vent.getCod===========" + event.getCode());
-        // The event is kept so that every later onResume calls handleQrConfig with it again, which
-        // starts the result page again.
-        qrEvent = event;
-        handleQrConfig(event);
+        // While the page is in front the event is handled at once. Otherwise it is kept, and the
+        // next onResume handles it a single time.
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            handleQrConfig(event);
+        } else {
+            qrEvent = event;
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (qrEvent != null) {
-            handleQrConfig(qrEvent);
+            MessageListener event = qrEvent;
+            qrEvent = null;
+            handleQrConfig(event);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.sf.ipcamera.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,5 +34,18 @@ public class AddingDeviceActivityTest {
         assertTrue(next.getBooleanExtra("isSuccess", false));
         assertEquals("cam9", next.getStringExtra("deviceId"));
         assertEquals("Porch", next.getStringExtra("deviceName"));
+    }
+
+    @Test
+    public void comingBackDoesNotOpenTheResultPageAgain() {
+        ActivityController<AddingDeviceActivity> controller = Robolectric.buildActivity(AddingDeviceActivity.class).setup();
+        AddingDeviceActivity activity = controller.get();
+        EventBus.getDefault().post(new MessageListener("#cam9", "Porch"));
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().resume();
+        controller.pause().stop().destroy();
+
+        assertEquals(AddDeviceSuccessActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
