@@ -174,9 +174,13 @@ public class AlarmDetectionActivity extends AppCompatActivity implements View.On
                             handler.sendMessage(MessageFactory.create(2049, 0));
                         }
                     } else {
-                        // On an unparsable reply the index advances, but neither the next device
-                        // is queried nor 2049 posted.
+                        // On an unparsable reply the device is skipped and the chain continues.
                         currentIndex++;
+                        if (currentIndex < deviceIds.size()) {
+                            queryMessages(deviceIds);
+                        } else {
+                            handler.sendMessage(MessageFactory.create(2049, 0));
+                        }
                     }
                 }
 
@@ -197,6 +201,7 @@ public class AlarmDetectionActivity extends AppCompatActivity implements View.On
         Log.i("totem", "handleAlarmDetection->" + messages.size());
         sortByTime(messages);
         String lastTime = "";
+        dateHeaderIndexes.clear();
         // Records the index of each message whose day differs from the one before it. For example,
         // two messages from one day followed by one from an earlier day add 0 and 2.
         for (int i = 0; i < messages.size(); i++) {
@@ -317,6 +322,7 @@ public class AlarmDetectionActivity extends AppCompatActivity implements View.On
                     loadMessages();
                 } else {
                     Log.i("totem", "isNetworkAvailable ---> false");
+                    refreshLayout.setRefreshing(false);
                 }
             }
         });
@@ -327,7 +333,7 @@ public class AlarmDetectionActivity extends AppCompatActivity implements View.On
         Collections.sort(cameraMessageBeans, new Comparator<CameraMessageBean>() {
             @Override
             public int compare(CameraMessageBean o1, CameraMessageBean o2) {
-                return o1.getTime() < o2.getTime() ? 1 : -1;
+                return Long.compare(o2.getTime(), o1.getTime());
             }
         });
     }
@@ -388,8 +394,7 @@ public class AlarmDetectionActivity extends AppCompatActivity implements View.On
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.query_btn) {
-            currentIndex = 0;
-            queryMessages(deviceIds);
+            loadMessages();
         } else if (id == R.id.return_btn) {
             onBackPressed();
         } else if (id == R.id.clean_btn) {

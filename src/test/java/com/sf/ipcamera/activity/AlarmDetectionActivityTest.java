@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.sf.ipcamera.R;
 import com.tuya.smart.home.sdk.StandInCloud;
 import com.tuya.smart.home.sdk.bean.HomeBean;
 
@@ -42,5 +43,22 @@ public class AlarmDetectionActivityTest {
         // Both cameras are asked in turn, up to the end of today; the alarm after today is left out.
         assertEquals(2, activity.messages.size());
         assertEquals("https://pics.example/b.jpg@k2", activity.messages.get(0).getAttachPics());
+    }
+
+    @Test
+    public void queryingAgainReloadsTheListInsteadOfAppending() {
+        StandInCloud.reset();
+        StandInCloud.loginOrRegister("open-1", "pw");
+        HomeBean home = StandInCloud.createHome("home", 0, 0, "");
+        StandInCloud.bindDevice(StandInCloud.newToken(home.getHomeId()), "cam1", "Door");
+        StandInCloud.postAlarm("cam1", (int) (System.currentTimeMillis() / 1000) - 600, "ipc_motion", "https://pics.example/a.jpg@k1");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AlarmDetectionActivity.class)
+                .putStringArrayListExtra("deviceIdList", new ArrayList<>(Arrays.asList("cam1")));
+        AlarmDetectionActivity activity = Robolectric.buildActivity(AlarmDetectionActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.query_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.messages.size());
     }
 }
