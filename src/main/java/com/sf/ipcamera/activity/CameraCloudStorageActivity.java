@@ -950,9 +950,14 @@ public class CameraCloudStorageActivity extends AppCompatActivity implements Vie
             }
             calendarDialog.setCloudDays(cloudDays);
         } else if (id == R.id.txt_camera_loading_failed_retry_cloud_storage_activity) {
-            // Clears the failure view and restores the controls before reloading the selected day.
+            // Clears the failure view and restores the controls before reloading the selected day,
+            // or the cloud day list when it has not been loaded.
             enableControls();
-            loadTimePieces();
+            if (cloudDays.isEmpty()) {
+                loadCloudDays();
+            } else {
+                loadTimePieces();
+            }
         }
     }
 
@@ -986,9 +991,11 @@ public class CameraCloudStorageActivity extends AppCompatActivity implements Vie
 
             @Override
             public void onClick(View view) { /**执行删除逻辑*/
-                // When selectedDayIndex is outside cloudDays, nothing is deleted and the dialog
-                // stays open.
-                if (cloudDays.size() > selectedDayIndex) {
+                // When selectedDayIndex is outside cloudDays or its cloud day is not the selected
+                // day, nothing is deleted and the dialog stays open.
+                DeviceInfo chosenDay = CameraCloudStorageActivity.selectedDay;
+                if (cloudDays.size() > selectedDayIndex && chosenDay != null
+                        && cloudDays.get(selectedDayIndex).getUploadDay().equals(formatDate(chosenDay.getHeight(), chosenDay.getWidth(), Integer.parseInt(chosenDay.getId())))) {
                     // This local CloudDayBean hides the static selectedDay field inside this
                     // method.
                     CloudDayBean selectedDay = cloudDays.get(selectedDayIndex);
@@ -1524,6 +1531,7 @@ public class CameraCloudStorageActivity extends AppCompatActivity implements Vie
                     loadTimePieces(); //根据选中的日期加载时间轴数据
                     showTimeRangeList();
                 } else {
+                    finishLoading();
                     showNoDataLayout();
                 }
             }
