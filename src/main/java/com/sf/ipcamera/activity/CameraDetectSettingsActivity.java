@@ -167,7 +167,7 @@ public class CameraDetectSettingsActivity extends AppCompatActivity implements V
      */
     public final void publishDetectLevel(String level) {
         // Devices that don't report "106" get no publish, and the label stays unchanged.
-        if (!cameraDevice.isSupportCameraDps("106"))
+        if (cameraDevice == null || !cameraDevice.isSupportCameraDps("106"))
             return;
         // The callback is registered before the publish so the reply is not missed. It labels from
         // the requested level, not the reported value. Failures leave the label as it was.
@@ -283,6 +283,9 @@ public class CameraDetectSettingsActivity extends AppCompatActivity implements V
                 finish();
                 break;
             case R.id.img_detect_move_camera_settings_activity:
+                if (cameraDevice == null) {
+                    break;
+                }
                 // The confirmation callback is registered before the publish. The device's reply
                 // then sets detectEnabled and shows or hides the level row.
                 cameraDevice.registorTuyaCameraDeviceControlCallback("134", new ITuyaCameraDeviceControlCallback<Boolean>() {
