@@ -350,6 +350,10 @@ public class CameraPlaybackActivity extends AppCompatActivity implements View.On
                                     }
                                 });
                             }
+                            // Strip days that fall in the previous month are looked up in that month.
+                            if (weekDays.size() > 0 && weekDays.get(0).month != month) {
+                                queryPrevMonthDays(weekDays.get(0).year, weekDays.get(0).month);
+                            }
                         }
 
                         @Override
@@ -516,6 +520,7 @@ public class CameraPlaybackActivity extends AppCompatActivity implements View.On
             @Override
             public void run() {
                 Log.i(TAG, "No data for query date");
+                hideLoading();
             }
         });
     }
@@ -702,9 +707,51 @@ public class CameraPlaybackActivity extends AppCompatActivity implements View.On
         super.onDestroy();
     }
 
+    private void queryPrevMonthDays(final int year, final int month) {
+        cameraP2P.queryRecordDaysByMonth(year, month, new OperationDelegateCallBack() {
+            @Override
+            public void onSuccess(int i, int i1, String s) {
+                monthRecordsJson.put(year + "-" + month, s);
+                List<String> dataDays = com.alibaba.fastjson.JSON.parseObject(s, MonthDays.class).getDataDays();
+                for (int countWeek = 0; countWeek < weekDays.size(); countWeek++) {
+                    DayItem item = weekDays.get(countWeek);
+                    if (item.year != year || item.month != month) {
+                        continue;
+                    }
+                    for (int count = 0; count < dataDays.size(); count++) {
+                        if (Integer.parseInt(dataDays.get(count)) == item.day) {
+                            item.hasRecords = true;
+                            final int dayIndex = countWeek;
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    View childAt = weekDaysLayout.getChildAt(dayIndex);
+                                    ((TextView)childAt.findViewById(R.id.tvWeek)).setTextColor(Color.parseColor("#000000"));
+                                    childAt.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            highlightWeekDay(dayIndex);
+                                            queryDaySlices(weekDays.get(dayIndex).year,weekDays.get(dayIndex).month,weekDays.get(dayIndex).day,true);
+                                        }
+                                    });
+                                }
+                            });
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(int i, int i1, int i2) {
+                L.i(TAG, "queryRecordDaysByMonth ---> onFailure ");
+            }
+        });
+    }
+
 
     /**
-     * Acts only when arg1 is 0, whichever of the two day-query messages arrived. The slices are
+     * Shows slices only when arg1 is 0, whichever of the two day-query messages arrived; otherwise
+     * it only hides the loading view. The slices are
      * looked up under the same getDayKey() that parseDaySlices stored them under.
      */
     public void handleDaySlices(Message msg) {
@@ -730,6 +777,8 @@ public class CameraPlaybackActivity extends AppCompatActivity implements View.On
             } else {
                 showNoData();
             }
+        } else {
+            hideLoading();
         }
     }
 
@@ -742,7 +791,8 @@ public class CameraPlaybackActivity extends AppCompatActivity implements View.On
 
     //解析数据
     public void parseDaySlices(Object data) {
-        // A count of 0 is reported with arg1 1, which handleDaySlices ignores. Pieces are cached
+        // A count of 0 is reported with arg1 1, for which handleDaySlices only hides the loading
+        // view. Pieces are cached
         // only when the list is non-empty.
         TimePieceGroup result = com.alibaba.fastjson.JSON.parseObject(data.toString(), TimePieceGroup.class);
         if (result.getCount() == 0) {
