@@ -1177,7 +1177,7 @@ public class AIReminderActivity extends FragmentActivity implements View.OnClick
             Network[] networks = connMgr.getAllNetworks();
             for (int i = 0; i < networks.length; i++) {
                 NetworkInfo networkInfo = connMgr.getNetworkInfo(networks[i]);
-                if (networkInfo.isConnected())
+                if (networkInfo != null && networkInfo.isConnected())
                     isConnected = true;
             }
             if (!isConnected) {

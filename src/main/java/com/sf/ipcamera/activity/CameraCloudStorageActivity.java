@@ -1555,7 +1555,7 @@ public class CameraCloudStorageActivity extends AppCompatActivity implements Vie
             boolean isConnected = false;
             for (int i = 0; i < networks.length; i++) {
                 NetworkInfo networkInfo = manager.getNetworkInfo(networks[i]);
-                if (networkInfo.isConnected()) {
+                if (networkInfo != null && networkInfo.isConnected()) {
                     isConnected = true;
                 }
             }

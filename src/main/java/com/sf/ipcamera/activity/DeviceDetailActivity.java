@@ -268,7 +268,12 @@ public class DeviceDetailActivity extends AppCompatActivity implements View.OnCl
             // Only a session status of 0 clears the loading overlay. Other statuses leave the
             // current view as it is.
             if (sessionStatus == 0) {
-                hideLoading();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoading();
+                    }
+                });
             }
         }
     };
@@ -1665,7 +1670,7 @@ public class DeviceDetailActivity extends AppCompatActivity implements View.OnCl
             Network[] allnet = connectMgr.getAllNetworks();
             for (int i = 0; i < allnet.length; i++) {
                 NetworkInfo netinfo = connectMgr.getNetworkInfo(allnet[i]);
-                if (netinfo.isConnected()) {
+                if (netinfo != null && netinfo.isConnected()) {
                     isWifiValid = true;
                 }
             }

@@ -1619,7 +1619,7 @@ public class CloudStoragePlaybackFragment extends Fragment implements View.OnCli
             NetworkInfo mNetworkInfo = null;
             for (int i = 0; i < networks.length; i++) {
                 mNetworkInfo = connectivityManager.getNetworkInfo(networks[i]);
-                boolean isConnect = mNetworkInfo.isConnected();
+                boolean isConnect = mNetworkInfo != null && mNetworkInfo.isConnected();
                 if (isConnect) {
                     weixinState = true;
                 }
