@@ -70,7 +70,8 @@ public class DeviceUpgradeActivity extends AppCompatActivity implements View.OnC
     public RelativeLayout progressContainer;
 
     /**
-     * Created in onCreate for devId. Destroyed on every upgrade outcome and in onDestroy.
+     * Created in onCreate for devId and again for each upgrade. Destroyed on every upgrade
+     * outcome and in onDestroy.
      */
     public ITuyaOta ota;
 
@@ -202,6 +203,8 @@ public class DeviceUpgradeActivity extends AppCompatActivity implements View.OnC
             }
         };
         //升级过程中通过 IOtaListener 监听回调及相关状态的回传
+        ota.onDestroy();
+        ota = TuyaHomeSdk.newOTAInstance(devId);
         ota.setOtaListener(new IOtaListener() {
             @Override
             public void onFailure(int type, String code, String error) {
@@ -221,10 +224,16 @@ public class DeviceUpgradeActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onFailureWithText(int typ, String code, OTAErrorMessageBean otaErrorMessageBean) {
-                // Cancels the watchdog for this failure path too. Only a log line is written here.
+                // Cancels the watchdog for this failure path too and shows the failure dialog.
                 timeoutHandler.removeMessages(10001);
                 Log.i("ghyjn", "upgrade failure, errorCode = " + code + ",errorMessage = " + otaErrorMessageBean.text);
                 ota.onDestroy();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showFailedDialog(otaErrorMessageBean.text);
+                    }
+                });
             }
 
             @Override
@@ -485,7 +494,7 @@ public class DeviceUpgradeActivity extends AppCompatActivity implements View.OnC
                 NetworkInfo networkInfo = manager.getNetworkInfo(networks[i]);
                 // Any connected network of any kind hides the notice. An empty network list leaves
                 // success false and shows it.
-                if(networkInfo.isConnected()){
+                if(networkInfo != null && networkInfo.isConnected()){
                     success = true;
                 }
             }
