@@ -280,6 +280,9 @@ public class FullScreenPreviewActivity extends AppCompatActivity implements View
 
 
     public final void applyClarity() {
+        if (null == cameraP2P) {
+            return;
+        }
 
         cameraP2P.setVideoClarity(videoClarity, new OperationDelegateCallBack() {
             @Override
@@ -554,7 +557,6 @@ public class FullScreenPreviewActivity extends AppCompatActivity implements View
         hdLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                applyClarity();
                 dialog.dismiss();
                 hdImag.setVisibility(View.VISIBLE);
                 sdImg.setVisibility(View.GONE);
@@ -579,6 +581,9 @@ public class FullScreenPreviewActivity extends AppCompatActivity implements View
     }
 
     public final void toggleAudioTalk() {
+        if (null == cameraP2P) {
+            return;
+        }
         // talking is cleared whether the stop succeeds or fails; only a successful start sets it.
         if (talking) {
             cameraP2P.stopAudioTalk(new OperationDelegateCallBack() {
@@ -622,6 +627,9 @@ public class FullScreenPreviewActivity extends AppCompatActivity implements View
     public final void toggleMute() {
         // Flips the state. soundOn 1 requests mute type 0 and soundOn 0 requests 1; any value
         // other than 1 also requests 1.
+        if (null == cameraP2P) {
+            return;
+        }
         int muteType = (soundOn == 1 ? 0 : 1);
         cameraP2P.setMute(muteType, new OperationDelegateCallBack() {
             @Override
@@ -776,8 +784,13 @@ public class FullScreenPreviewActivity extends AppCompatActivity implements View
                 cameraP2P.startPreview(new OperationDelegateCallBack() {
                     @Override
                     public void onSuccess(int i, int i1, String s) {
-                        streaming = true;
-                        hideLoading();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                streaming = true;
+                                hideLoading();
+                            }
+                        });
                     }
 
                     @Override
@@ -871,20 +884,20 @@ public class FullScreenPreviewActivity extends AppCompatActivity implements View
 
                     controlPanel.setBackground(getDrawable(R.drawable.icon_blac_control_left));
                     // DP "119" takes a direction code: left "6", up "0", right "2", down "4".
-                    controlDevice.publishCameraDps("119", "6");
+                    if (null != controlDevice) controlDevice.publishCameraDps("119", "6");
 
                 } else if (id == R.id.btn_up_control_full_screen_previewl_activity) {
                     controlPanel.setBackground(getDrawable(R.drawable.icon_blac_control_up));
-                    controlDevice.publishCameraDps("119", "0");
+                    if (null != controlDevice) controlDevice.publishCameraDps("119", "0");
 
                 } else if (id == R.id.btn_right_control_full_screen_previewl_activity) {
                     controlPanel.setBackground(getDrawable(R.drawable.icon_blac_control_right));
 
-                    controlDevice.publishCameraDps("119", "2");
+                    if (null != controlDevice) controlDevice.publishCameraDps("119", "2");
 
                 } else if (id == R.id.btn_down_control_full_screen_previewl_activity) {
                     controlPanel.setBackground(getDrawable(R.drawable.icon_blac_control_down));
-                    controlDevice.publishCameraDps("119", "4");
+                    if (null != controlDevice) controlDevice.publishCameraDps("119", "4");
                 } else if (id == R.id.btn_center_control_full_screen_previewl_activity) {
                     controlPanel.setVisibility(View.GONE);
                     menuPanel.setVisibility(View.VISIBLE);
@@ -893,7 +906,7 @@ public class FullScreenPreviewActivity extends AppCompatActivity implements View
 
                 // DP "116" is published with true after every press, including the center button
                 // that only closes the pad.
-                controlDevice.publishCameraDps("116", Boolean.TRUE);
+                if (null != controlDevice) controlDevice.publishCameraDps("116", Boolean.TRUE);
                 break;
             case MotionEvent.ACTION_UP:
                 controlPanel.setBackground(getDrawable(R.drawable.icon_blac_control));
