@@ -134,12 +134,16 @@ public class CloudStorageSignDate extends LinearLayout implements View.OnClickLi
                 return;
             }
             year++;
+            if (year == CalendarUtils.getCurrentYear() && month > CalendarUtils.getCurrentMonth()) {
+                month = CalendarUtils.getCurrentMonth();
+            }
             cloudDateAdapter = new CloudDayAdapter(currentDate, getContext(), year, month);
             yearText.setText(year + "年" + month + "月");
             dateGrid.setAdapter(cloudDateAdapter);
             if (changeListener != null) {
                 changeListener.onDateChanged(year, month);
             }
+            updateMonthButton();
         } else if (id == R.id.month_down) {
             // Going back from January wraps to December of the previous year, e.g. 1/Y becomes
             // 12/(Y-1).
