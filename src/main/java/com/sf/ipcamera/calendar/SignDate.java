@@ -122,12 +122,16 @@ public class SignDate extends LinearLayout implements View.OnClickListener {
                 return;
             }
             year++;
+            if (year == CalendarUtils.getCurrentYear() && month > CalendarUtils.getCurrentMonth()) {
+                month = CalendarUtils.getCurrentMonth();
+            }
             monthDateAdapter = new PlaybackDayAdapter(getContext(), year, month);
             yearText.setText(year+"年"+month+"月");
             dateGrid.setAdapter(monthDateAdapter);
             if (changeListener != null) {
                 changeListener.onDateChanged(year, month);
             }
+            updateMonthButton();
         } else if (id == R.id.month_down) {
             // January steps back to December of the previous year.
             month--;
