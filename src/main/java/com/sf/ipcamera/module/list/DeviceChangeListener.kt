@@ -14,11 +14,11 @@ class DeviceChangeListener(
      */
     override fun onDeviceAdded(devId: String?) {
         Logger2.i("IpcDeviceListActivity","onDeviceAdded")
-        scope.t(OtaStatus.OtaStatusIdle)
+        scope.trySend(OtaStatus.OtaStatusIdle)
     }
 
     override fun onDeviceRemoved(devId: String?) {
         Logger2.i("IpcDeviceListActivity","onDeviceRemoved")
-        scope.t(OtaStatus.OtaStatusIdle)
+        scope.trySend(OtaStatus.OtaStatusIdle)
     }
 }
