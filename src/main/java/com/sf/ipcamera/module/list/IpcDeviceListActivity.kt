@@ -301,6 +301,7 @@ class IpcDeviceListActivity : IpcBaseActivity() {
                     " ,account openId is ${IPCManager.getInstance().account.openId}"
         )
         // A failed home lookup throws, and the load-state view shows the failure (a tap retries).
+        home ?: throw IllegalStateException("No home available")
         return suspendCoroutine { co ->
             home?.getHomeDetail(HomeDeviceListCallback(co))
         }
