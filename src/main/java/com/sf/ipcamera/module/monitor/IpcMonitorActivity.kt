@@ -765,7 +765,10 @@ class IpcMonitorActivity : IpcBaseActivity() {
         }
 
         fun onTalkStop() {
-            lifecycleScope.launch {
+            val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+                Logger.info(TAG, "Stop audio talk failed: ${throwable.message}")
+            }
+            lifecycleScope.launch(exceptionHandler) {
                 //结束对讲
                 stopAudioTalk()
                 isAudioTalking = false
