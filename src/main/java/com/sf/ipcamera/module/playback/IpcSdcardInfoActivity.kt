@@ -168,9 +168,9 @@ class IpcSdcardInfoActivity : IpcBaseActivity() {
         val spaceInfo = queryDp<String>("109")
         Logger2.log(TAG, "Sdcard space info $spaceInfo")
         val infoArray = spaceInfo?.split("|")
-        // A null DP skips the update and leaves the previous texts in place. Split never returns
+        // A null or malformed DP skips the update and leaves the previous texts in place. Split never returns
         // an empty list for a non-null string.
-        if (!infoArray.isNullOrEmpty()) {
+        if (infoArray != null && infoArray.size >= 3 && infoArray.take(3).all { it.toLongOrNull() != null }) {
             val totalSpace = infoArray[0]
             val usedSpace = infoArray[1]
             val freeSpace = infoArray[2]
@@ -184,7 +184,7 @@ class IpcSdcardInfoActivity : IpcBaseActivity() {
                 "剩余：${Formatter.formatFileSize(this, freeSpace.toLong() * 1024)}"
             // Multiplying before dividing keeps integer precision. For "1024|256|768", this gives
             // 256 * 100 / 1024 = 25.
-            pbSpaceProgress.progress = ((usedSpace.toLong() * 100) / (totalSpace.toLong())).toInt()
+            pbSpaceProgress.progress = if (totalSpace.toLong() > 0) ((usedSpace.toLong() * 100) / (totalSpace.toLong())).toInt() else 0
         }
     }
 
