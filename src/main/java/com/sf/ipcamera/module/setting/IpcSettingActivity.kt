@@ -363,12 +363,12 @@ class IpcSettingActivity : IpcBaseActivity() {
                         ToastUtils.showShort(context, e.message)
                     }) {
                         currRowView.isEnabled = false
-                        // The order is: flip the local state, open or close every timer in the
-                        // task, redraw the row, and then push the private-mode dp to match the
+                        // The order is: open or close every timer in the task, flip the local
+                        // state, redraw the row, and then push the private-mode dp to match the
                         // current time. Without the last step the device would wait for the next
                         // timer to fire.
+                        updatePrivateModeTimerStatus(!isTimerSwitchOpen)
                         isTimerSwitchOpen = !isTimerSwitchOpen
-                        updatePrivateModeTimerStatus(isTimerSwitchOpen)
                         currRowView.setSwitchOn(isTimerSwitchOpen)
                         rowPrivateModeTime.visibility =
                             if (isTimerSwitchOpen) View.VISIBLE else View.GONE
@@ -398,7 +398,9 @@ class IpcSettingActivity : IpcBaseActivity() {
                 // The text is kept as "HH:mm-HH:mm", e.g. "21:00-07:00". The click handler splits
                 // it on "-" and ":" to seed the dialog, so the format must not change.
                 currRowView.setRightText("$timerOpenTime-$timerCloseTime")
-                lifecycleScope.launch {
+                lifecycleScope.launch(CoroutineExceptionHandler { _, e ->
+                    ToastUtils.showShort(context, e.message)
+                }) {
                     // Changing the times replaces the pair. The whole task is deleted, both timers
                     // are re-added with the new times and the current switch status, and then the
                     // private-mode dp is applied at once for the new range.
@@ -498,7 +500,9 @@ class IpcSettingActivity : IpcBaseActivity() {
             rowMessageTip.setStyle(LeftTextRightSwitcherItem(
                 checked = isDndEmpty,
                 onSwitchChangeListener = {
-                    lifecycleScope.launch {
+                    lifecycleScope.launch(CoroutineExceptionHandler { _, e ->
+                        ToastUtils.showShort(context, e.message)
+                    }) {
                         // When no DND covers the device, one all-day DND (00:00 to 23:59) is added
                         // for it. Otherwise every DND entry whose devIds contains this device is
                         // removed.
