@@ -37,6 +37,7 @@ class NightVisionCoroutine(
         val publishDpSuccess =
             IpcSettingActivity.publishDpFor(activity, nightVisionDpId, nightVisionScheme[choice])
         if (!publishDpSuccess) {
+            currRowView.isEnabled = true
             return
         }
         val dpsUpdateFlow = IpcSettingActivity.listenDpsUpdateFor(activity, nightVisionDpId)
