@@ -27,16 +27,23 @@ class NetworkStateChecker(
         const val TAG: String = "NetworkStateChecker"
     }
 
+    private val availableNetworks = mutableSetOf<Network>()
+
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             Logger2.log(TAG, "onAvailable $network")
+            synchronized(availableNetworks) { availableNetworks.add(network) }
             networkStateChange(true)
         }
 
 
         override fun onLost(network: Network) {
             Logger2.log(TAG, "onLost $network")
-            networkStateChange(false)
+            val stillConnected = synchronized(availableNetworks) {
+                availableNetworks.remove(network)
+                availableNetworks.isNotEmpty()
+            }
+            networkStateChange(stillConnected)
         }
     }
 
@@ -48,6 +55,7 @@ class NetworkStateChecker(
         @Suppress("DEPRECATION")
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         networkStateChange(activeNetworkInfo != null && activeNetworkInfo.isConnected)
+        synchronized(availableNetworks) { availableNetworks.clear() }
         // Only networks offering internet capability trigger the callbacks.
         connectivityManager.registerNetworkCallback(
             NetworkRequest.Builder()
