@@ -41,7 +41,7 @@ class BitmapDrawableBuilder : DrawableWrapperBuilder<BitmapDrawableBuilder>() {
         bitmapDrawable.gravity = gravity
         bitmapDrawable.isAutoMirrored = isAutoMirrored
         bitmapDrawable.setMipMap(mipMap)
-        bitmapDrawable.setTint(tint)
+        if (tint != Color.TRANSPARENT) bitmapDrawable.setTint(tint)
         // tintMode is a PorterDuff.Mode ordinal. The default is SRC_IN's ordinal, and tint
         // defaults to transparent.
         bitmapDrawable.setTintMode(PorterDuff.Mode.values().find { it.ordinal == tintMode })
