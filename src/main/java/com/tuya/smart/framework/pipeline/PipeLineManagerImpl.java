@@ -197,10 +197,10 @@ public class PipeLineManagerImpl {
 
                         // The sync list is checked first, so a class listed in both sync and async
                         // gets ui. A class in neither keeps its own scheduler.
-                        if (sync.contains(pipeLine)) {
+                        if (sync != null && sync.contains(pipeLine)) {
                             ((AbsPipelineTask) obj).resetScheduler(ThreadEnv.ui());
                             //Task runs on io
-                        } else if (async.contains(pipeLine)) {
+                        } else if (async != null && async.contains(pipeLine)) {
                             ((AbsPipelineTask) obj).resetScheduler(ThreadEnv.io());
                         }
 
