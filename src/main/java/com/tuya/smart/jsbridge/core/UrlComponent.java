@@ -37,7 +37,7 @@ public class UrlComponent implements INativeComponent {
     }
 
     private boolean maybeInterceptHead(HybridContext context, String url) {
-        if (url.startsWith("https")) {
+        if (url.startsWith("http")) {
             Uri mUri = Uri.parse(url);
             String hostName = mUri.getHost();
             Pair<Boolean, Boolean> pair = UrlMatchUtils.match(WhiteListDataManageUtils.getCurrentWhiteListData(), hostName);
