@@ -50,7 +50,7 @@ internal object DimenTransformer {
      * as an angled corner.
      */
     private fun isStraight(configValue: String?): Boolean {
-        return configValue?.lowercase(Locale.getDefault()) == CornerType.STRAIGHT.name.lowercase(Locale.getDefault())
+        return configValue?.lowercase(Locale.ROOT) == CornerType.STRAIGHT.name.lowercase(Locale.ROOT)
     }
 
     fun getDimen(type: ThemeType, themeBean: ThemeBean): Int {

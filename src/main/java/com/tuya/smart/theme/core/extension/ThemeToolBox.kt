@@ -16,22 +16,22 @@ class ThemeToolBox : IThemeToolBox{
      * 所有弹框是否为直角
      */
     override fun isRectangularAlert(): Boolean {
-        // The configured value must equal the enum name lowercased with the default locale.
-        return ThemeConfig.currentThemeBean.corner.alertCornerType == CornerType.STRAIGHT.name.lowercase(Locale.getDefault())
+        // The configured value must equal the enum name lowercased with the root locale.
+        return ThemeConfig.currentThemeBean.corner.alertCornerType == CornerType.STRAIGHT.name.lowercase(Locale.ROOT)
     }
 
     /**
      * 所有按钮是否为直角
      */
     override fun isRectangularButton(): Boolean {
-        return ThemeConfig.currentThemeBean.corner.buttonCornerType == CornerType.STRAIGHT.name.lowercase(Locale.getDefault())
+        return ThemeConfig.currentThemeBean.corner.buttonCornerType == CornerType.STRAIGHT.name.lowercase(Locale.ROOT)
     }
 
     /**
      * 所有卡片是否为直角
      */
     override fun isRectangularCard(): Boolean {
-        return ThemeConfig.currentThemeBean.corner.cardCornerType == CornerType.STRAIGHT.name.lowercase(Locale.getDefault())
+        return ThemeConfig.currentThemeBean.corner.cardCornerType == CornerType.STRAIGHT.name.lowercase(Locale.ROOT)
     }
 
     /**
