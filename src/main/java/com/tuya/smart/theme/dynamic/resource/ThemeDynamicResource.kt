@@ -233,7 +233,7 @@ object ThemeDynamicResource {
                 attributeCardBackgroundColor -> {
                     val cardBackgroundColorAttr = set.getAttributeValue(i)
                     val cardBackgroundColor = OptToolBox.optColor(view.context, cardBackgroundColorAttr, view.context.theme)
-                    (view as CardView).setCardBackgroundColor(cardBackgroundColor)
+                    cardBackgroundColor?.let { (view as CardView).setCardBackgroundColor(it) }
                 }
             }
         }
