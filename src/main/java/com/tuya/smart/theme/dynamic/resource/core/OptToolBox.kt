@@ -91,7 +91,7 @@ object OptToolBox {
 
     fun optPx(context: Context, outValue: TypedValue): Float {
         if (outValue.type == TypedValue.TYPE_DIMENSION) {
-            return context.resources.getDimension(outValue.resourceId)
+            return outValue.getDimension(context.resources.displayMetrics)
         }
         return 0f
     }
