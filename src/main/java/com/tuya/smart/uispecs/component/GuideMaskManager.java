@@ -107,14 +107,10 @@ public final class GuideMaskManager {
             }
             display = false;
 
-            // Every dismiss drops the fragment reference. A null bean clears all ids, otherwise
-            // only that bean's id goes.
+            // Every dismiss drops the fragment reference, so no id queued on it can show and all
+            // ids are cleared.
             maskFragment.clear();
-            if (bean == null) {
-                layoutIds.clear();
-            } else if (layoutIds.contains(bean.getLayoutId())) {
-                layoutIds.remove(bean.getLayoutId());
-            }
+            layoutIds.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
