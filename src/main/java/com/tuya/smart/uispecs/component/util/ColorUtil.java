@@ -118,6 +118,6 @@ public class ColorUtil {
     }
 
     private static int interpolate(float a, float b, float proportion) {
-        return Math.round((a * proportion) + (b * (1 - proportion)));
+        return Math.round((a * (1 - proportion)) + (b * proportion));
     }
 }
