@@ -40,6 +40,7 @@ public final class ApplicationUtil {
             packageManager = context.getPackageManager();
             applicationInfo = packageManager.getApplicationInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
+            return null;
         }
         String applicationName = (String) packageManager.getApplicationLabel(applicationInfo);
         return applicationName;
