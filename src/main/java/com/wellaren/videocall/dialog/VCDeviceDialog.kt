@@ -448,14 +448,13 @@ class VCDeviceDialog : BottomDialogActivity() {
     }
 
     /**
-     * This only reads flags set by markDuplicates. It does not regroup the remaining items.
+     * This clears the flags and regroups the remaining items through markDuplicates.
      */
     private fun hasDuplicateDevices(dataList: List<ContactsDeviceInfo>): Boolean {
         for (info in dataList) {
-            if (info.isDuplicate) {
-                return true
-            }
+            info.isDuplicate = false
         }
-        return false
+        markDuplicates(dataList)
+        return hasDuplicate
     }
 }
