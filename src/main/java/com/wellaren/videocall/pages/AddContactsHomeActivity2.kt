@@ -118,6 +118,7 @@ class AddContactsHomeActivity2 : BaseVHActivity() {
         transAnim.repeatCount = ObjectAnimator.INFINITE
         animSet.playTogether(alphaAnim, transAnim)
         animSet.start()
+        scanAnimSet = animSet
     }
 
     /**
@@ -125,9 +126,13 @@ class AddContactsHomeActivity2 : BaseVHActivity() {
      */
     private fun stopAnimation(){
         binding.scanAnim.clearAnimation()
+        scanAnimSet?.cancel()
+        scanAnimSet = null
         binding.scanAnim.visibility = View.INVISIBLE
     }
 
+
+    private var scanAnimSet: AnimatorSet? = null
 
     var remoteView: RemoteView? = null
     override fun onDestroy() {
