@@ -250,6 +250,7 @@ public class ContactsDetailActivity extends BaseVHActivity {
                             // 记录新的备注名
                             contact.friendRemark = remark;
                             etNickname.clearFocus();
+                            finish();
                         }
                     });
         } else {
