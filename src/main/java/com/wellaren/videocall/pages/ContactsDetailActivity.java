@@ -367,7 +367,7 @@ public class ContactsDetailActivity extends BaseVHActivity {
                         dismissLoading();
                         // Only these two server messages open the re-add dialog; any other failure
                         // just hides the loading view after the base handling.
-                        if (e.getMessage().contains("非好友关系") || e.getMessage().contains("非联系人关系")) {
+                        if (e.getMessage() != null && (e.getMessage().contains("非好友关系") || e.getMessage().contains("非联系人关系"))) {
                             // 对方不存在于好友关系中
                             showNoContactDialog();
                         }
@@ -423,7 +423,7 @@ public class ContactsDetailActivity extends BaseVHActivity {
                         dismissLoading();
                         // Only these two server messages open the re-add dialog; any other failure
                         // just hides the loading view after the base handling.
-                        if (e.getMessage().contains("非好友关系") || e.getMessage().contains("非联系人关系")) {
+                        if (e.getMessage() != null && (e.getMessage().contains("非好友关系") || e.getMessage().contains("非联系人关系"))) {
                             // 对方不存在于好友关系中
                             showNoContactDialog();
                         }

@@ -555,7 +555,7 @@ public class ContactsListActivity extends BaseVHActivity implements SwipeRefresh
                         dismissLoading();
                         // Only these two server messages offer the re-add dialog. Other failures
                         // get just the base error handling.
-                        if (e.getMessage().contains("非好友关系") || e.getMessage().contains("非联系人关系")) {
+                        if (e.getMessage() != null && (e.getMessage().contains("非好友关系") || e.getMessage().contains("非联系人关系"))) {
                             showNoContactsDialog(contactsResp);
                         }
                     }
@@ -702,7 +702,7 @@ public class ContactsListActivity extends BaseVHActivity implements SwipeRefresh
                 super.onFailed(e);
                 dismissLoading();
 
-                if (e.getMessage().contains("非好友关系") || e.getMessage().contains("非联系人关系")) {
+                if (e.getMessage() != null && (e.getMessage().contains("非好友关系") || e.getMessage().contains("非联系人关系"))) {
                     showNoContactsDialog(contactsResp);
                 }
             }

@@ -404,7 +404,7 @@ public class HomeMonitorListActivity extends BaseVHActivity implements SwipeRefr
                     dismissLoading();
                     // Only these two relationship messages lead to the re-add dialog; any other
                     // failure just clears the loading state.
-                    if (e.getMessage().contains("非好友关系") || e.getMessage().contains("非联系人关系")) {
+                    if (e.getMessage() != null && (e.getMessage().contains("非好友关系") || e.getMessage().contains("非联系人关系"))) {
                         showNoContactsDialog(contact);
                     }
                 }
