@@ -222,16 +222,19 @@ public class MsgNotificationActivity extends BaseVHActivity implements View.OnCl
         registerCodeAgreeText.setText(friendMobile);
         if (dialogType == TYPE_AGREE_REFUSE) {
             agreeRefuseLayout.setVisibility(View.VISIBLE);
+            friendLayout.setVisibility(View.GONE);
             refuseLayout.setVisibility(View.GONE);
             agreeLayout.setVisibility(View.GONE);
         } else if (dialogType == TYPE_REFUSE) {
             agreeRefuseLayout.setVisibility(View.GONE);
             refuseLayout.setVisibility(View.VISIBLE);
+            friendLayout.setVisibility(View.GONE);
             agreeLayout.setVisibility(View.GONE);
             // Paired with onPageEnd in onClick, when one of the ok buttons closes the dialog.
             MobclickAgent.onPageStart("拒绝添加联系人");
         } else if (dialogType == TYPE_AGREE) {
             agreeLayout.setVisibility(View.VISIBLE);
+            friendLayout.setVisibility(View.GONE);
             agreeRefuseLayout.setVisibility(View.GONE);
             refuseLayout.setVisibility(View.GONE);
         } else if (dialogType == TYPE_FRIEND_ADDED) {//对方添加您为好友
