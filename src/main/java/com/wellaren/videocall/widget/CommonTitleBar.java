@@ -130,6 +130,7 @@ public class CommonTitleBar extends RelativeLayout {
             titleView.setVisibility(VISIBLE);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
             if (!TextUtils.isEmpty(subtitle)) {
+                params.addRule(CENTER_IN_PARENT, 0);
                 params.addRule(CENTER_HORIZONTAL);
                 titleView.setTextSize(15);
             }else{
