@@ -126,8 +126,9 @@ public class DeletableEditText extends AppCompatEditText implements View.OnFocus
             if (event.getAction() == MotionEvent.ACTION_UP) {
 
                 boolean isInnerWidth;
-                isInnerWidth = (((getRight() - getPaddingRight() - getCompoundDrawables()[SLOT_2]
-                        .getBounds().width())) <= event.getRawX());
+                isInnerWidth = (((getWidth() - getPaddingRight() - getCompoundDrawables()[SLOT_2]
+                        .getBounds().width())) <= event.getX())
+                        && (event.getX() <= (getWidth() - getPaddingRight()));
 
 
                 if (isInnerWidth) {
