@@ -32,10 +32,15 @@ public class NullableRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        final Adapter oldAdapter = getAdapter();
+        if(oldAdapter!=null){
+            oldAdapter.unregisterAdapterDataObserver(dataObserver);
+        }
         super.setAdapter(adapter);
         if(adapter!=null){
             adapter.registerAdapterDataObserver(dataObserver);
         }
+        dataObserver.onChanged();
     }
 
     public AdapterDataObserver dataObserver = new AdapterDataObserver() {
@@ -53,6 +58,16 @@ public class NullableRecyclerView extends RecyclerView {
                     emptyView.setVisibility(GONE);
                 }
             }
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            onChanged();
         }
     };
 }
