@@ -25,22 +25,28 @@ object ApiClient {
     const val TAG = "LinkApi"
 
     init {
-        // 信任所有证书
+        // 使用系统证书进行校验
         runCatching {
-            val trustAllCerts = arrayOf<TrustManager>(object : X509TrustManager {
-                override fun checkClientTrusted(chain: Array<java.security.cert.X509Certificate>, authType: String) {}
-                override fun checkServerTrusted(chain: Array<java.security.cert.X509Certificate>, authType: String) {}
-                override fun getAcceptedIssuers(): Array<java.security.cert.X509Certificate> = arrayOf()
+            val platformTrust = javax.net.ssl.TrustManagerFactory.getInstance(javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm())
+                .apply { init(null as java.security.KeyStore?) }
+                .trustManagers.filterIsInstance<X509TrustManager>().first()
+            val platformTrustManagers = arrayOf<TrustManager>(object : X509TrustManager {
+                override fun checkClientTrusted(chain: Array<java.security.cert.X509Certificate>, authType: String) =
+                    platformTrust.checkClientTrusted(chain, authType)
+                override fun checkServerTrusted(chain: Array<java.security.cert.X509Certificate>, authType: String) =
+                    platformTrust.checkServerTrusted(chain, authType)
+                override fun getAcceptedIssuers(): Array<java.security.cert.X509Certificate> = platformTrust.acceptedIssuers
             })
 
             val sslContext = javax.net.ssl.SSLContext.getInstance("TLS")
-            sslContext.init(null, trustAllCerts, java.security.SecureRandom())
+            sslContext.init(null, platformTrustManagers, java.security.SecureRandom())
 
             javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.socketFactory)
-            // 跳过host校验
-            javax.net.ssl.HttpsURLConnection.setDefaultHostnameVerifier { _, _ -> true }
+            // 使用系统host校验
+            val platformVerifier = javax.net.ssl.HttpsURLConnection.getDefaultHostnameVerifier()
+            javax.net.ssl.HttpsURLConnection.setDefaultHostnameVerifier { host, session -> platformVerifier.verify(host, session) }
 
-            Log.d(TAG, "trust All: ")
+            Log.d(TAG, "platform trust: ")
         }
     }
 
