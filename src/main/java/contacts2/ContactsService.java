@@ -474,24 +474,25 @@ public class ContactsService implements ContactApi{
                     public void onFailure(Call call, Exception e, int errorCode) {
                         Log.d(ContactsService.getTag(), "getContactsList onError ：" + e.toString());
                         // Only a failure whose message contains this exact text clears the cache
-                        // and delivers an empty list. Every other failure is only logged. In that
-                        // case the callback gets neither onSuccess nor onFailed, apart from a
-                        // cached list already delivered above.
+                        // and delivers an empty list. Every other failure is reported through
+                        // onFailed.
                         if (!TextUtils.isEmpty(e.getMessage())){
                             if (e.getMessage().contains("\u6c92\u6709\u67e5\u8be2\u5230\u6570\u636e")){
                                 logout("");
                                 callback.onSuccess(Collections.emptyList());
+                                return;
                             }
                         }
+                        callback.onFailed(e);
                     }
 
                     @Override
                     public void onResponse(String s, int i) {
                         Log.d(ContactsService.getTag(), "getContactsList onResponse ：" + s);
-                        // The raw body is cached before it is parsed. getAllContacts returns
-                        // exactly this text on the next call, whatever the parse below yields.
-                        logout(s);
+                        // The raw body is cached only after it parses as a list. getAllContacts
+                        // reads exactly this text on the next call.
                         List<ContactsResp> respList = new Gson().fromJson(s,new TypeToken<List<ContactsResp>>() {}.getType());
+                        logout(s);
                         callback.onSuccess(respList);
                     }
                 });
