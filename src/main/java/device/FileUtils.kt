@@ -54,21 +54,21 @@ fun File.getFolderSize(): Int {
         return 0
     }
 
-    var size = 0
+    var size = 0L
     val list = this.listFiles()
     if (list.isNullOrEmpty()) {
-        return size
+        return 0
     }
     list.forEach {
         size += if (it != null && it.isDirectory) {
-            it.getFolderSize()
+            it.getFolderSize().toLong()
         } else if (it != null && it.isFile) {
-            it.length().toInt()
+            it.length()
         } else {
-            0
+            0L
         }
     }
-    return size
+    return size.coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
 }
 
 
