@@ -125,7 +125,7 @@ object DeviceRepository {
 
     /**
      * Each collection starts its own NSD discovery, and cancelling the collection stops it. If
-     * discovery fails to start, the channel is closed and the flow ends with that exception.
+     * discovery fails to start, the failure is logged and the flow ends without an error.
      */
     private val discoveredDeviceFlow = callbackFlow<CLDevice> {
         val listener = NsdDiscoveryListener(this, ApplicationHolder.application)
@@ -250,7 +250,7 @@ object DeviceRepository {
     ) : NsdManager.DiscoveryListener {
         private val nsdManager = application.getSystemService(Context.NSD_SERVICE) as NsdManager
 
-        private val resolveListener = object : NsdManager.ResolveListener {
+        private val resolveListener: NsdManager.ResolveListener get() = object : NsdManager.ResolveListener {
             override fun onResolveFailed(serviceInfo: NsdServiceInfo, errorCode: Int) {
                 Log.e(TAG, "onResolveFailed: $serviceInfo, $errorCode")
             }
@@ -273,11 +273,16 @@ object DeviceRepository {
         }
 
         fun stop() {
-            nsdManager.stopServiceDiscovery(this)
+            try {
+                nsdManager.stopServiceDiscovery(this)
+            } catch (e: IllegalArgumentException) {
+                Log.e(TAG, "stopServiceDiscovery: $e")
+            }
         }
 
         override fun onStartDiscoveryFailed(serviceType: String, errorCode: Int) {
-            sendChannel.close(Exception("开始查询设备失败：$serviceType $errorCode"))
+            Log.e(TAG, "开始查询设备失败：$serviceType $errorCode")
+            sendChannel.close()
         }
 
         override fun onStopDiscoveryFailed(serviceType: String, errorCode: Int) {
@@ -814,19 +819,22 @@ object DeviceRepository {
      */
     suspend fun pairDevice(device: CLDevice): Result<Unit> {
         return suspendCancellableCoroutine { continuation ->
-            val deviceStatusCallback = MessageListener { message ->
+            val deviceStatusCallback = object : MessageListener {
+                override fun onMessage(message: WebSocketRecMessage) {
                 if (message.event == "device_auth") {
                     val data = Gson().fromJson(message.data, WSMsgData::class.java)
                     // The isCompleted check keeps a second device_auth reply from resuming the
                     // continuation twice, which would throw. Replies for other cids are ignored,
                     // and any cmd other than "accept" counts as a refusal.
                     if (!continuation.isCompleted && data.cid == device.cid) {
+                        CyridexApi.getInstance().removeMessageListener(this)
                         if (data.cmd == "accept") {
                             continuation.resume(Result.success(Unit))
                         } else {
                             continuation.resume(Result.failure(DeviceException("电视端拒绝连接")))
                         }
                     }
+                }
                 }
             }
             CyridexApi.getInstance().addMessageListener(deviceStatusCallback)
