@@ -178,7 +178,7 @@ class DeviceRepositoryImpl @Inject constructor(
     internal suspend fun refreshDevice(cid: String, deviceId: String, device: CLDevice): CLDevice {
         val result = serverApi.getDevice(cid, deviceId, this.deviceId, selfCidFlow.first()).httpRecovery()
         Log.d(TAG, "get device of $cid: $result")
-        return result.map { it.data ?: CLDevice() }.getOrDefault(device)
+        return result.getOrNull()?.takeIf { it.success }?.data ?: device
     }
 
     internal suspend fun fetchDevice(cid: String, deviceId: String): CLDevice =
