@@ -2,6 +2,8 @@ package jsmodule;
 
 import com.eclipsesource.v8.JavaCallback;
 import com.eclipsesource.v8.V8;
+import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.utils.V8ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,11 +108,15 @@ public class JsModule {
             return;
         }
         Object result;
+        V8Object params = null;
         try {
-            result = executor.executeJSFunction(methodName, callInfo);
+            params = callInfo == null ? null : V8ObjectUtils.toV8Object(executor, callInfo);
+            result = executor.executeJSFunction(methodName, params);
         } catch (RuntimeException e) {
             if (callback != null) callback.onFailure(-1, e.getMessage(), e);
             return;
+        } finally {
+            if (params != null) params.release();
         }
         if (callback != null) callback.success(result);
     }

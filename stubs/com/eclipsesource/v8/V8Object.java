@@ -9,7 +9,7 @@ public class V8Object {
     final Map<String, Object> properties;
     boolean released;
 
-    V8Object(Map<String, Object> properties) {
+    public V8Object(Map<String, Object> properties) {
         this.properties = properties;
     }
 
