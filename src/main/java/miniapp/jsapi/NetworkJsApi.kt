@@ -14,6 +14,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
 import okhttp3.internal.http.HttpMethod
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 import callback.FlutterResult
@@ -77,18 +78,26 @@ class NetworkJsApi(val context: Context, val handler: Handler? = null) : JsModul
                 } else if (contentType.contains("x-www-form-urlencoded")) {
                     val formBodyBuilder: FormBody.Builder = FormBody.Builder()
                     // 用于传递数据的 JSON
-                    val json = JSONObject(body)
+                    val json = try {
+                        JSONObject(body)
+                    } catch (e: JSONException) {
+                        null
+                    }
                     // 遍历JSON对象的所有属性，并将它们添加到FormBody.Builder中
-                    json.keys().forEach { key ->
+                    json?.keys()?.forEach { key ->
                         formBodyBuilder.add(key, json[key].toString())
                     }
-                    // 使用FormBody.Builder构建RequestBody
-                    reqBody = formBodyBuilder.build()
+                    // 使用FormBody.Builder构建RequestBody; a body that is not JSON is already key=value text
+                    reqBody = if (json == null) RequestBody.create("application/x-www-form-urlencoded".toMediaType(), body) else formBodyBuilder.build()
                     requestBuilder.method(methodUp, reqBody)
                 } else if (contentType.contains("form-data")) {
                     Log.d(TAG, "Not support content type $contentType")
+                    result?.onResult(0, "", ResponseBuilder.buildResponse(errorMsg = "Not support content type $contentType"))
+                    return
                 } else {
                     Log.d(TAG, "Not support content type $contentType")
+                    result?.onResult(0, "", ResponseBuilder.buildResponse(errorMsg = "Not support content type $contentType"))
+                    return
                 }
             }
         } else {

@@ -34,4 +34,17 @@ class NetworkJsApiTest {
         call(null)
         assertEquals("POST method must have a request body.", answers.poll(10, TimeUnit.SECONDS)!!["msg"])
     }
+
+    @Test
+    fun formPostWithPlainFieldTextIsSentAsItIs() {
+        val server = LoopbackServer.start()
+        var sent: LoopbackServer.Request? = null
+        server.on("/mp-test/form") { r -> sent = r; LoopbackServer.Response.json("{}") }
+        val answers = LinkedBlockingQueue<Map<String, Any>>()
+        NetworkJsApi(ApplicationProvider.getApplicationContext()).invokeModule("httpRequest", mapOf(
+            "url" to server.baseUrl() + "/mp-test/form", "method" to "post",
+            "header" to """{"Content-Type":"application/x-www-form-urlencoded"}""", "body" to "name=a&count=2")) { _, _, r -> answers.put(r) }
+        assertEquals(200, answers.poll(10, TimeUnit.SECONDS)!!["httpCode"])
+        assertEquals("name=a&count=2", sent!!.body)
+    }
 }
