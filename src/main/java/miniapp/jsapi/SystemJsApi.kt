@@ -68,6 +68,9 @@ class SystemJsApi(val context: Context, val handler: Handler? = null) : JsModule
 
         try {
             val intent = buildIntent(mode, value, packageName, extrasMap)
+            if (targetsHiddenHostComponent(intent, type)) {
+                return ResponseBuilder.buildResponse(errorMsg = "SecurityException:target component not allowed")
+            }
             when (type) {
                 "activity" -> {
                     context.startActivity(intent)
@@ -115,6 +118,11 @@ class SystemJsApi(val context: Context, val handler: Handler? = null) : JsModule
                 "uri" -> {
                     // The parsed intent replaces the one built above
                     intent = Intent.parseUri(value, Intent.URI_INTENT_SCHEME)
+                    intent.selector = null
+                    intent.flags = intent.flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION or
+                            Intent.FLAG_GRANT_WRITE_URI_PERMISSION or
+                            Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or
+                            Intent.FLAG_GRANT_PREFIX_URI_PERMISSION).inv()
                 }
                 else -> {
                     throw Exception("IllegalArgumentException mode must use {action or class or uri or package}")
@@ -131,6 +139,17 @@ class SystemJsApi(val context: Context, val handler: Handler? = null) : JsModule
             e.printStackTrace()
             throw e
         }
+    }
+
+    /** True for a component of the host app that other apps may not start (not exported). */
+    private fun targetsHiddenHostComponent(intent: Intent, type: String): Boolean {
+        val pm = context.packageManager
+        val target = when (type) {
+            "activity" -> intent.resolveActivityInfo(pm, 0)
+            "service" -> pm.resolveService(intent, 0)?.serviceInfo
+            else -> intent.component?.let { runCatching { pm.getReceiverInfo(it, 0) }.getOrNull() }
+        }
+        return target != null && target.packageName == context.packageName && !target.exported
     }
 
     private fun vibrateDevice(params: Map<String, Any>?): Map<String, Any?> {
