@@ -139,6 +139,11 @@ public class MiracastControlFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the register call in onViewCreated.
         EventBus.getDefault().unregister(this);
     }
