@@ -184,7 +184,8 @@ public class DcsLogger {
             if(object != null) {
                 if(object.getClass().isArray()) {
                     // Nested arrays print their contents rather than their identity hash.
-                    message = Arrays.deepToString((Object[])((Object[])object));
+                    String wrapped = Arrays.deepToString(new Object[]{object});
+                    message = wrapped.substring(1, wrapped.length() - 1);
                 } else {
                     message = object.toString();
                 }
