@@ -15,6 +15,7 @@ fun Service.startForegroundNotification(channelId: String, channelName: String) 
     (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(notificationChannel)
 
     val notificationBuilder = Notification.Builder(applicationContext, channelId)
+        .setSmallIcon(android.R.drawable.ic_dialog_info)
 
     // Fixed id 1, so repeated calls replace the same notification.
     startForeground(1, notificationBuilder.build())
