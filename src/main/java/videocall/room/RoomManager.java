@@ -348,6 +348,7 @@ public class RoomManager {
         if (inviteTimer != null) {
             inviteTimer.clearTimers();
         }
+        TaskScheduler.getInstance().removeCallbacks(homeMonitorTimeoutTask);
     }
 
     /**
@@ -684,10 +685,12 @@ public class RoomManager {
                     // An offline inviter ends only a room that is still CREATED. A joined call is
                     // left alone.
                     if (room.getState() == RoomState.CREATED) {
-                        if (room instanceof VideoCallRoom) {
-                            callListener.onTimeoutsCleared();
-                        } else {
-                            callListener.onTimeoutCancelled();
+                        if (callListener != null) {
+                            if (room instanceof VideoCallRoom) {
+                                callListener.onTimeoutsCleared();
+                            } else {
+                                callListener.onTimeoutCancelled();
+                            }
                         }
                         clearRoom("inviter offline");
                     }
