@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import user.UserManager;
 
-/** Account-cancel URL (ACC-24): built for the logged-in user, empty without one. */
+/** Account-cancel URL: built for the logged-in user, empty without one. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountCancelHelperTest {
     @Test

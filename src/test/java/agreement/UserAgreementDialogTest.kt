@@ -18,7 +18,7 @@ import user.UserManager
 import remote.RemoteTestLink
 
 /**
- * START-19: home asks for consent until given; agreeing records it where account, camera and push setup read it;
+ * Home asks for consent until given; agreeing records it where account, camera and push setup read it;
  * a newer privacy or service page on the server asks again.
  */
 @RunWith(RobolectricTestRunner::class)

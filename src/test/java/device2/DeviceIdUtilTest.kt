@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** DEV-31: the phone's device id is made once, kept under ss_unique_did and read back from there. */
+/** The phone's device id is made once, kept under ss_unique_did and read back from there. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceIdUtilTest {
 

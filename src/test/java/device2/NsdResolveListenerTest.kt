@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** DEV-30: a TV found on the LAN becomes a device from its TXT record; one without a cid is dropped. */
+/** A TV found on the LAN becomes a device from its TXT record; one without a cid is dropped. */
 @RunWith(RobolectricTestRunner::class)
 class NsdResolveListenerTest {
 

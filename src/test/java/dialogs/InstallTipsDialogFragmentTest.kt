@@ -24,7 +24,7 @@ import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** START-24: an APK the TV lacks goes to the TV only once the install tips are confirmed. */
+/** An APK the TV lacks goes to the TV only once the install tips are confirmed. */
 @RunWith(RobolectricTestRunner::class)
 class InstallTipsDialogFragmentTest {
     @After

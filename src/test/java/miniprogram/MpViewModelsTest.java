@@ -17,7 +17,7 @@ import java.util.List;
 
 import loopback.MpServerRule;
 
-/** The mini-program home (MP-7) and search (MP-8) data, fetched from the mini-program server. */
+/** The mini-program home and search data, fetched from the mini-program server. */
 @RunWith(RobolectricTestRunner.class)
 public class MpViewModelsTest {
     @Rule

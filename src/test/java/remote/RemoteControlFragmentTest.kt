@@ -25,7 +25,7 @@ import loopback.LinkRoutes
 import loopback.LoopbackServer
 import user.UserManager
 
-/** DEV-7: keys on the key page reach the TV through DeviceSender, only over a ready link (a TV connected from the device sheet); a held pad key repeats. */
+/** Keys on the key page reach the TV through DeviceSender, only over a ready link (a TV connected from the device sheet); a held pad key repeats. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteControlFragmentTest {
     /** Later test classes in this process find no link. */

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 
-/** DEV-8: the touch and air-mouse pages feed their input client, which sends to the TV. */
+/** The touch and air-mouse pages feed their input client, which sends to the TV. */
 @RunWith(RobolectricTestRunner::class)
 class TouchControlFragmentTest {
     /** Later test classes in this process find no link. */

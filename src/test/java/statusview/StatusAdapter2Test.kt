@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** START-32: the link's events, listened to from the app's start, redraw every registered status view. */
+/** The link's events, listened to from the app's start, redraw every registered status view. */
 @RunWith(RobolectricTestRunner::class)
 class StatusAdapter2Test {
 

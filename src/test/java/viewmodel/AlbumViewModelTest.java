@@ -68,7 +68,7 @@ public class AlbumViewModelTest {
         return f.getAbsolutePath();
     }
 
-    /** AF-6/AF-8: a page of pictures lists the indexed files that exist, leaving out PDFs, missing and empty files. */
+    /** A page of pictures lists the indexed files that exist, leaving out PDFs, missing and empty files. */
     @Test
     public void imagePageListsExistingPictures() throws Exception {
         Robolectric.setupContentProvider(MediaIndex.class, MediaStore.AUTHORITY);

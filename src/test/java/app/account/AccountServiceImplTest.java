@@ -21,7 +21,7 @@ import app.support.ServiceLocator;
 import loopback.AccountRoutes;
 import loopback.LoopbackServer;
 
-/** AccountService (ACC-15) against the loopback account server: SMS login and its error codes. */
+/** AccountService against the loopback account server: SMS login and its error codes. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountServiceImplTest {
     private LoopbackServer server;

@@ -30,7 +30,7 @@ import com.selsarix.network.data.account.SelsarixUserInfo
 import viewmodel.AlbumViewModelTest
 import java.io.File
 
-/** AF-4/AF-5: the album tab lists the phone's pictures; tapping one opens its preview, whose cast needs sign-in and a file still there. */
+/** The album tab lists the phone's pictures; tapping one opens its preview, whose cast needs sign-in and a file still there. */
 @RunWith(RobolectricTestRunner::class)
 class AlbumTabFragmentTest {
 

@@ -31,7 +31,7 @@ public class CheckedFileDataManagerTest {
         AlbumSelectionState.INSTANCE.reset();
     }
 
-    /** AF-8: checked images and videos are kept apart, numbered 1.. in check order. */
+    /** Checked images and videos are kept apart, numbered 1.. in check order. */
     @Test
     public void checksAreNumberedPerType() {
         FileData a = file(1, "a.jpg"), b = file(1, "b.jpg"), v = file(2, "v.mp4"), other = file(3, "x.pdf");
@@ -52,7 +52,7 @@ public class CheckedFileDataManagerTest {
         assertEquals(Collections.singletonList(b), m.getCheckedFileList(1));
     }
 
-    /** AF-8: the sent selection takes its media type from its first file and starts at page 0. */
+    /** The sent selection takes its media type from its first file and starts at page 0. */
     @Test
     public void sentSelectionTakesTypeOfFirstFile() {
         AlbumSelectionState s = AlbumSelectionState.INSTANCE;

@@ -120,7 +120,7 @@ public class AnalyticsHubTest {
         return login.open_id;
     }
 
-    /** COM-1: after a sign-out, the events carry the id of the user who signed in next. */
+    /** After a sign-out, the events carry the id of the user who signed in next. */
     @Test
     public void eventsCarryTheUserSignedInAfterASignOut() throws Exception {
         LoopbackServer server = LoopbackServer.start();

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.speech.AsyncAudioDispatcher;
 
 /**
- * The cloud ASR client (VC-28): a request starts listening; the engine has no signing key in this
+ * The cloud ASR client: a request starts listening; the engine has no signing key in this
  * build, so the request ends with an error and the dialog goes back to idle.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import app.delegates.CaptchaImageCache;
 import app.support.ServiceLocator;
 import loopback.LoopbackServer;
 
-/** Image-captcha dialog (ACC-4): shows the server's captcha, confirms at exactly 4 characters. */
+/** Image-captcha dialog: shows the server's captcha, confirms at exactly 4 characters. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageCaptchaDialogFragmentTest {
     @Test

@@ -27,7 +27,7 @@ import app.request.RequestCallback;
 import app.zenrodor.ZenroDorManager;
 import user.UserManager;
 
-/** COM-4: logout clears the user and tells the app; a token error in a request logs out to the login screen. */
+/** Logout clears the user and tells the app; a token error in a request logs out to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagerTest {
     public static final class Events {

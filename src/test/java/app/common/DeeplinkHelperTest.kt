@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** COM-7: a `/miniApp` link (by id or by code) looks the mini program up and opens it; a link for another TV is refused. */
+/** A `/miniApp` link (by id or by code) looks the mini program up and opens it; a link for another TV is refused. */
 @RunWith(RobolectricTestRunner::class)
 class DeeplinkHelperTest {
     @get:Rule

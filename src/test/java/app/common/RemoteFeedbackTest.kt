@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** COM-10: a remote key buzzes and clicks only while the vibration and key-sound settings are on. */
+/** A remote key buzzes and clicks only while the vibration and key-sound settings are on. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteFeedbackTest {
     private val app = RuntimeEnvironment.getApplication()

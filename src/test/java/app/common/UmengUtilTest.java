@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import remote.RemoteTestLink;
 import user.UserManager;
 
-/** COM-3: Umeng starts in the app process only once the privacy policy is agreed. */
+/** Umeng starts in the app process only once the privacy policy is agreed. */
 @RunWith(RobolectricTestRunner.class)
 public class UmengUtilTest {
     @Test

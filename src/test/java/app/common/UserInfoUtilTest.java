@@ -14,7 +14,7 @@ import app.account.TestLogin;
 import loopback.LoopbackServer;
 import user.UserManager;
 
-/** COM-5: the stored user is refreshed from the account server with the stored token. */
+/** The stored user is refreshed from the account server with the stored token. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoUtilTest {
     @Test

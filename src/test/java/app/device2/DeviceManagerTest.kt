@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** DEV-24: the current TV is saved, read back, and handed to the analytics as DeviceInfo. */
+/** The current TV is saved, read back, and handed to the analytics as DeviceInfo. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceManagerTest {
 

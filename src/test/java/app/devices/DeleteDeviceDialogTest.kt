@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** DEV-14: deleting a video-call device highlights the contact's number and deletes on confirm. */
+/** Deleting a video-call device highlights the contact's number and deletes on confirm. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteDeviceDialogTest {
 

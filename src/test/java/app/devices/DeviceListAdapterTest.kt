@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** DEV-16: the video-call device rows; delete shows only for duplicates in deletable mode. */
+/** The video-call device rows; delete shows only for duplicates in deletable mode. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceListAdapterTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import com.selsarix.link.R
 
-/** DEV-15: the "TV app too old" tip shows the version in red and closes on confirm. */
+/** The "TV app too old" tip shows the version in red and closes on confirm. */
 @RunWith(RobolectricTestRunner::class)
 class VersionTipDialogTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** UI-17: a photo dragged into the top 130 dp is marked for casting; releasing it after a move takes the floating copy away. */
+/** A photo dragged into the top 130 dp is marked for casting; releasing it after a move takes the floating copy away. */
 @RunWith(RobolectricTestRunner::class)
 class DragPhotoManagerTest {
     private val posted = mutableListOf<SelectedFileItem>()

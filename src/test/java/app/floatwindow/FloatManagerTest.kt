@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 
-/** UI-5: a mini program opens its floating window over IPC; the user's show makes it visible, a tap reaches the mini program, hide hides it. */
+/** A mini program opens its floating window over IPC; the user's show makes it visible, a tap reaches the mini program, hide hides it. */
 @RunWith(RobolectricTestRunner::class)
 class FloatManagerTest {
     @After

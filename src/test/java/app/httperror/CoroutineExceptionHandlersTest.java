@@ -20,7 +20,7 @@ import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-/** Coroutine HTTP errors (ACC-21): each failure kind becomes its message, local and global. */
+/** Coroutine HTTP errors: each failure kind becomes its message, local and global. */
 @RunWith(RobolectricTestRunner.class)
 public class CoroutineExceptionHandlersTest {
     @Test

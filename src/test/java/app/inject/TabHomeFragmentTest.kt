@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** START-5 home tab: with no TV the header offers to add one; local apps come first, then the server's. */
+/** Home tab: with no TV the header offers to add one; local apps come first, then the server's. */
 @RunWith(RobolectricTestRunner::class)
 class TabHomeFragmentTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import module.ModuleRegistry;
 import user.UserManager;
 
-/** CAM-29: a mini program reaches the account through the service's module binders. */
+/** A mini program reaches the account through the service's module binders. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountModuleImplTest {
 

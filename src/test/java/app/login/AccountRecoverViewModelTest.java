@@ -19,7 +19,7 @@ import app.account.TestLogin;
 import loopback.AccountRoutes;
 import loopback.LoopbackServer;
 
-/** Recover a cancelled account (ACC-3): the login reports is_cancel, renewing lifts it. */
+/** Recover a cancelled account: the login reports is_cancel, renewing lifts it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRecoverViewModelTest {
     static AccountRecoverResult await(LiveData<AccountRecoverResult> live) throws InterruptedException {

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import user.UserManager
 
 /**
- * COM-15: the video-call link logs the app's signed-in user in to the call service with the app's
+ * The video-call link logs the app's signed-in user in to the call service with the app's
  * token: the user's call profile comes back and is kept for the RTM sign-in that follows.
  */
 @RunWith(RobolectricTestRunner::class)

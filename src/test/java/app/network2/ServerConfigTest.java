@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.support.AppContext;
 
-/** Server-type switch (ACC-22): stored per server, forced to test for a mini-program client. */
+/** Server-type switch: stored per server, forced to test for a mini-program client. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerConfigTest {
     @Before

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** DEV-29: a scanned code is classified and posted as a ScanResult2. */
+/** A scanned code is classified and posted as a ScanResult2. */
 @RunWith(RobolectricTestRunner.class)
 public class QrResultHandlerTest {
     private final List<ScanResult2> posted = new ArrayList<>();

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.security.MessageDigest
 
-/** START-21/22 upgrade check, download and install from home; START-20 the notification guide when none is due. */
+/** The upgrade check, download and install from home; the notification guide when none is due. */
 @RunWith(RobolectricTestRunner::class)
 class UpgraderTest {
     private val server = LoopbackServer.start()

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import user.UserManager
 
-/** DEV-28: a logged-in phone registers its push id with the push server once, and drops it on logout. */
+/** A logged-in phone registers its push id with the push server once, and drops it on logout. */
 @RunWith(RobolectricTestRunner::class)
 class ZenroDorManagerTest {
 

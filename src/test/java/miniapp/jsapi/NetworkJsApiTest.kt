@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** The mini programs' HTTP API (MP-4, module `network`): a form POST goes out as form fields and its reply comes back; a body-less POST is refused. */
+/** The mini programs' HTTP API (module `network`): a form POST goes out as form fields and its reply comes back; a body-less POST is refused. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkJsApiTest {
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** The bundle upgrade check (MP-12): a newer server version is downloaded, confirmed and stored. */
+/** The bundle upgrade check: a newer server version is downloaded, confirmed and stored. */
 @RunWith(RobolectricTestRunner::class)
 class MpUpgradeStateCheckerTest {
     @get:Rule

@@ -29,7 +29,7 @@ import user.UserManager
 import java.time.Duration
 
 /**
- * VC-18: holding the talk key on a TV with a voice package opens the voice dialog and starts a voice
+ * Holding the talk key on a TV with a voice package opens the voice dialog and starts a voice
  * session on that TV (with the LAN relay not connected, over the app's link); release closes it.
  * The recognised text itself goes to the TV, from the cloud ASR, which has no key here.
  */

@@ -29,7 +29,7 @@ public class ChartFragmentTest {
         return fragment;
     }
 
-    /** AF-12: the day page draws 24 hourly points (0..23, under 60 minutes) on a 0..24 h axis. */
+    /** The day page draws 24 hourly points (0..23, under 60 minutes) on a 0..24 h axis. */
     @Test
     public void dayChartLoadsOnePointPerHour() {
         ChartFragment fragment = show(new ChartFragment());
@@ -47,7 +47,7 @@ public class ChartFragmentTest {
         assertEquals(10, fragment.binding.appRecyclerView.getAdapter().getItemCount());
     }
 
-    /** AF-12: the week page draws seven daily bars. */
+    /** The week page draws seven daily bars. */
     @Test
     public void weekChartLoadsSevenBars() {
         UsageChartFragment fragment = show(new UsageChartFragment());

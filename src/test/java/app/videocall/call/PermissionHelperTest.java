@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** VC-17: camera and microphone prompts before a call. */
+/** Camera and microphone prompts before a call. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionHelperTest {
 

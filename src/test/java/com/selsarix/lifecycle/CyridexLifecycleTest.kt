@@ -31,8 +31,8 @@ import user.UserManager
 import java.util.concurrent.TimeUnit
 
 /**
- * START-33: the main process runs its reconnect loop while resumed, as the process lifecycle (started
- * by the manifest's androidx.startup provider) or a mini-program screen (START-34) reports it; the loop
+ * The main process runs its reconnect loop while resumed, as the process lifecycle (started
+ * by the manifest's androidx.startup provider) or a mini-program screen reports it; the loop
  * queries the stored TV.
  */
 @RunWith(RobolectricTestRunner::class)

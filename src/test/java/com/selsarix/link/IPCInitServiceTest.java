@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.camera.ipc.IPCManager;
 
-/** CAM-25: the app's start schedules the camera SDK's start-up job, and the job starts the SDK. */
+/** The app's start schedules the camera SDK's start-up job, and the job starts the SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class IPCInitServiceTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** START-16: the dialog screen opens with its content at the bottom, and a tap beside it closes it. */
+/** The dialog screen opens with its content at the bottom, and a tap beside it closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** START-4 home shell with START-6 mine tab; START-25 the account-sync prompt. */
+/** Home shell with the mine tab; the account-sync prompt. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
 

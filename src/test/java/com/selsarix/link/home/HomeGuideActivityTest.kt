@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** START-12 home coach marks and START-14 the APK-install explanation. */
+/** Home coach marks and the APK-install explanation. */
 @RunWith(RobolectricTestRunner::class)
 class HomeGuideActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** START-1 launch router, START-2 guide and START-3 deep-link router. */
+/** Launch router, guide and deep-link router. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** START-7 settings and START-8 the TVs signed in with the account, listed once the user signs in. */
+/** Settings and the TVs signed in with the account, listed once the user signs in. */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
     companion object {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The mini-program debug screen (MP-6), from the debug hub: loads open the WebView and are kept newest first. */
+/** The mini-program debug screen, from the debug hub: loads open the WebView and are kept newest first. */
 @RunWith(RobolectricTestRunner::class)
 class MpDebugActivityTest {
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The mini-program container (MP-1/MP-3), a JS API call from its Flutter side (MP-4) and a switch to another mini program, reloaded on the Flutter side's call (DEV-32). */
+/** The mini-program container, a JS API call from its Flutter side and a switch to another mini program, reloaded on the Flutter side's call. */
 @RunWith(RobolectricTestRunner::class)
 class MpThreshFlutterFragmentActivityTest {
     @get:Rule
@@ -70,7 +70,7 @@ class MpThreshFlutterFragmentActivityTest {
         assertEquals("todo", MiniAppInfo.miniAppCode)
         assertEquals(9502L, page.mpData.id)
 
-        // Its Flutter side then asks for the reload (DEV-32): the engine runs the new bundle.
+        // Its Flutter side then asks for the reload: the engine runs the new bundle.
         val todo = JsModuleManager.getInstance().getModule("9502").executor
         assertFalse(todo.contains("todo"))
         assertTrue(fragment.flutterEngine!!.dartExecutor.callFromDart(FlutterChannel.CHANNEL,

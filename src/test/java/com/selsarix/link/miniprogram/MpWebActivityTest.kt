@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The WebView mini program (MP-5): a page's JS API call goes through the bridge and is answered in the page. */
+/** The WebView mini program: a page's JS API call goes through the bridge and is answered in the page. */
 @RunWith(RobolectricTestRunner::class)
 class MpWebActivityTest {
     @Test

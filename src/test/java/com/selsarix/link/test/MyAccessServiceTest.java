@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MyAccessServiceTest {
 
-    /** AF-24: the service counts as on only when accessibility is on and the service is in the enabled list. */
+    /** The service counts as on only when accessibility is on and the service is in the enabled list. */
     @Test
     public void enabledOnlyWhenListedWithAccessibilityOn() {
         Context context = RuntimeEnvironment.getApplication();

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** DEV-18: a finger on the touch pad reaches the TV as a scaled motion-event command. */
+/** A finger on the touch pad reaches the TV as a scaled motion-event command. */
 @RunWith(RobolectricTestRunner::class)
 class InputTouchViewTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** CAM-23: the TV login page takes the scanner's URL-encoded result of its own request, and its return key closes it. */
+/** The TV login page takes the scanner's URL-encoded result of its own request, and its return key closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginOutActivityTest {
 

@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import app.util.PreferenceUtils;
 
-/** The call-timeout help (VC-14), the one-time upgrade notice (VC-15) and the duplicate-device help (VC-16). */
+/** The call-timeout help, the one-time upgrade notice and the duplicate-device help. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeDialogsTest {
 
@@ -49,7 +49,7 @@ public class NoticeDialogsTest {
     @Test
     public void upgradeNotice_showsUntilConfirmedAfterTheCountdown() {
         Application app = ApplicationProvider.getApplicationContext();
-        // opened by the video-call entry page (VC-1)
+        // opened by the video-call entry page
         Activity entry = Robolectric.buildActivity(Activity.class).setup().get();
         UpgradeNotifyDialog.launch(entry);
         Intent started = shadowOf(entry).getNextStartedActivity();

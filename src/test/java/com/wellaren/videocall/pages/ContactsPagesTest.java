@@ -44,7 +44,7 @@ import app.userinfo.UserInfoProvider;
 import loopback.LoopbackServer;
 import loopback.VideocallRoutes;
 
-/** The video-call contact pages against the contact server: the list (VC-2) and adding by phone (VC-7). */
+/** The video-call contact pages against the contact server: the list and adding by phone. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsPagesTest {
     private LoopbackServer server;

@@ -26,7 +26,7 @@ import loopback.LoopbackServer;
 import profile.UserProfile;
 import videocall.room.RoomManager;
 
-/** The home-care viewer (VC-12): it opens on the TV's camera in portrait, shows the TV's picture when it comes and asks before hanging up. */
+/** The home-care viewer: it opens on the TV's camera in portrait, shows the TV's picture when it comes and asks before hanging up. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMonitorActivityTest {
 
@@ -62,7 +62,7 @@ public class HomeMonitorActivityTest {
         assertTrue(!page.isFinishing());
         assertEquals(View.GONE, page.findViewById(R.id.loading_layout).getVisibility());
 
-        // CAM-24: the portrait panel's full-screen button turns to the landscape panel; back returns.
+        // The portrait panel's full-screen button turns to the landscape panel; back returns.
         page.findViewById(R.id.home_monitor_portrait).findViewById(R.id.iv_fullscreen).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
         assertEquals(View.VISIBLE, page.findViewById(R.id.home_monitor_landscape).getVisibility());

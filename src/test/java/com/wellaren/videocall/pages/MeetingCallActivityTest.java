@@ -30,7 +30,7 @@ import user.UserManager;
 import user.session.UserSessionManager;
 import videocall.room.RoomManager;
 
-/** VC-10 as the app reaches it: logged in (VC-1), the user picks a contact's TV (VC-9) and calls it. */
+/** The video call as the app reaches it: logged in, the user picks a contact's TV and calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingCallActivityTest {
     @After

@@ -25,10 +25,10 @@ import app.userinfo.UserInfoCenter;
 import app.videocall.rtm.RtmManager;
 import loopback.LoopbackServer;
 
-/** VC-1 as the app joins it: the account logged in on the phone is the video-call user. */
+/** The video-call login as the app joins it: the account logged in on the phone is the video-call user. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallIndexActivityTest {
-    /** VC-1's video-call login, opened from {@code host} as the app opens it; returns its finished entry page. */
+    /** The video-call login, opened from {@code host} as the app opens it; returns its finished entry page. */
     static VideoCallIndexActivity logInToVideoCalls(Activity host) throws InterruptedException {
         // Robolectric binds no service itself: the RTM service the app binds at its start is handed over here.
         Application app = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import aidl.ITvService;
 import trpc.TrpcClient;
 
-/** The TV voice relay (VC-29): recognition events go to the TV over the LAN service; the voice-version gate. */
+/** The TV voice relay: recognition events go to the TV over the LAN service; the voice-version gate. */
 @RunWith(RobolectricTestRunner.class)
 public class AsrToolsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** START-31: TV commands become screens and events. */
+/** TV commands become screens and events. */
 @RunWith(RobolectricTestRunner::class)
 class EventHandlerTest {
     private val posted = mutableListOf<PackageStatusEvent>()

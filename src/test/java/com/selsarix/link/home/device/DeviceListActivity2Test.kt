@@ -33,10 +33,10 @@ import user.UserManager
 import java.time.Duration
 
 /**
- * The device list page that the home tab opens (START-9): once the user signs in, the account's TVs get their
- * rows from DeviceAdapter2 (MP-16), the linked one its connected row (DEV-19), and the search hint turns into
- * the empty hint once ten seconds pass with no TV (COM-12, the binding adapters that show and hide them); the
- * drag-to-connect list (START-10) places the TV too.
+ * The device list page that the home tab opens: once the user signs in, the account's TVs get their
+ * rows from DeviceAdapter2, the linked one its connected row, and the search hint turns into
+ * the empty hint once ten seconds pass with no TV (the binding adapters that show and hide them); the
+ * drag-to-connect list places the TV too.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceListActivity2Test {
@@ -86,7 +86,7 @@ class DeviceListActivity2Test {
         assertEquals(listOf("书房电视", "客厅电视"), rows().map { it.findViewById<TextView>(R.id.more_tv).text.toString() })
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.name_tv).visibility)
 
-        // DEV-19: the linked TV moves to the top in its connected row.
+        // The linked TV moves to the top in its connected row.
         try {
             RemoteTestLink.link(CLDevice(cid = "tv-cid-94", device_id = "tv-94", device_name = "客厅电视", uid = login.open_id, online_status = 1))
             until { list.adapter!!.getItemViewType(0) == DeviceAdapter2.TYPE_CONNECTED }

@@ -45,7 +45,7 @@ public class DeviceListDialogTest {
         CLDevice tv = ((DeviceAdapter) pager.getAdapter()).getData().get(0).clDevice;
         assertEquals("tv-cid-61", tv.cid);
 
-        // START-28: delete, confirmed, unbinds the selected TV from the account on the device server
+        // Delete, confirmed, unbinds the selected TV from the account on the device server
         SelectedTv.INSTANCE.select(tv);
         dialog.findViewById(R.id.deleteDeviceIV).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.okay_tv).performClick();

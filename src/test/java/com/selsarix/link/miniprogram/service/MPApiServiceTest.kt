@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import user.UserManager
 
 /**
- * The mini-program IPC service (MP-13) and its module binder (COM-20), bound the way MPApiManager.init
+ * The mini-program IPC service and its module binder, bound the way MPApiManager.init
  * binds it: a JS API module reads the account through it, and a TV message for a mini program reaches
  * the receiver that mini program registered through the protocol module.
  */

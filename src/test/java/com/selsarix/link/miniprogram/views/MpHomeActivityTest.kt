@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ui.miniprogram.HomeMpAdapter
 
-/** The mini-program home (MP-7), opened by its deep link: recent uses, then the recommended list. */
+/** The mini-program home, opened by its deep link: recent uses, then the recommended list. */
 @RunWith(RobolectricTestRunner::class)
 class MpHomeActivityTest {
     @get:Rule

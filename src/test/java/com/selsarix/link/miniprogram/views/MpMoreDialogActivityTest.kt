@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The container's "more" sheet (MP-9): sharing sends the mini program's page; its top row opens the details (MP-10). */
+/** The container's "more" sheet: sharing sends the mini program's page; its top row opens the details. */
 @RunWith(RobolectricTestRunner::class)
 class MpMoreDialogActivityTest {
     @Test

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The mini-program search (MP-8): a match lists its mini program, no match shows the empty state. */
+/** The mini-program search: a match lists its mini program, no match shows the empty state. */
 @RunWith(RobolectricTestRunner::class)
 class MpSearchActivityTest {
     @get:Rule

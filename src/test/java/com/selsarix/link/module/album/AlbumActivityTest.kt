@@ -33,7 +33,7 @@ import viewmodel.AlbumViewModelTest
 import java.io.File
 
 /**
- * AF-1, AF-2, AF-3 with UI-16: the album deep link lists the phone's pictures once storage may be
+ * The album deep link lists the phone's pictures once storage may be
  * read; a picture opens its preview; a checked one is sent to the control page, whose carousel
  * casts it to the TV.
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The APK installer (MP-15): the list screen opens, and its "system files" link opens the picker for APKs. */
+/** The APK installer: the list screen opens, and its "system files" link opens the picker for APKs. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchApkActivityTest {
 

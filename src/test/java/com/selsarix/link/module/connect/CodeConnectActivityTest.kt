@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import user.UserManager
 
-/** DEV-3: the link code of the account's TV connects it and closes the page; an unknown code is refused. */
+/** The link code of the account's TV connects it and closes the page; an unknown code is refused. */
 @RunWith(RobolectricTestRunner::class)
 class CodeConnectActivityTest {
     companion object {

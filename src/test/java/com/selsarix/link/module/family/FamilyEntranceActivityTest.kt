@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import remote.RemoteTestLink
 
-/** AF-9, AF-10: the family hub asks the server for the selected TV's guard config and opens the guard page, whose scan of the TV's code leads to the password page. */
+/** The family hub asks the server for the selected TV's guard config and opens the guard page, whose scan of the TV's code leads to the password page. */
 @RunWith(RobolectricTestRunner::class)
 class FamilyEntranceActivityTest {
     /** Screens left open would keep their EventBus subscriptions into later tests. */
@@ -80,7 +80,7 @@ class FamilyEntranceActivityTest {
         assertEquals(PasswordSetActivity::class.java.name, next.component?.className)
     }
 
-    /** AF-10: a code the server no longer knows shows the server's message and the button works again. */
+    /** A code the server no longer knows shows the server's message and the button works again. */
     @Test
     fun expiredCodeShowsTheServersMessageAndTheButtonWorksAgain() {
         LoopbackServer.start()

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** AF-18, AF-19: the lab menu opens the server switch, which stores the servers picked and refuses a switch that changes nothing. */
+/** The lab menu opens the server switch, which stores the servers picked and refuses a switch that changes nothing. */
 @RunWith(RobolectricTestRunner::class)
 class SmartServerConfigActivityTest {
     @Test

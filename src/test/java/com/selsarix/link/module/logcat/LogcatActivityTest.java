@@ -26,7 +26,7 @@ public class LogcatActivityTest {
         LogcatHelper.INSTANCE.stopLogcat();
     }
 
-    /** AF-20: start opens a new log file in the log folder and reports capturing; stop reports stopped. */
+    /** Start opens a new log file in the log folder and reports capturing; stop reports stopped. */
     @Test
     public void startAndStopCapture() {
         LogcatActivity activity = Robolectric.buildActivity(LogcatActivity.class).setup().get();

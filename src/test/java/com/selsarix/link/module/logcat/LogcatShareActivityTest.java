@@ -33,7 +33,7 @@ public class LogcatShareActivityTest {
         }
     }
 
-    /** AF-21: lists the files of the log folder and the agora logs beside it, other files left out. */
+    /** Lists the files of the log folder and the agora logs beside it, other files left out. */
     @Test
     public void listsLogFilesAndAgoraLogs() throws IOException {
         File logDir = new File(LogcatFileManager.INSTANCE.getLogDir());

@@ -24,7 +24,7 @@ import loopback.AccountRoutes;
 import loopback.LoopbackServer;
 import user.UserManager;
 
-/** ACC-2: a QQ account without a phone number binds one by SMS code and is logged in. */
+/** A QQ account without a phone number binds one by SMS code and is logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class BindMobileActivityTest {
     @Test

@@ -25,7 +25,7 @@ import loopback.AccountRoutes;
 import loopback.LoopbackServer;
 import user.UserManager;
 
-/** ACC-1: login by SMS code on the login screen, against the loopback account server. */
+/** Login by SMS code on the login screen, against the loopback account server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSmsActivityTest {
 

@@ -20,7 +20,7 @@ import loopback.LoopbackServer;
 @RunWith(RobolectricTestRunner.class)
 public class RecoverAccountActivityTest {
 
-    /** ACC-3: tapping recover on a cancelled account renews it and closes the screen. */
+    /** Tapping recover on a cancelled account renews it and closes the screen. */
     @Test
     public void recoverTapRenewsTheAccountAndCloses() throws Exception {
         LoopbackServer server = LoopbackServer.start();

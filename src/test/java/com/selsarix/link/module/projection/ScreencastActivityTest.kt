@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** DEV-11 and DEV-13: start binds the projection service, which asks the user for screen capture; stop unbinds it. */
+/** Start binds the projection service, which asks the user for screen capture; stop unbinds it. */
 @RunWith(RobolectricTestRunner::class)
 class ScreencastActivityTest {
     @Test

@@ -19,7 +19,7 @@ import remote.RemoteControlFragment
 import remote.RemoteTestLink
 import remote.TouchControlFragment
 
-/** DEV-6: the remote opens on the key page; its tabs switch to the air-mouse and touch pages. */
+/** The remote opens on the key page; its tabs switch to the air-mouse and touch pages. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteControllerActivityTest {
     /** Later test classes in this process find no link. */

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import remote.RemoteControlFragment
 import remote.RemoteTestLink
 
-/** DEV-9: both feedback switches start on; vibration switched off here leaves the key page's keys still. */
+/** Both feedback switches start on; vibration switched off here leaves the key page's keys still. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteSettingActivityTest {
     /** Later test classes in this process find no link. */

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** DEV-2: with the camera allowed, a scanned QR code is handed on as a scan result and the screen closes. */
+/** With the camera allowed, a scanned QR code is handed on as a scan result and the screen closes. */
 @RunWith(RobolectricTestRunner::class)
 class ScanActivityTest {
     private val posted = mutableListOf<ScanResult2>()

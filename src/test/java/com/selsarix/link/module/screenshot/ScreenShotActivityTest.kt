@@ -39,7 +39,7 @@ import remote.RemoteTestLink
 import user.UserManager
 import java.io.File
 
-/** DEV-10: the screen asks the TV for a screenshot, offers a retry when it fails, saves a shown one as a JPEG and shares that picture. */
+/** The screen asks the TV for a screenshot, offers a retry when it fails, saves a shown one as a JPEG and shares that picture. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenShotActivityTest {
 
@@ -69,7 +69,7 @@ class ScreenShotActivityTest {
         val saved = dir.listFiles()!!.single()
         assertTrue(saved.name.matches(Regex("screenshot_\\d+\\.jpg")))
 
-        // AF-23: the QQ share hands that picture to the QQ app
+        // The QQ share hands that picture to the QQ app
         shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mobileqq" })
         activity.findViewById<View>(R.id.tv_share_qq_friend).performClick()
         val share = Robolectric.buildActivity(ShareTransActivity::class.java, shadowOf(activity).nextStartedActivity).setup()

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** AF-22: the about page's share opens the share sheet; WeChat hands the app's page to the share runner and the sheet closes. */
+/** The about page's share opens the share sheet; WeChat hands the app's page to the share runner and the sheet closes. */
 @RunWith(RobolectricTestRunner::class)
 class ShareDialogActivityTest {
     @Test

@@ -27,7 +27,7 @@ public class ShareTransActivityTest {
         return Robolectric.buildActivity(ShareTransActivity.class, intent).setup().get();
     }
 
-    /** AF-23: a QQ share hands the text to the QQ app and the transit screen closes. */
+    /** A QQ share hands the text to the QQ app and the transit screen closes. */
     @Test
     public void qqShareGoesToTheQqAppAndCloses() {
         PackageInfo qq = new PackageInfo();

@@ -23,7 +23,7 @@ import remote.RemoteTestLink
 import user.UserManager
 import java.time.Duration
 
-/** UI-14: the remote's hold-to-talk key opens the voice panel while held (signed in, microphone allowed); a short tap only hints. */
+/** The remote's hold-to-talk key opens the voice panel while held (signed in, microphone allowed); a short tap only hints. */
 @RunWith(RobolectricTestRunner::class)
 class ImageMikeViewTest {
     @After

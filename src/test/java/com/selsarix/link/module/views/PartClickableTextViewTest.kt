@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** UI-13: the link-code page's tip makes only its guide phrase clickable, and a tap on it opens the guide. */
+/** The link-code page's tip makes only its guide phrase clickable, and a tap on it opens the guide. */
 @RunWith(RobolectricTestRunner::class)
 class PartClickableTextViewTest {
     @Test

@@ -14,7 +14,7 @@ import util.md5
 @RunWith(RobolectricTestRunner::class)
 class ApiModuleTest {
 
-    /** ACC-19: device-server calls carry appkey and time, signed by md5 of the sorted query and the app secret. */
+    /** Device-server calls carry appkey and time, signed by md5 of the sorted query and the app secret. */
     @Test
     fun deviceServerCallsAreSigned() = runBlocking {
         val server = LoopbackServer.start()

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** DEV-17: with a TV selected, the home tab's header shows its name and opens the device list. */
+/** With a TV selected, the home tab's header shows its name and opens the device list. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceStatusViewTest {
     /** Later tests in this process find no TV selected. */

@@ -34,7 +34,7 @@ import loopback.LoopbackServer;
 import loopback.TvSetup;
 import user.UserManager;
 
-/** DEV-1: a scanned TV code is confirmed on the add-device page against the loopback servers. */
+/** A scanned TV code is confirmed on the add-device page against the loopback servers. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceActivityTest {
     private LoopbackServer server;

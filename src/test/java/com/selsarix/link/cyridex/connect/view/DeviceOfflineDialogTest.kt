@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** DEV-4: the offline notice shows its tip and pushes wake_up to the selected TV through the device server. */
+/** The offline notice shows its tip and pushes wake_up to the selected TV through the device server. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceOfflineDialogTest {
     /** Later tests in this process find no TV selected. */

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import wifi.WifiCredentials
 
-/** DEV-5: with location allowed, the dialog names the TV's Wi-Fi and joins it on confirm. */
+/** With location allowed, the dialog names the TV's Wi-Fi and joins it on confirm. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceWifiDialogTest {
 

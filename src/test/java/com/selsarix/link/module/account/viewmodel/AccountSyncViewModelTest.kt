@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 import user.UserManager
 
 /**
- * ACC-7: syncing waits for the agreement; a TV signed in by mobile is taken over by verifying that number; this
+ * Syncing waits for the agreement; a TV signed in by mobile is taken over by verifying that number; this
  * phone's account pushed to the TV syncs once the TV confirms it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -83,7 +83,7 @@ class AccountSyncViewModelTest {
         assertEquals("13812345678", next.getStringExtra(PhoneNumberVerifyActivity.KEY_PHONE_NUMBER))
     }
 
-    /** ACC-14: a TV of another account signed in while this phone is not asks to take it over, and the other way round keeps ours. */
+    /** A TV of another account signed in while this phone is not asks to take it over, and the other way round keeps ours. */
     @Test
     fun syncTypeComesFromTheTvsAndThisPhonesLogin() = runBlocking {
         val selected = CLDevice(cid = "tv-cid-91", uid = "tv-owner")

@@ -21,7 +21,7 @@ import loopback.LoopbackServer;
 import user.UserManager;
 
 /**
- * ACC-8: taking over the TV's account checks the middle four digits of its phone number, then
+ * Taking over the TV's account checks the middle four digits of its phone number, then
  * logs in with the SMS code sent to it.
  */
 @RunWith(RobolectricTestRunner.class)

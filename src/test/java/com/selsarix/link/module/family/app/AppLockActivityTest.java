@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppLockActivityTest {
 
-    /** AF-15: the list shows its ten rows; switching a row on shows its lock mask. */
+    /** The list shows its ten rows; switching a row on shows its lock mask. */
     @Test
     public void switchingARowShowsItsLock() {
         AppLockActivity activity = Robolectric.buildActivity(AppLockActivity.class).setup().get();

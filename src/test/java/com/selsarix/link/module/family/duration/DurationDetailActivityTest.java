@@ -30,7 +30,7 @@ public class DurationDetailActivityTest {
         return null;
     }
 
-    /** AF-12: the screen pages today's chart and the 7-day chart; the 7-day tab turns to the second page. */
+    /** The screen pages today's chart and the 7-day chart; the 7-day tab turns to the second page. */
     @Test
     public void weekTabShowsTheSecondPage() {
         DurationDetailActivity activity = Robolectric.buildActivity(DurationDetailActivity.class).setup().get();

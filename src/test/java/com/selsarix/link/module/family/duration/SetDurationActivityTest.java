@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SetDurationActivityTest {
 
-    /** AF-13: the single-use row offers 15-minute steps and shows the value picked on the wheel. */
+    /** The single-use row offers 15-minute steps and shows the value picked on the wheel. */
     @Test
     public void pickingOnTheWheelSetsTheRowValue() {
         SetDurationActivity activity = Robolectric.buildActivity(SetDurationActivity.class).setup().get();

@@ -51,7 +51,7 @@ public class PasswordSetActivityTest {
         ((EditText) activity.findViewById(R.id.editText)).setText(s);
     }
 
-    /** AF-11: the same four digits twice post the password and close the screen. */
+    /** The same four digits twice post the password and close the screen. */
     @Test
     public void samePasswordTwicePostsEventAndFinishes() {
         type("1234");

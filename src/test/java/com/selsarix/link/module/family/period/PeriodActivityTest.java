@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PeriodActivityTest {
 
-    /** AF-14: 09:00-18:00 preset; the switch shows the settings; one time picker open at a time. */
+    /** 09:00-18:00 preset; the switch shows the settings; one time picker open at a time. */
     @Test
     public void presetsWorkingHoursAndOpensOnePickerAtATime() {
         PeriodActivity activity = Robolectric.buildActivity(PeriodActivity.class).setup().get();

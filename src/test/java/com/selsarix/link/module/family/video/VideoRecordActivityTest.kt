@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import remote.RemoteTestLink
 import user.UserManager
 
-/** AF-17: the TV's watch history comes from the history server ten at a time, a day header above each day's records. */
+/** The TV's watch history comes from the history server ten at a time, a day header above each day's records. */
 @RunWith(RobolectricTestRunner::class)
 class VideoRecordActivityTest {
     @After

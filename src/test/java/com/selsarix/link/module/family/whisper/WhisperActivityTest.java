@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WhisperActivityTest {
 
-    /** AF-16: what is typed shows in the note preview. */
+    /** What is typed shows in the note preview. */
     @Test
     public void typedTextShowsInThePreview() {
         WhisperActivity activity = Robolectric.buildActivity(WhisperActivity.class).setup().get();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import loopback.LoopbackServer;
 
-/** ACC-9: the about page shows the build's version and offers a newer published one; five logo taps reveal the log entry. */
+/** The about page shows the build's version and offers a newer published one; five logo taps reveal the log entry. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
     @Test

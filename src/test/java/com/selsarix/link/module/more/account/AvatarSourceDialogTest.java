@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Avatar source sheet (ACC-11): camera is 1, album is 2, cancel closes the sheet. */
+/** Avatar source sheet: camera is 1, album is 2, cancel closes the sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarSourceDialogTest {
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import user.UserManager;
 
-/** ACC-10: the side menu's entries open their pages and close the menu. */
+/** The side menu's entries open their pages and close the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SideBarActivityTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** UI-18: dragging the remote settings' sensitivity bar to its end blanks the end label and, once released, stores the speed. */
+/** Dragging the remote settings' sensitivity bar to its end blanks the end label and, once released, stores the speed. */
 @RunWith(RobolectricTestRunner::class)
 class IndicatorSeekBarTest {
     @Test
