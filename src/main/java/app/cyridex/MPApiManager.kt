@@ -159,7 +159,7 @@ object MPApiManager {
         if (callback == null) {
             callback = ServiceCallback()
         }
-        protocolModule?.unregisterCallback("selsarix-link-client", callback)
+        protocolModule?.registerMessageReceiver("selsarix-link-client", callback)
     }
 
     /**

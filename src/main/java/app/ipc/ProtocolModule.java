@@ -27,9 +27,9 @@ public interface ProtocolModule extends IInterface {
 
     boolean isConnected() throws RemoteException;
 
-    void unregisterCallback(String miniAppID, IMessageReceiver receiver) throws RemoteException;
+    void registerMessageReceiver(String miniAppID, IMessageReceiver receiver) throws RemoteException;
 
-    void registerCallback(String json, ISendMessageCallback callback) throws RemoteException;
+    void sendMessage(String json, ISendMessageCallback callback) throws RemoteException;
 
     String lookupUrl(String path) throws RemoteException;
 
@@ -42,8 +42,8 @@ public interface ProtocolModule extends IInterface {
         static final int GET_CURRENT_DEVICE = IBinder.FIRST_CALL_TRANSACTION + 2;
         static final int GET_CONNECT_ID = IBinder.FIRST_CALL_TRANSACTION + 3;
         static final int IS_CONNECTED = IBinder.FIRST_CALL_TRANSACTION + 4;
-        static final int UNREGISTER_CALLBACK = IBinder.FIRST_CALL_TRANSACTION + 5;
-        static final int REGISTER_CALLBACK = IBinder.FIRST_CALL_TRANSACTION + 6;
+        static final int REGISTER_MESSAGE_RECEIVER = IBinder.FIRST_CALL_TRANSACTION + 5;
+        static final int SEND_MESSAGE = IBinder.FIRST_CALL_TRANSACTION + 6;
         static final int LOOKUP_URL = IBinder.FIRST_CALL_TRANSACTION + 7;
         static final int REGISTER_LISTENER = IBinder.FIRST_CALL_TRANSACTION + 8;
 
@@ -107,16 +107,16 @@ public interface ProtocolModule extends IInterface {
                     reply.writeInt(connected ? 1 : 0);
                     break;
                 }
-                case UNREGISTER_CALLBACK: {
+                case REGISTER_MESSAGE_RECEIVER: {
                     String miniAppID = data.readString();
-                    unregisterCallback(miniAppID,
+                    registerMessageReceiver(miniAppID,
                             IMessageReceiver.MessageReceiverStub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     break;
                 }
-                case REGISTER_CALLBACK: {
+                case SEND_MESSAGE: {
                     String json = data.readString();
-                    registerCallback(json,
+                    sendMessage(json,
                             ISendMessageCallback.SendMessageCallbackStub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     break;
@@ -180,16 +180,16 @@ public interface ProtocolModule extends IInterface {
             }
 
             @Override
-            public void unregisterCallback(String miniAppID, IMessageReceiver receiver) throws RemoteException {
-                ModuleBinder.call(remote, DESCRIPTOR, UNREGISTER_CALLBACK, d -> {
+            public void registerMessageReceiver(String miniAppID, IMessageReceiver receiver) throws RemoteException {
+                ModuleBinder.call(remote, DESCRIPTOR, REGISTER_MESSAGE_RECEIVER, d -> {
                     d.writeString(miniAppID);
                     d.writeStrongBinder(receiver == null ? null : receiver.asBinder());
                 });
             }
 
             @Override
-            public void registerCallback(String json, ISendMessageCallback callback) throws RemoteException {
-                ModuleBinder.call(remote, DESCRIPTOR, REGISTER_CALLBACK, d -> {
+            public void sendMessage(String json, ISendMessageCallback callback) throws RemoteException {
+                ModuleBinder.call(remote, DESCRIPTOR, SEND_MESSAGE, d -> {
                     d.writeString(json);
                     d.writeStrongBinder(callback == null ? null : callback.asBinder());
                 });

@@ -58,11 +58,11 @@ class ProtocolModuleImpl : ProtocolModule.Stub(){
         return CyridexApi.getInstance().isReady
     }
 
-    override fun unregisterCallback(miniAppID: String, receiver: IMessageReceiver) {
+    override fun registerMessageReceiver(miniAppID: String, receiver: IMessageReceiver) {
         receiverRegistar.put(miniAppID, receiver)
     }
 
-    override fun registerCallback(json: String?, callback: ISendMessageCallback?) {
+    override fun sendMessage(json: String?, callback: ISendMessageCallback?) {
         // Gson returns null for null json, and the non-null declared type then throws a
         // NullPointerException.
         val message: CLMessage = gson.fromJson(json, CLMessage::class.java)

@@ -197,7 +197,7 @@ class ProtocolModule(
             MessageReceiverImpl(callback)
         Log.d(logTag, "registerMessageReceiver miniAppCode $miniAppCode")
         // The miniAppCode is passed on as is, even when null.
-        MPApiManager.getProtocolModule()?.unregisterCallback(
+        MPApiManager.getProtocolModule()?.registerMessageReceiver(
             miniAppCode, messageReceiver
         )
     }
@@ -255,7 +255,7 @@ class ProtocolModule(
 
         // The outcome goes to EmptyResultCallback, so success is returned whatever happens to
         // delivery.
-        MPApiManager.getProtocolModule()?.registerCallback(
+        MPApiManager.getProtocolModule()?.sendMessage(
             gson.toJson(paramsMap), EmptyResultCallback())
         return ResponseBuilder.buildSuccessResponse()
     }
