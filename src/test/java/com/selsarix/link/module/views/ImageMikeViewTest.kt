@@ -31,13 +31,18 @@ class ImageMikeViewTest {
 
     private fun touch(view: View, action: Int) = view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
 
-    @Test
-    fun holdingOpensTheVoicePanelUntilReleaseAndATapOnlyHints() {
+    /** The remote's key page over a link, with the microphone allowed. */
+    private fun openKeyPage(): View {
         RemoteTestLink.link(null)
         val activity = Robolectric.buildActivity(RemoteControllerActivity::class.java).setup().get()
         shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         shadowOf(Looper.getMainLooper()).idle()
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<RemoteControlFragment>().single().requireView()
+        return activity.supportFragmentManager.fragments.filterIsInstance<RemoteControlFragment>().single().requireView()
+    }
+
+    @Test
+    fun holdingOpensTheVoicePanelUntilReleaseAndATapOnlyHints() {
+        val page = openKeyPage()
         val mic = page.findViewById<View>(R.id.ivVoice)
 
         // Signed out, the press is given up.
@@ -56,16 +61,12 @@ class ImageMikeViewTest {
 
         touch(mic, MotionEvent.ACTION_DOWN)
         touch(mic, MotionEvent.ACTION_UP)
-        assertEquals(activity.getString(R.string.toast_long_press_use_voice), ShadowToast.getTextOfLatestToast())
+        assertEquals(page.context.getString(R.string.toast_long_press_use_voice), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun aPressCancelledByTheParentOpensNoVoicePanel() {
-        RemoteTestLink.link(null)
-        val activity = Robolectric.buildActivity(RemoteControllerActivity::class.java).setup().get()
-        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        shadowOf(Looper.getMainLooper()).idle()
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<RemoteControlFragment>().single().requireView()
+        val page = openKeyPage()
         val mic = page.findViewById<View>(R.id.ivVoice)
         UserManager.getInstance().saveUserInfo(SelsarixUserInfo().apply { access_token = "mic-token" })
 
