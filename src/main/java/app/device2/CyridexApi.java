@@ -643,12 +643,12 @@ public class CyridexApi {
         return clientID.get();
     }
 
-    public String getHttpMappingPath(String uri, String targetID) {
-        return easyApi.getHttpOverP2PMappingPath(uri, targetID);
+    public String getHttpMappingPath(String remoteID, String path) {
+        return easyApi.getHttpOverP2PMappingPath(remoteID, path);
     }
 
-    public String getHttpOverP2PMappingPath(String remoteID, String remoteHostPort) {
-        return easyApi.getHttpOverP2PMappingPath(remoteID, remoteHostPort);
+    public String getHttpOverP2PMappingPath(String remoteID, String path) {
+        return easyApi.getHttpOverP2PMappingPath(remoteID, path);
     }
 
     public String generateHttpOverP2PHostMapping(String uri) {
