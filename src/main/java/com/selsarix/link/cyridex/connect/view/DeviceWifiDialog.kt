@@ -35,13 +35,10 @@ class DeviceWifiDialog : BaseActivity() {
 
     companion object {
 
-        /**
-         * start writes the literal "wifi_info", which must stay equal to this key.
-         */
         const val EXTRA_WIFI_INFO = "wifi_info"
         @JvmStatic
         fun start(context: Context, wifiInfo: WifiCredentials) {
-            context.startActivity(Intent(context, DeviceWifiDialog::class.java).putExtra("wifi_info", wifiInfo).apply {
+            context.startActivity(Intent(context, DeviceWifiDialog::class.java).putExtra(EXTRA_WIFI_INFO, wifiInfo).apply {
                 if (context !is Activity) flags = Intent.FLAG_ACTIVITY_NEW_TASK
             })
         }
