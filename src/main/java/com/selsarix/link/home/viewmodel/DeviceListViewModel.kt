@@ -116,7 +116,7 @@ class DeviceListViewModel @Inject constructor(
             newDevices
         })
     }.onEach {
-        Log.d("DeviceLIstViewModel", "devices: $it")
+        Log.d(TAG, "devices: $it")
     }.shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
 
     private val _pageCount = _allDevices.map {
