@@ -325,11 +325,10 @@ public class ObrrWebSocketLinkApi implements IWebSocketLink {
 
             // Only reconnects while retry is enabled; disconnect() turns it off.
             if (mNeedRetry) {
-                // 5000 is the message code RETRY_INTERVAL, not a delay. Removing pending ones
-                // first leaves at most one queued retry per error.
-                retryHandler.removeMessages(5000);
+                // Removing pending ones first leaves at most one queued retry per error.
+                retryHandler.removeMessages(RetryConnectHandler.MSG_RETRY_CONNECT);
                 Message msg = new Message();
-                msg.what = 5000;
+                msg.what = RetryConnectHandler.MSG_RETRY_CONNECT;
                 retryHandler.sendMessageDelayed(msg, mCurrentRetryTime);
                 // Backoff grows by 1000 ms per error while at or below 6000, so successive delays
                 // run 1000, 2000, 3000, 4000, 5000, 6000, 7000, then alternate between 6000 and
@@ -425,7 +424,7 @@ public class ObrrWebSocketLinkApi implements IWebSocketLink {
     }
 
     public class RetryConnectHandler extends Handler {
-        public static final int RETRY_INTERVAL = 5000;
+        public static final int MSG_RETRY_CONNECT = 5000;
 
         public RetryConnectHandler(Looper looper) {
             super(looper);
@@ -436,13 +435,13 @@ public class ObrrWebSocketLinkApi implements IWebSocketLink {
             super.handleMessage(msg);
             // Retries only while still disconnected. connectWebSocketLocal returns false only
             // before init; otherwise the pooled connect reports its own failure through onWsError.
-            if (msg.what == RETRY_INTERVAL && mNeedRetry && (!isWebSocketConnected())) {
+            if (msg.what == MSG_RETRY_CONNECT && mNeedRetry && (!isWebSocketConnected())) {
                 if (isNetWorkAccessable()) {
 
                     if (!connectWebSocketLocal(mLocalDeviceID, mLocalPackageName, mLocalUserID)) {
                         Log.i(TAG, "connectWebSocketLocal false!, retry connect web socket srv!");
                         Message message = new Message();
-                        message.what = RETRY_INTERVAL;
+                        message.what = MSG_RETRY_CONNECT;
                         sendMessageDelayed(message, mCurrentRetryTime);
                         if (mCurrentRetryTime <= MAX_RETRY_TIME) {
                             mCurrentRetryTime += MIN_RETRY_TIME;
@@ -455,7 +454,7 @@ public class ObrrWebSocketLinkApi implements IWebSocketLink {
                     // the same backoff instead of attempting a connect.
                     Log.i(TAG, " retry connect web socket srv!");
                     Message message = new Message();
-                    message.what = RETRY_INTERVAL;
+                    message.what = MSG_RETRY_CONNECT;
                     sendMessageDelayed(message, mCurrentRetryTime);
                     if (mCurrentRetryTime <= MAX_RETRY_TIME) {
                         mCurrentRetryTime += MIN_RETRY_TIME;
