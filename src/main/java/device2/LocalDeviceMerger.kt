@@ -8,8 +8,7 @@ object LocalDeviceMerger {
 
         // Matching cid keeps the existing entry; the incoming device is discarded, not merged.
         if (existing == null) {
-            val newList = list + device
-            return newList
+            return list + device
         } else {
             return list
         }

@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 internal class PreferenceBooleanReader {
     suspend fun read(preferences: SharedPreferences, key: String): Boolean {
         // A missing key reads as false, the same as a stored false.
-        val checkResult = preferences.getBoolean(key, false)
-        return checkResult
+        return preferences.getBoolean(key, false)
     }
 }

@@ -635,8 +635,7 @@ public class CyridexApi {
 
     public String generateHostMapping(String uri) {
         // Uses the current targetID, not an argument.
-        String hostMapping = easyApi.generateHttpOverP2PHostMapping(this.targetID, uri);
-        return hostMapping;
+        return easyApi.generateHttpOverP2PHostMapping(this.targetID, uri);
     }
 
     public String getClientID() {

@@ -27,8 +27,7 @@ class InternalGlobalConfig implements Serializable {
      */
     public static String getSdkVersion() {
         // This native string is returned as it is, with no JSON decoding.
-        String rawJson = nativeGetSdkVersion();
-        return rawJson;
+        return nativeGetSdkVersion();
     }
 
     /**
