@@ -123,7 +123,7 @@ public class CyridexApi {
     /**
      * Does nothing without a target or when the link to it is already ready.
      */
-    private void connectTask2() {
+    private void connectIfNotReady() {
         Log.d(TAG, "connectTask() mTargetID=" + targetID);
         if (TextUtils.isEmpty(targetID)) {
             return;
@@ -746,6 +746,6 @@ public class CyridexApi {
     }
 
     public final Runnable connectTaskRunnable() {
-        return () -> connectTask2();
+        return () -> connectIfNotReady();
     }
 }
