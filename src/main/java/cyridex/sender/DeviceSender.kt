@@ -19,7 +19,8 @@ object DeviceSender {
     const val CLIENT_ID = "selsarix-link-client"
     const val SERVER_ID = "selsarix-link-server"
 
-    // Protocol level the mini program asked for; sent with each message while set.
+    // Set through ProtocolModule.setLevel, which the mini program's sendKey calls with its key
+    // code; sent as the "level" extra with each message while above 0.
     @Volatile
     private var level = 0
 
