@@ -633,9 +633,9 @@ public class CyridexApi {
         targetID = null;
     }
 
-    public String generateHostMapping(String uri) {
+    public String generateHostMapping(String path) {
         // Uses the current targetID, not an argument.
-        return easyApi.generateHttpOverP2PHostMapping(this.targetID, uri);
+        return easyApi.generateHttpOverP2PHostMapping(this.targetID, path);
     }
 
     public String getClientID() {
@@ -650,8 +650,8 @@ public class CyridexApi {
         return easyApi.getHttpOverP2PMappingPath(remoteID, path);
     }
 
-    public String generateHttpOverP2PHostMapping(String uri) {
-        return generateHostMapping(uri);
+    public String generateHttpOverP2PHostMapping(String path) {
+        return generateHostMapping(path);
     }
 
     public boolean isTunnelReady() {
