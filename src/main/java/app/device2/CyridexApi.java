@@ -123,7 +123,7 @@ public class CyridexApi {
     /**
      * Does nothing without a target or when the link to it is already ready.
      */
-    private void connectTask2() {
+    private void connectIfNotReady() {
         Log.d(TAG, "connectTask() mTargetID=" + targetID);
         if (TextUtils.isEmpty(targetID)) {
             return;
@@ -633,26 +633,25 @@ public class CyridexApi {
         targetID = null;
     }
 
-    public String generateHostMapping(String uri) {
+    public String generateHostMapping(String path) {
         // Uses the current targetID, not an argument.
-        String hostMapping = easyApi.generateHttpOverP2PHostMapping(this.targetID, uri);
-        return hostMapping;
+        return easyApi.generateHttpOverP2PHostMapping(this.targetID, path);
     }
 
     public String getClientID() {
         return clientID.get();
     }
 
-    public String getHttpMappingPath(String uri, String targetID) {
-        return easyApi.getHttpOverP2PMappingPath(uri, targetID);
+    public String getHttpMappingPath(String remoteID, String path) {
+        return easyApi.getHttpOverP2PMappingPath(remoteID, path);
     }
 
-    public String getHttpOverP2PMappingPath(String remoteID, String remoteHostPort) {
-        return easyApi.getHttpOverP2PMappingPath(remoteID, remoteHostPort);
+    public String getHttpOverP2PMappingPath(String remoteID, String path) {
+        return easyApi.getHttpOverP2PMappingPath(remoteID, path);
     }
 
-    public String generateHttpOverP2PHostMapping(String uri) {
-        return generateHostMapping(uri);
+    public String generateHttpOverP2PHostMapping(String path) {
+        return generateHostMapping(path);
     }
 
     public boolean isTunnelReady() {
@@ -747,6 +746,6 @@ public class CyridexApi {
     }
 
     public final Runnable connectTaskRunnable() {
-        return () -> connectTask2();
+        return () -> connectIfNotReady();
     }
 }
