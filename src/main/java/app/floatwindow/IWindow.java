@@ -21,7 +21,7 @@ public interface IWindow extends IInterface {
     public static final String DESCRIPTOR = "com.selsarix.link.module.window.IWindow";
 
     /**
-     * These codes have to match the literals used in onTransact and in the proxy's transact calls.
+     * The codes that onTransact and the proxy's transact calls use.
      */
     public static final int TRANSACTION_bindClickListener = 1;
 
@@ -38,11 +38,11 @@ public interface IWindow extends IInterface {
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       // Each handled code checks the interface token first, then reads its arguments in the order
       // the proxy wrote them.
-      if (code != 1) {
-        if (code != 2) {
-          if (code != 3) {
-            // 1598968902 is the interface transaction: reply with the descriptor
-            if (code != 1598968902) {
+      if (code != TRANSACTION_bindClickListener) {
+        if (code != TRANSACTION_show) {
+          if (code != TRANSACTION_hide) {
+            // The interface transaction: reply with the descriptor
+            if (code != INTERFACE_TRANSACTION) {
               return super.onTransact(code, data, reply, flags);
             }
             reply.writeString("com.selsarix.link.module.window.IWindow");
@@ -115,7 +115,7 @@ public interface IWindow extends IInterface {
           data.writeString(clientId);
           // A null listener is sent as a null binder.
           data.writeStrongBinder((listener != null) ? listener.asBinder() : null);
-          boolean _status = this.mRemote.transact(1, data, reply, 0);
+          boolean _status = this.mRemote.transact(WindowStub.TRANSACTION_bindClickListener, data, reply, 0);
           // When transact returns false and a default impl is set, the call goes to that impl and
           // the reply is not read.
           if (!_status && IWindow.WindowStub.getDefaultImpl() != null) {
@@ -136,7 +136,7 @@ public interface IWindow extends IInterface {
         Parcel reply = Parcel.obtain();
         try {
           data.writeInterfaceToken("com.selsarix.link.module.window.IWindow");
-          boolean _status = this.mRemote.transact(2, data, reply, 0);
+          boolean _status = this.mRemote.transact(WindowStub.TRANSACTION_show, data, reply, 0);
           if (!_status && IWindow.WindowStub.getDefaultImpl() != null) {
             IWindow.WindowStub.getDefaultImpl().show();
             return;
@@ -153,7 +153,7 @@ public interface IWindow extends IInterface {
         Parcel reply = Parcel.obtain();
         try {
           data.writeInterfaceToken("com.selsarix.link.module.window.IWindow");
-          boolean _status = this.mRemote.transact(3, data, reply, 0);
+          boolean _status = this.mRemote.transact(WindowStub.TRANSACTION_hide, data, reply, 0);
           if (!_status && IWindow.WindowStub.getDefaultImpl() != null) {
             IWindow.WindowStub.getDefaultImpl().hide();
             return;

@@ -23,9 +23,9 @@ public interface IWindowClickListener extends IInterface {
     }
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-      if (code != 1) {
-        // 1598968902 is the interface transaction: reply with the descriptor
-        if (code != 1598968902) {
+      if (code != TRANSACTION_onClick) {
+        // The interface transaction: reply with the descriptor
+        if (code != INTERFACE_TRANSACTION) {
           return super.onTransact(code, data, reply, flags);
         }
         reply.writeString("com.selsarix.link.module.window.IWindowClickListener");
@@ -80,7 +80,7 @@ public interface IWindowClickListener extends IInterface {
         Parcel reply = Parcel.obtain();
         try {
           data.writeInterfaceToken("com.selsarix.link.module.window.IWindowClickListener");
-          boolean _status = this.mRemote.transact(1, data, reply, 0);
+          boolean _status = this.mRemote.transact(WindowClickListenerStub.TRANSACTION_onClick, data, reply, 0);
           // Falls back to the default impl only when transact returns false and an impl is set.
           if (!_status && IWindowClickListener.WindowClickListenerStub.getDefaultImpl() != null) {
             IWindowClickListener.WindowClickListenerStub.getDefaultImpl().onClick();
