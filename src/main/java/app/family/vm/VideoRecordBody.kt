@@ -35,8 +35,7 @@ class VideoRecordBody(var data: PageQuery? = null) {
         val s = com.google.gson.Gson().toJson(map)
         Log.d("VideoRecordBody", "map to String : $s")
         // the uid payload is encrypted with the server's public key
-        val afterEncryption = RsaCipher.encrypt(s,
-            "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCcMgHl7ao43p6bWzd6X9Udu789IOwthQMDKfAslno0xkqonczpYTxgKbvGXo+u9qG4o8bkZyl3AAtyiIqYvnCcpI6YTgYZ30Eyl19XdkndgVKS353NcypI9+ROFv399gXkO6zZRk7UmMoaRdYKaMPvNEl/TJ/6AzwyxnbPpFY9BwIDAQAB")
+        val afterEncryption = RsaCipher.encrypt(s, KeyConstants.publicKey)
 
         // Both outputs of the encryption are stored, set once here and never changed afterwards.
         cipherText = afterEncryption.cipherText
