@@ -6,9 +6,9 @@ package pb
 class LogConfig2 {
     companion object {
         // Value reported by LogcatHelper while capture is stopped.
-        var level: Int = 1
+        var STOP: Int = 1
 
         // Value reported by LogcatHelper while capture is running.
-        var mode: Int = 2
+        var START: Int = 2
     }
 }

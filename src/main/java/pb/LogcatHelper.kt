@@ -10,7 +10,7 @@ import java.io.IOException
 import java.io.InputStreamReader
 
 object LogcatHelper {
-    private var logLevel: Int =  LogConfig2.level
+    private var state: Int =  LogConfig2.STOP
     private var pid = android.os.Process.myPid()
     private const val TAG = "LogcatHelper"
     private var logcatThread: LogcatThread? = null
@@ -22,7 +22,7 @@ object LogcatHelper {
      */
     fun setCallback(callback: (Int) -> Unit){
         this.callback = callback
-        callback.invoke(logLevel)
+        callback.invoke(state)
     }
 
     fun startLogcat() {
@@ -30,8 +30,8 @@ object LogcatHelper {
             logcatThread = LogcatThread()
         }
         logcatThread!!.start()
-        logLevel = LogConfig2.mode
-        callback?.invoke(LogConfig2.mode)
+        state = LogConfig2.START
+        callback?.invoke(LogConfig2.START)
     }
 
     /**
@@ -41,8 +41,8 @@ object LogcatHelper {
     fun stopLogcat() {
         logcatThread?.stopReading()
         logcatThread = null
-        logLevel = LogConfig2.level
-        callback?.invoke(LogConfig2.level)
+        state = LogConfig2.STOP
+        callback?.invoke(LogConfig2.STOP)
     }
 
     class LogcatThread : Thread() {

@@ -20,7 +20,7 @@ class LogcatActivity : BaseActivity() {
      * Mirrors the last state reported through the LogcatHelper callback. It starts at STOP, so the
      * first tap on start is allowed.
      */
-    private var state = LogConfig2.level
+    private var state = LogConfig2.STOP
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +38,7 @@ class LogcatActivity : BaseActivity() {
         this.binding.startLogcat.setOnClickListener {
             // A start is requested only while the last reported state is STOP. Extra taps during a
             // capture are just logged.
-            if (state == LogConfig2.level) {
+            if (state == LogConfig2.STOP) {
                 LogcatHelper.startLogcat()
             } else {
                 Log.e(tag, "logcat is running")
@@ -55,9 +55,9 @@ class LogcatActivity : BaseActivity() {
         // The state changes only here, so the start guard depends on this callback. Values other
         // than STOP and START are still stored but leave the subtitle unchanged.
         LogcatHelper.setCallback {
-            if (it == LogConfig2.level) {
+            if (it == LogConfig2.STOP) {
                 this.binding.subTitle.text = "点击开始获取日志"
-            } else if (it == LogConfig2.mode) {
+            } else if (it == LogConfig2.START) {
                 this.binding.subTitle.text = "正在获取日志"
             }
             state = it
