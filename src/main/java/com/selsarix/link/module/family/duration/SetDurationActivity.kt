@@ -19,15 +19,15 @@ class SetDurationActivity : BaseActivity() {
 
 
     /**
-     * Opens picker type 1 with the day label's current text. The chosen value replaces that label,
-     * so the next open gets the new value.
+     * Opens the TYPE_30 picker with the day label's current text. The chosen value replaces that
+     * label, so the next open gets the new value.
      */
     private fun showFirstPicker(view: View) {
         // The label text is cast to String, so the label must hold a plain String or this throws
         // ClassCastException.
         TimeLimitDialog(
             this,
-            1,
+            TimeLimitDialog.TYPE_30,
             binding.dayText.text as String,
             listener = { data, position ->
                 Log.d(
@@ -40,12 +40,12 @@ class SetDurationActivity : BaseActivity() {
     }
 
     /**
-     * Works like the day picker, but with type 2 and the single label.
+     * Works like the day picker, but with TYPE_15 and the single label.
      */
     private fun showSecondPicker(view: View) {
         TimeLimitDialog(
             this,
-            2,
+            TimeLimitDialog.TYPE_15,
             binding.singleText.text as String,
             listener = { data, position ->
                 Log.d(
@@ -58,12 +58,12 @@ class SetDurationActivity : BaseActivity() {
     }
 
     /**
-     * Works like the day picker, but with type 3 and the interval label.
+     * Works like the day picker, but with TYPE_10 and the interval label.
      */
     private fun showThirdPicker(view: View) {
         TimeLimitDialog(
             this,
-            3,
+            TimeLimitDialog.TYPE_10,
             binding.intervalText.text as String,
             listener = { data, position ->
                 Log.d(
