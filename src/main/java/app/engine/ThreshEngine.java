@@ -41,7 +41,7 @@ public class ThreshEngine implements EngineLifecycle, JsBridge {
      * Registered on options.jsCallFlutterChannel. JS messages are forwarded to Flutter through
      * handleJsCall.
      */
-    public final JavaCallback jsToNativeCallback = new JavaCallback() {
+    public final JavaCallback jsCallFlutterCallback = new JavaCallback() {
         @Override
         public Object invoke(V8Object v8Object, V8Array v8Array) {
             final Map<String, Object> map = MapUtils.toMap(v8Array);
@@ -53,7 +53,7 @@ public class ThreshEngine implements EngineLifecycle, JsBridge {
     /**
      * Registered on options.jsCallNativeChannel and dispatched to methodHandler.
      */
-    public final JavaCallback timerOperatorCallback = new JavaCallback() {
+    public final JavaCallback jsCallNativeCallback = new JavaCallback() {
         @Override
         public Object invoke(V8Object v8Object, V8Array v8Array) {
             //js 调用 native 的方法
@@ -418,8 +418,8 @@ public class ThreshEngine implements EngineLifecycle, JsBridge {
 
     public final void registerCallbacks() {
         ThreshLog.info("Register java method callback for js");
-        jsModule.registerJavaMethod(jsToNativeCallback, options.jsCallFlutterChannel);
-        jsModule.registerJavaMethod(timerOperatorCallback, options.jsCallNativeChannel);
+        jsModule.registerJavaMethod(jsCallFlutterCallback, options.jsCallFlutterChannel);
+        jsModule.registerJavaMethod(jsCallNativeCallback, options.jsCallNativeChannel);
         jsModule.registerJavaMethod(timerCallback, options.timerOperatorChannel);
         //需要注册 fire event 方法
         jsModule.registerChannel(options.fireEventChannel);
@@ -457,8 +457,8 @@ public class ThreshEngine implements EngineLifecycle, JsBridge {
      */
     public void unregisterCallbacks() {
         ThreshLog.info("Unregister java method callback for js");
-        jsModule.unregisterJavaMethod(jsToNativeCallback, options.jsCallFlutterChannel);
-        jsModule.unregisterJavaMethod(timerOperatorCallback, options.jsCallNativeChannel);
+        jsModule.unregisterJavaMethod(jsCallFlutterCallback, options.jsCallFlutterChannel);
+        jsModule.unregisterJavaMethod(jsCallNativeCallback, options.jsCallNativeChannel);
         jsModule.unregisterJavaMethod(timerCallback, options.timerOperatorChannel);
     }
 
