@@ -268,7 +268,7 @@ class MiniAppFragment : ThreshFlutterFragment() {
         // Options are replaced first, then the Flutter side is told to reload.
         engine.updateOptions(launchParams)
         engine.sendToFlutter(
-            "methodChannel_js_call_flutter",
+            ThreshEngineOptions.DEFAULT_JS_CALL_FLUTTER_CHANNEL,
             mapOf(
                 "method" to "reload"
             )
