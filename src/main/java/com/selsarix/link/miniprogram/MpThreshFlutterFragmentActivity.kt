@@ -295,8 +295,8 @@ class MpThreshFlutterFragmentActivity : ThreshFlutterFragmentActivity(), Flutter
     override fun onCreate(savedInstanceState: Bundle?) {
         Log.d(TAG, "onCreate")
         MiniAppLogger.logStart()
-        // Data must be loaded before super.onCreate, because the base class may call y() and
-        // provideSplashScreen(), which both read mpData.
+        // Data must be loaded before super.onCreate, because the base class may call
+        // createFlutterFragment() and provideSplashScreen(), which both read mpData.
         if (initMpData()) {
             super.onCreate(savedInstanceState)
             callbackLifecycle(mpData.code, "onCreate")
