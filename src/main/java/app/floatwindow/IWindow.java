@@ -11,7 +11,7 @@ import android.os.RemoteException;
  * it blocks until the remote side replies.
  */
 public interface IWindow extends IInterface {
-  void bindClickListener(String channelId, String clientId, IWindowClickListener listener) throws RemoteException;
+  void bindClickListener(String icon, String title, IWindowClickListener listener) throws RemoteException;
 
   void show() throws RemoteException;
 
@@ -59,7 +59,7 @@ public interface IWindow extends IInterface {
         return true;
       }
       data.enforceInterface("com.selsarix.link.module.window.IWindow");
-      // The arguments are read as channelId, clientId, then the listener binder, matching the
+      // The arguments are read as icon, title, then the listener binder, matching the
       // proxy's write order. A null binder gives a null listener.
       bindClickListener(data.readString(), data.readString(), IWindowClickListener.WindowClickListenerStub.asInterface(data.readStrongBinder()));
       reply.writeNoException();
@@ -106,20 +106,20 @@ public interface IWindow extends IInterface {
         this.mRemote = remote;
       }
 
-      public void bindClickListener(String channelId, String clientId, IWindowClickListener listener) throws RemoteException {
+      public void bindClickListener(String icon, String title, IWindowClickListener listener) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
           data.writeInterfaceToken("com.selsarix.link.module.window.IWindow");
-          data.writeString(channelId);
-          data.writeString(clientId);
+          data.writeString(icon);
+          data.writeString(title);
           // A null listener is sent as a null binder.
           data.writeStrongBinder((listener != null) ? listener.asBinder() : null);
           boolean _status = this.mRemote.transact(WindowStub.TRANSACTION_bindClickListener, data, reply, 0);
           // When transact returns false and a default impl is set, the call goes to that impl and
           // the reply is not read.
           if (!_status && IWindow.WindowStub.getDefaultImpl() != null) {
-            IWindow.WindowStub.getDefaultImpl().bindClickListener(channelId, clientId, listener);
+            IWindow.WindowStub.getDefaultImpl().bindClickListener(icon, title, listener);
             return;
           }
           // Rethrows any exception that the remote side wrote into the reply.
@@ -184,7 +184,7 @@ public interface IWindow extends IInterface {
    */
   class WindowNoOp implements IWindow {
 
-    public void bindClickListener(String channelId, String clientId, IWindowClickListener listener) throws RemoteException {
+    public void bindClickListener(String icon, String title, IWindowClickListener listener) throws RemoteException {
 
     }
 
