@@ -31,8 +31,7 @@ public class ActivityResultHandler implements JsBridge.JsHandler {
             }
         }
 
-        // -1 is Activity.RESULT_OK. It is set on every call, even with an empty intent, and the
-        // last call wins.
-        this.activity.setResult(-1, data);
+        // RESULT_OK is set on every call, even with an empty intent, and the last call wins.
+        this.activity.setResult(Activity.RESULT_OK, data);
     }
 }
