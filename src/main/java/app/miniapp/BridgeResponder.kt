@@ -19,10 +19,9 @@ class BridgeResponder: FlutterResult {
      * dropped. contextId is always empty.
      */
     override fun onResult(code: Int, errorMessage: String?, data: Map<String, Any>?) {
-        val response: Map<String, Any>? = data
         val params: MutableMap<String, Any?> = HashMap()
         params["methodId"] = methodId
-        params["response"] = response
+        params["response"] = data
         val args: MutableMap<String, Any> = HashMap()
         args["method"] = "bridgeResponse"
         args["params"] = params
