@@ -173,23 +173,23 @@ class MpDebugActivity : BaseActivity() {
 
         fun addHistory(history: String): Boolean {
             val p = prefs ?: throw IllegalStateException("Call init() first")
-            val preChannelStored = p.getString(HISTORY_KEY, null)
-            var channels: MutableList<String> =
-                if (preChannelStored != null) {
-                    Gson().fromJson(preChannelStored, HistoryAddType().type)
+            val storedHistory = p.getString(HISTORY_KEY, null)
+            var histories: MutableList<String> =
+                if (storedHistory != null) {
+                    Gson().fromJson(storedHistory, HistoryAddType().type)
                 } else ArrayList()
 
-            if (channels.contains(history)) {
-                channels.remove(history)
-                channels.add(0, history)
+            if (histories.contains(history)) {
+                histories.remove(history)
+                histories.add(0, history)
             } else {
-                if (channels.size >= 10) {
-                    channels.removeAt(channels.size - 1)
+                if (histories.size >= 10) {
+                    histories.removeAt(histories.size - 1)
                 }
-                channels.add(0, history)
+                histories.add(0, history)
             }
 
-            val result1 = Gson().toJson(channels)
+            val result1 = Gson().toJson(histories)
             val updateRet = prefs?.edit()?.putString(HISTORY_KEY, result1)?.commit() ?: false
             return updateRet
         }
@@ -201,17 +201,17 @@ class MpDebugActivity : BaseActivity() {
 
         fun removeHistory(history: String):Boolean {
             val p = prefs ?: throw IllegalStateException("Call init() first")
-            val preChannelStored = p.getString(HISTORY_KEY, null)
-            var channels: MutableList<String> =
-                if (preChannelStored != null) {
-                    Gson().fromJson(preChannelStored, HistoryRemoveType().type)
+            val storedHistory = p.getString(HISTORY_KEY, null)
+            var histories: MutableList<String> =
+                if (storedHistory != null) {
+                    Gson().fromJson(storedHistory, HistoryRemoveType().type)
                 } else ArrayList()
 
-            if (channels.contains(history)) {
-                channels.remove(history)
+            if (histories.contains(history)) {
+                histories.remove(history)
             }
 
-            val result1 = Gson().toJson(channels)
+            val result1 = Gson().toJson(histories)
             return prefs?.edit()?.putString(HISTORY_KEY, result1)?.commit() ?: false
 
 
