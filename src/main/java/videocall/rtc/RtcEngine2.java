@@ -25,9 +25,9 @@ public interface RtcEngine2 {
 
     void leaveChannel2();
 
-    void enableAudio(boolean enbale);
+    void enableAudio(boolean muted);
 
-    void enableSpeakerphone(boolean enbale);
+    void enableSpeakerphone(boolean enable);
 
     void enableVideo2(boolean enable);
 

@@ -81,13 +81,13 @@ public class RtcEngineProxy implements RtcEngine2 {
     }
 
     @Override
-    public void enableAudio(boolean enbale) {
-        requireEngine().enableAudio(enbale);
+    public void enableAudio(boolean muted) {
+        requireEngine().enableAudio(muted);
     }
 
     @Override
-    public void enableSpeakerphone(boolean enbale) {
-        requireEngine().enableSpeakerphone(enbale);
+    public void enableSpeakerphone(boolean enable) {
+        requireEngine().enableSpeakerphone(enable);
     }
 
     @Override

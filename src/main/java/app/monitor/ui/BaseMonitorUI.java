@@ -441,13 +441,13 @@ public abstract class BaseMonitorUI implements View.OnClickListener,
         });
     }
 
-    public void setAudioIcon(final boolean visible)
+    public void setAudioIcon(final boolean muted)
     {
-        Log.d(logTag, "setAudioIconBackground: " + visible);
+        Log.d(logTag, "setAudioIconBackground: " + muted);
         MainThreadExecutor.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                if (visible) {
+                if (muted) {
                     audioButton.setBackgroundResource(R.drawable.home_monitor_audio_closed);
                 } else {
                     audioButton.setBackgroundResource(R.drawable.home_monitor_audio_open);

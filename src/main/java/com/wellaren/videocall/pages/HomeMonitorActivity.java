@@ -75,7 +75,7 @@ public class HomeMonitorActivity extends BaseVHActivity {
     public boolean isHangUp = false;
     public boolean isMuteTv = false;
 
-    public boolean enableLocalAudio = false;
+    public boolean localAudioMuted = false;
     public boolean isEnteredRoom = false;
     public HomeMonitorContainer rtcSession;
 
@@ -236,13 +236,13 @@ public class HomeMonitorActivity extends BaseVHActivity {
     public void setLocalAudioMuted(boolean muted, boolean isForce) {
         Log.i(TAG, "sentLocalAudioMute: " + muted);
         // This field holds the muted flag, so true means the mic is disabled.
-        enableLocalAudio = muted;
-        RoomManager.getInstance().setMicDisabled(enableLocalAudio);
+        localAudioMuted = muted;
+        RoomManager.getInstance().setMicDisabled(localAudioMuted);
         // With isForce the mic state changes but both icons keep their old state.
         if (!isForce) {
             // 更新 UI
-            mainView.setAudioIcon(enableLocalAudio);
-            subView.setAudioIcon(enableLocalAudio);
+            mainView.setAudioIcon(localAudioMuted);
+            subView.setAudioIcon(localAudioMuted);
         }
     }
 
@@ -497,9 +497,9 @@ public class HomeMonitorActivity extends BaseVHActivity {
     }
 
     public void toggleLocalAudio() {
-        enableLocalAudio = !enableLocalAudio;
-        setLocalAudioMuted(enableLocalAudio, false);
-        reportButtonClick(enableLocalAudio ? "关闭电视语音" : "开启电视语音");
+        localAudioMuted = !localAudioMuted;
+        setLocalAudioMuted(localAudioMuted, false);
+        reportButtonClick(localAudioMuted ? "关闭电视语音" : "开启电视语音");
 
     }
 
