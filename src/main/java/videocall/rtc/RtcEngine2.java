@@ -19,7 +19,7 @@ import video.RenderMode2;
 public interface RtcEngine2 {
 
     void setCustomOptions(Map<String,String> options);
-    void joinChannel2(String channelName);
+    void joinChannel2(String parameters);
 
     void joinChannelWithOptions(String roomId, int userId, String token, ResultListener listener);
 
@@ -29,13 +29,13 @@ public interface RtcEngine2 {
 
     void enableSpeakerphone(boolean enable);
 
-    void enableVideo2(boolean enable);
+    void enableVideo2(boolean micEnabled);
 
     SurfaceView createSurfaceView(Context context);
 
     TextureView createTextureView(Context context);
 
-    void muteLocalAudio(boolean mute);
+    void muteLocalAudio(boolean cameraEnabled);
     void muteLocalVideo(boolean mute);
     void muteRemoteAudio(int userId, boolean mute);
     void muteRemoteVideo(int userId, boolean mute);

@@ -66,8 +66,8 @@ public class RtcEngineProxy implements RtcEngine2 {
     }
 
     @Override
-    public void joinChannel2(String channelName) {
-        requireEngine().joinChannel2(channelName);
+    public void joinChannel2(String parameters) {
+        requireEngine().joinChannel2(parameters);
     }
 
     @Override
@@ -91,8 +91,8 @@ public class RtcEngineProxy implements RtcEngine2 {
     }
 
     @Override
-    public void enableVideo2(boolean enable) {
-        requireEngine().enableVideo2(enable);
+    public void enableVideo2(boolean micEnabled) {
+        requireEngine().enableVideo2(micEnabled);
     }
 
     @Override
@@ -106,8 +106,8 @@ public class RtcEngineProxy implements RtcEngine2 {
     }
 
     @Override
-    public void muteLocalAudio(boolean mute) {
-        requireEngine().muteLocalAudio(mute);
+    public void muteLocalAudio(boolean cameraEnabled) {
+        requireEngine().muteLocalAudio(cameraEnabled);
     }
 
     @Override
