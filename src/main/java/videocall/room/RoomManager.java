@@ -266,15 +266,15 @@ public class RoomManager {
 
 
     /**
-     * Any existing room is replaced without clearRoom. The session's id is inviter (the channel
-     * id), and roomName (the RTC token) is handed to setRoomName, which joins. addMembers caps the list and excludes self
+     * Any existing room is replaced without clearRoom. The session's id is channelId, and rtcToken
+     * is handed to setRoomName, which joins. addMembers caps the list and excludes self
      * before appendMembers gets the full list.
      */
-    public void startCall(String inviter, String roomName, List<Member> memberList) {
-        Logger.log(TAG, "startCall: " + inviter);
-        this.room = newRoom(RoomType.VIDEOCALL.getState(),inviter, new ArrayList<Member>());
+    public void startCall(String channelId, String rtcToken, List<Member> memberList) {
+        Logger.log(TAG, "startCall: " + channelId);
+        this.room = newRoom(RoomType.VIDEOCALL.getState(),channelId, new ArrayList<Member>());
         Logger.log(TAG, "join: ");
-        this.room.setRoomName(roomName);
+        this.room.setRoomName(rtcToken);
         addMembers(memberList);
         Logger.log(TAG, "onAddMembers: ");
         applyMuteState(false, false);
@@ -284,21 +284,21 @@ public class RoomManager {
     /**
      * A monitor session holds a single member and starts with applyMuteState(true, true).
      */
-    public void startMonitor(String inviter, String roomName, Member member) {
-        this.room = newRoom(RoomType.MONITOR.getState(),inviter, new ArrayList<Member>());
+    public void startMonitor(String channelId, String rtcToken, Member member) {
+        this.room = newRoom(RoomType.MONITOR.getState(),channelId, new ArrayList<Member>());
         List<Member> memberList = new ArrayList<>();
         memberList.add(member);
-        this.room.setRoomName(roomName);
+        this.room.setRoomName(rtcToken);
         addMembers(memberList);
         applyMuteState(true, true);
         this.room.appendMembers(memberList);
     }
 
 
-    public void acceptCall(String roomName) {
+    public void acceptCall(String rtcToken) {
         if (this.room != null) {
             Logger.log(TAG, "accept: " + this.room.getRoomId());
-            this.room.setRoomName(roomName);
+            this.room.setRoomName(rtcToken);
             // Append mode re-adds the room's own members, so they are not filtered out as
             // duplicates and the cap counts from zero.
             addMemberList(this.room.getAllMembers(), true);
