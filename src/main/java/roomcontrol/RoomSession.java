@@ -37,7 +37,7 @@ public interface RoomSession {
 
     void setRoomName(String roomName);
 
-    void setRoomType(int type);
+    void setMemberOnline(int uid);
 
     void setMemberFlag(int uid, int flag);
 
@@ -47,7 +47,7 @@ public interface RoomSession {
 
     void setMaxMembers(int maxMembers);
 
-    void reconnect();
+    void rejectInvite();
 
     List<Member> getAllMembers();
 

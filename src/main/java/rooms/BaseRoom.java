@@ -113,7 +113,7 @@ public abstract class BaseRoom implements RoomSession {
 
     /** A member (by RTC uid) came into the media channel. */
     @Override
-    public void setRoomType(int uid) {
+    public void setMemberOnline(int uid) {
         for (Member m : members) {
             if (m.uid == uid && !onlineMembers.contains(m)) onlineMembers.add(m);
         }
@@ -140,7 +140,7 @@ public abstract class BaseRoom implements RoomSession {
 
     /** Refuses the invitation. */
     @Override
-    public void reconnect() {
+    public void rejectInvite() {
         state = RoomState.DESTROY;
         if (listener != null) listener.onReject(owner);
     }

@@ -223,7 +223,7 @@ public class RoomManager {
 
     public void rejectCall() {
         if (this.room != null) {
-            this.room.reconnect();
+            this.room.rejectInvite();
             clearRoom("rejectCall");
         }
     }
@@ -417,12 +417,12 @@ public class RoomManager {
 
                 try {
                     if (room != null) {
-                        // This is checked before setRoomType, so onFirstMemberJoined fires only
+                        // This is checked before setMemberOnline, so onFirstMemberJoined fires only
                         // when no online member was recorded before this join.
                         if (room.getOnlineMembers().isEmpty()) {
                             memberController.onFirstMemberJoined();
                         }
-                        room.setRoomType(uid);
+                        room.setMemberOnline(uid);
                     }
 
                     Logger.log(TAG, "onUserJoined: " + inviteTimer.containsMember(new Member(uid)));
