@@ -69,7 +69,7 @@ public class RtmManager implements RtmClient2 {
      * Reads onlineListener on every event, so setOnlineListener takes effect even after the
      * delegate is connected.
      */
-    public PeerStatusListener tokenListener = new PeerStatusListener() {
+    public PeerStatusListener peerStatusRelay = new PeerStatusListener() {
 
         @Override
         public void onOnline(final String arg1) {
@@ -125,7 +125,7 @@ public class RtmManager implements RtmClient2 {
                 if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(userToken)) {
                     getDelegate().init(appId, userToken);
                 }
-                getDelegate().setOnlineListener(tokenListener);
+                getDelegate().setOnlineListener(peerStatusRelay);
                 if (null != callbackListener) {
                     getDelegate().setAttributeListener(callbackListener);
                 }
