@@ -27,11 +27,11 @@ public class DcsLogger {
     }
 
     public static void verbose(Object message) {
-        printObject(2, (String)null, message, (Throwable)null, false);
+        printObject(2, null, message, null, false);
     }
 
     public static void verboseTagged(String tag, Object message) {
-        printObject(2, tag, message, (Throwable)null, false);
+        printObject(2, tag, message, null, false);
     }
 
     public static void verboseWithThrowable(String tag, Object message, Throwable throwable) {
@@ -39,11 +39,11 @@ public class DcsLogger {
     }
 
     public static void verboseForced(Object message) {
-        printObject(2, (String)null, message, (Throwable)null, true);
+        printObject(2, null, message, null, true);
     }
 
     public static void verboseTaggedForced(String tag, Object message) {
-        printObject(2, tag, message, (Throwable)null, true);
+        printObject(2, tag, message, null, true);
     }
 
     public static void verboseThrowableForced(String tag, Object message, Throwable throwable) {
@@ -51,11 +51,11 @@ public class DcsLogger {
     }
 
     public static void warn(Object message) {
-        printObject(5, (String)null, message, (Throwable)null, false);
+        printObject(5, null, message, null, false);
     }
 
     public static void warnTagged(String tag, Object message) {
-        printObject(5, tag, message, (Throwable)null, false);
+        printObject(5, tag, message, null, false);
     }
 
     public static void warnWithThrowable(String tag, Object message, Throwable throwable) {
@@ -63,11 +63,11 @@ public class DcsLogger {
     }
 
     public static void warnForced(Object message) {
-        printObject(5, (String)null, message, (Throwable)null, true);
+        printObject(5, null, message, null, true);
     }
 
     public static void warnTaggedForced(String tag, Object message) {
-        printObject(5, tag, message, (Throwable)null, true);
+        printObject(5, tag, message, null, true);
     }
 
     public static void warnThrowableForced(String tag, Object message, Throwable throwable) {
@@ -75,11 +75,11 @@ public class DcsLogger {
     }
 
     public static void debug(Object message) {
-        printObject(3, (String)null, message, (Throwable)null, false);
+        printObject(3, null, message, null, false);
     }
 
     public static void debugTagged(String tag, Object message) {
-        printObject(3, tag, message, (Throwable)null, false);
+        printObject(3, tag, message, null, false);
     }
 
     public static void debugWithThrowable(String tag, Object message, Throwable throwable) {
@@ -87,11 +87,11 @@ public class DcsLogger {
     }
 
     public static void debugForced(Object message) {
-        printObject(3, (String)null, message, (Throwable)null, true);
+        printObject(3, null, message, null, true);
     }
 
     public static void debugTaggedForced(String tag, Object message) {
-        printObject(3, tag, message, (Throwable)null, true);
+        printObject(3, tag, message, null, true);
     }
 
     public static void debugThrowableForced(String tag, Object message, Throwable throwable) {
@@ -99,11 +99,11 @@ public class DcsLogger {
     }
 
     public static void error(Object error) {
-        printObject(6, (String)null, error, (Throwable)null, false);
+        printObject(6, null, error, null, false);
     }
 
     public static void errorTagged(String tag, Object error) {
-        printObject(6, tag, error, (Throwable)null, false);
+        printObject(6, tag, error, null, false);
     }
 
     public static void errorWithThrowable(String tag, Object error, Throwable throwable) {
@@ -111,11 +111,11 @@ public class DcsLogger {
     }
 
     public static void errorForced(Object message) {
-        printObject(6, (String)null, message, (Throwable)null, true);
+        printObject(6, null, message, null, true);
     }
 
     public static void errorTaggedForced(String tag, Object message) {
-        printObject(6, tag, message, (Throwable)null, true);
+        printObject(6, tag, message, null, true);
     }
 
     public static void errorThrowableForced(String tag, Object message, Throwable throwable) {
@@ -123,11 +123,11 @@ public class DcsLogger {
     }
 
     public static void info(Object message) {
-        printObject(4, (String)null, message, (Throwable)null, false);
+        printObject(4, null, message, null, false);
     }
 
     public static void infoTagged(String tag, Object message) {
-        printObject(4, tag, message, (Throwable)null, false);
+        printObject(4, tag, message, null, false);
     }
 
     public static void infoWithThrowable(String tag, Object message, Throwable throwable) {
@@ -135,11 +135,11 @@ public class DcsLogger {
     }
 
     public static void infoForced(Object message) {
-        printObject(4, (String)null, message, (Throwable)null, true);
+        printObject(4, null, message, null, true);
     }
 
     public static void infoTaggedForced(String tag, Object message) {
-        printObject(4, tag, message, (Throwable)null, true);
+        printObject(4, tag, message, null, true);
     }
 
     public static void infoThrowableForced(String tag, Object message, Throwable throwable) {
@@ -156,7 +156,7 @@ public class DcsLogger {
     }
 
     public static void logDebugMessage(String message) {
-        printFormatted(3, (String)null, message, false);
+        printFormatted(3, null, message, false);
     }
 
     public static void logDebugTagged(String tag, String message) {
@@ -168,7 +168,7 @@ public class DcsLogger {
     }
 
     public static void logDebugMessageForced(String message) {
-        printFormatted(3, (String)null, message, true);
+        printFormatted(3, null, message, true);
     }
 
     public static void logDebugTaggedForced(String tag, String message) {
@@ -251,7 +251,7 @@ public class DcsLogger {
 
                 for(int index = 0; index < count; ++index) {
                     String line = lines[index];
-                    printLine(logLevel, tag, line, (Throwable)null, force);
+                    printLine(logLevel, tag, line, null, force);
                 }
             }
         }
