@@ -27,128 +27,128 @@ public class DcsLogger {
     }
 
     public static void verbose(Object message) {
-        printObject(2, null, message, null, false);
+        printObject(Log.VERBOSE, null, message, null, false);
     }
 
     public static void verboseTagged(String tag, Object message) {
-        printObject(2, tag, message, null, false);
+        printObject(Log.VERBOSE, tag, message, null, false);
     }
 
     public static void verboseWithThrowable(String tag, Object message, Throwable throwable) {
-        printObject(2, tag, message, throwable, false);
+        printObject(Log.VERBOSE, tag, message, throwable, false);
     }
 
     public static void verboseForced(Object message) {
-        printObject(2, null, message, null, true);
+        printObject(Log.VERBOSE, null, message, null, true);
     }
 
     public static void verboseTaggedForced(String tag, Object message) {
-        printObject(2, tag, message, null, true);
+        printObject(Log.VERBOSE, tag, message, null, true);
     }
 
     public static void verboseThrowableForced(String tag, Object message, Throwable throwable) {
-        printObject(2, tag, message, throwable, true);
+        printObject(Log.VERBOSE, tag, message, throwable, true);
     }
 
     public static void warn(Object message) {
-        printObject(5, null, message, null, false);
+        printObject(Log.WARN, null, message, null, false);
     }
 
     public static void warnTagged(String tag, Object message) {
-        printObject(5, tag, message, null, false);
+        printObject(Log.WARN, tag, message, null, false);
     }
 
     public static void warnWithThrowable(String tag, Object message, Throwable throwable) {
-        printObject(5, tag, message, throwable, false);
+        printObject(Log.WARN, tag, message, throwable, false);
     }
 
     public static void warnForced(Object message) {
-        printObject(5, null, message, null, true);
+        printObject(Log.WARN, null, message, null, true);
     }
 
     public static void warnTaggedForced(String tag, Object message) {
-        printObject(5, tag, message, null, true);
+        printObject(Log.WARN, tag, message, null, true);
     }
 
     public static void warnThrowableForced(String tag, Object message, Throwable throwable) {
-        printObject(5, tag, message, throwable, true);
+        printObject(Log.WARN, tag, message, throwable, true);
     }
 
     public static void debug(Object message) {
-        printObject(3, null, message, null, false);
+        printObject(Log.DEBUG, null, message, null, false);
     }
 
     public static void debugTagged(String tag, Object message) {
-        printObject(3, tag, message, null, false);
+        printObject(Log.DEBUG, tag, message, null, false);
     }
 
     public static void debugWithThrowable(String tag, Object message, Throwable throwable) {
-        printObject(3, tag, message, throwable, false);
+        printObject(Log.DEBUG, tag, message, throwable, false);
     }
 
     public static void debugForced(Object message) {
-        printObject(3, null, message, null, true);
+        printObject(Log.DEBUG, null, message, null, true);
     }
 
     public static void debugTaggedForced(String tag, Object message) {
-        printObject(3, tag, message, null, true);
+        printObject(Log.DEBUG, tag, message, null, true);
     }
 
     public static void debugThrowableForced(String tag, Object message, Throwable throwable) {
-        printObject(3, tag, message, throwable, true);
+        printObject(Log.DEBUG, tag, message, throwable, true);
     }
 
     public static void error(Object error) {
-        printObject(6, null, error, null, false);
+        printObject(Log.ERROR, null, error, null, false);
     }
 
     public static void errorTagged(String tag, Object error) {
-        printObject(6, tag, error, null, false);
+        printObject(Log.ERROR, tag, error, null, false);
     }
 
     public static void errorWithThrowable(String tag, Object error, Throwable throwable) {
-        printObject(6, tag, error, throwable, false);
+        printObject(Log.ERROR, tag, error, throwable, false);
     }
 
     public static void errorForced(Object message) {
-        printObject(6, null, message, null, true);
+        printObject(Log.ERROR, null, message, null, true);
     }
 
     public static void errorTaggedForced(String tag, Object message) {
-        printObject(6, tag, message, null, true);
+        printObject(Log.ERROR, tag, message, null, true);
     }
 
     public static void errorThrowableForced(String tag, Object message, Throwable throwable) {
-        printObject(6, tag, message, throwable, true);
+        printObject(Log.ERROR, tag, message, throwable, true);
     }
 
     public static void info(Object message) {
-        printObject(4, null, message, null, false);
+        printObject(Log.INFO, null, message, null, false);
     }
 
     public static void infoTagged(String tag, Object message) {
-        printObject(4, tag, message, null, false);
+        printObject(Log.INFO, tag, message, null, false);
     }
 
     public static void infoWithThrowable(String tag, Object message, Throwable throwable) {
-        printObject(4, tag, message, throwable, false);
+        printObject(Log.INFO, tag, message, throwable, false);
     }
 
     public static void infoForced(Object message) {
-        printObject(4, null, message, null, true);
+        printObject(Log.INFO, null, message, null, true);
     }
 
     public static void infoTaggedForced(String tag, Object message) {
-        printObject(4, tag, message, null, true);
+        printObject(Log.INFO, tag, message, null, true);
     }
 
     public static void infoThrowableForced(String tag, Object message, Throwable throwable) {
-        printObject(4, tag, message, throwable, true);
+        printObject(Log.INFO, tag, message, throwable, true);
     }
 
     public static boolean isLoggable(int level) {
         // Only the "dcslog" tag at VERBOSE decides, whatever level is passed.
-        return Log.isLoggable("dcslog", 2);
+        return Log.isLoggable("dcslog", Log.VERBOSE);
     }
 
     public static void logAt(int logLevel, String tag, String message) {
@@ -156,11 +156,11 @@ public class DcsLogger {
     }
 
     public static void logDebugMessage(String message) {
-        printFormatted(3, null, message, false);
+        printFormatted(Log.DEBUG, null, message, false);
     }
 
     public static void logDebugTagged(String tag, String message) {
-        printFormatted(3, tag, message, false);
+        printFormatted(Log.DEBUG, tag, message, false);
     }
 
     public static void logAtForced(int level, String tag, String message) {
@@ -168,11 +168,11 @@ public class DcsLogger {
     }
 
     public static void logDebugMessageForced(String message) {
-        printFormatted(3, null, message, true);
+        printFormatted(Log.DEBUG, null, message, true);
     }
 
     public static void logDebugTaggedForced(String tag, String message) {
-        printFormatted(3, tag, message, true);
+        printFormatted(Log.DEBUG, tag, message, true);
     }
 
     /**
@@ -206,19 +206,19 @@ public class DcsLogger {
             }
 
             switch(logLevel) {
-                case 2:
+                case Log.VERBOSE:
                     Log.v(tag, line, throwable);
                     break;
-                case 3:
+                case Log.DEBUG:
                     Log.d(tag, line, throwable);
                     break;
-                case 4:
+                case Log.INFO:
                     Log.i(tag, line, throwable);
                     break;
-                case 5:
+                case Log.WARN:
                     Log.w(tag, line, throwable);
                     break;
-                case 6:
+                case Log.ERROR:
                     Log.e(tag, line, throwable);
             }
         }
