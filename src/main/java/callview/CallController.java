@@ -204,7 +204,7 @@ public class CallController implements RoomListener {
     }
 
     @Override
-    public void onRoleChanged(int uid) {
+    public void onFirstRemoteVideoFrame(int uid) {
         ContactEntry e = find(uid);
         if (e != null) e.checked = true;
         adapter.notifyDataSetChanged();

@@ -37,7 +37,7 @@ public interface RoomListener {
 
     void onOnlineMembersChanged(List<Member> editMembers);
 
-    void onRoleChanged(int role);
+    void onFirstRemoteVideoFrame(int uid);
 
     void onError(int code);
 

@@ -253,7 +253,7 @@ public class WeakRoomListener implements RoomListener {
     }
 
     @Override
-    public void onRoleChanged(final int newRole) {
+    public void onFirstRemoteVideoFrame(final int uid) {
         if (!isListenerAlive()) {
             return;
         }
@@ -263,7 +263,7 @@ public class WeakRoomListener implements RoomListener {
                 if (!isListenerAlive()) {
                     return;
                 }
-                listenerRef.get().onRoleChanged(newRole);
+                listenerRef.get().onFirstRemoteVideoFrame(uid);
             }
         });
     }

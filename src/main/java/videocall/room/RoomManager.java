@@ -457,7 +457,7 @@ public class RoomManager {
             public void onRectChanged(int uid, int width, int height, int elapsed) {
 
                 Logger.log(TAG, "onFirstRemoteVideoFrame: ");
-                memberController.onRoleChanged(uid);
+                memberController.onFirstRemoteVideoFrame(uid);
             }
 
             @Override

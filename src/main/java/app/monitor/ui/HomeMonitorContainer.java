@@ -254,7 +254,7 @@ public class HomeMonitorContainer implements RoomListener {
     }
 
     @Override
-    public void onRoleChanged(int uid) {
+    public void onFirstRemoteVideoFrame(int uid) {
         Log.i(TAG, "onFirstRemoteVideoFrame: " + uid);
         if (mainPanel != null) {
             mainPanel.hideLoading();
