@@ -162,12 +162,12 @@ public class CallController implements RoomListener {
     }
 
     @Override
-    public void onSpeakerChanged(int uid, int reason) {
+    public void onMemberOffline(int uid, int reason) {
         setState(uid, HUNG_UP);
     }
 
     @Override
-    public void onCameraStateChanged(int uid) {
+    public void onMemberBusy(int uid) {
         setState(uid, BUSY);
     }
 

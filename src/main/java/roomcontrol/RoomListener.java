@@ -21,7 +21,7 @@ public interface RoomListener {
 
     void onMemberExited(int uid);
 
-    void onCameraStateChanged(int uid);
+    void onMemberBusy(int uid);
 
     void onMemberIdsChanged(List<Integer> memberIds);
 
@@ -41,7 +41,7 @@ public interface RoomListener {
 
     void onError(int code);
 
-    void onSpeakerChanged(int speakerUid, int speakerStatus);
+    void onMemberOffline(int uid, int reason);
 
     /** The first member answered: the call is connected. */
     void onCallSuccess();

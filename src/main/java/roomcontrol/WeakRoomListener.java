@@ -119,7 +119,7 @@ public class WeakRoomListener implements RoomListener {
     }
 
     @Override
-    public void onCameraStateChanged(final int cameraOwnerId) {
+    public void onMemberBusy(final int uid) {
         if (!isListenerAlive()) {
             return;
         }
@@ -129,7 +129,7 @@ public class WeakRoomListener implements RoomListener {
                 if (!isListenerAlive()) {
                     return;
                 }
-                listenerRef.get().onCameraStateChanged(cameraOwnerId);
+                listenerRef.get().onMemberBusy(uid);
             }
         });
     }
@@ -285,7 +285,7 @@ public class WeakRoomListener implements RoomListener {
     }
 
     @Override
-    public void onSpeakerChanged(final int uid,final int mode) {
+    public void onMemberOffline(final int uid,final int reason) {
         if (!isListenerAlive()) {
             return;
         }
@@ -295,7 +295,7 @@ public class WeakRoomListener implements RoomListener {
                 if (!isListenerAlive()) {
                     return;
                 }
-                listenerRef.get().onSpeakerChanged(uid, mode);
+                listenerRef.get().onMemberOffline(uid, reason);
             }
         });
     }

@@ -387,7 +387,7 @@ public class RoomManager {
                 Logger.log(TAG, "onUserOffline: " + width + ", reason:" + height);
                 // The width value is used as the member uid here.
                 removeMemberFromRoom(new Member(width));
-                memberController.onSpeakerChanged(width, height);
+                memberController.onMemberOffline(width, height);
             }
 
             @Override
@@ -542,7 +542,7 @@ public class RoomManager {
                     case ON_BUSY:
 
                         if (room != null && room.getRoomId().equals(message.roomId)) {
-                            memberController.onCameraStateChanged(message.sender.uid);
+                            memberController.onMemberBusy(message.sender.uid);
                             removeMemberFromRoom(message.sender);
                         }
                         break;

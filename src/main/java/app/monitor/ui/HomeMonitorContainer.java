@@ -129,8 +129,8 @@ public class HomeMonitorContainer implements RoomListener {
     }
 
     @Override
-    public void onCameraStateChanged(int err) {
-        Log.i(TAG, "onUserReject: " + err);
+    public void onMemberBusy(int uid) {
+        Log.i(TAG, "onUserReject: " + uid);
         // The activity finishes at once, and the hint is posted to appear 100 ms later.
         showHint("家庭看护被拒绝");
         activity.reportHomeMonitorResult(false, "对方拒绝");
@@ -188,7 +188,7 @@ public class HomeMonitorContainer implements RoomListener {
     }
 
     @Override
-    public void onSpeakerChanged(int uid, int reason) {
+    public void onMemberOffline(int uid, int reason) {
         // reason 为 1 时表示掉线
         Log.i(TAG, "onUserLeave: " + uid + "--reason:" + reason);
         // Any other reason is only logged, and the call continues.
