@@ -15,7 +15,7 @@ public interface RoomListener {
 
     void onConnected();
 
-    void onMicStateChanged(int i, boolean z);
+    void onMicStateChanged(int uid, boolean muted);
 
     void onMemberEntered(int uid);
 
