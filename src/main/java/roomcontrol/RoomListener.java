@@ -15,13 +15,13 @@ public interface RoomListener {
 
     void onConnected();
 
-    void onMicStateChanged(int i, boolean z);
+    void onMicStateChanged(int uid, boolean muted);
 
     void onMemberEntered(int uid);
 
     void onMemberExited(int uid);
 
-    void onCameraStateChanged(int uid);
+    void onMemberBusy(int uid);
 
     void onMemberIdsChanged(List<Integer> memberIds);
 
@@ -37,11 +37,11 @@ public interface RoomListener {
 
     void onOnlineMembersChanged(List<Member> editMembers);
 
-    void onRoleChanged(int role);
+    void onFirstRemoteVideoFrame(int uid);
 
     void onError(int code);
 
-    void onSpeakerChanged(int speakerUid, int speakerStatus);
+    void onMemberOffline(int uid, int reason);
 
     /** The first member answered: the call is connected. */
     void onCallSuccess();

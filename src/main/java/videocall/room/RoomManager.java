@@ -223,7 +223,7 @@ public class RoomManager {
 
     public void rejectCall() {
         if (this.room != null) {
-            this.room.reconnect();
+            this.room.rejectInvite();
             clearRoom("rejectCall");
         }
     }
@@ -266,15 +266,15 @@ public class RoomManager {
 
 
     /**
-     * Any existing room is replaced without clearRoom. The session's id is inviter (the channel
-     * id), and roomName (the RTC token) is handed to setRoomName, which joins. addMembers caps the list and excludes self
+     * Any existing room is replaced without clearRoom. The session's id is channelId, and rtcToken
+     * is handed to setRoomName, which joins. addMembers caps the list and excludes self
      * before appendMembers gets the full list.
      */
-    public void startCall(String inviter, String roomName, List<Member> memberList) {
-        Logger.log(TAG, "startCall: " + inviter);
-        this.room = newRoom(RoomType.VIDEOCALL.getState(),inviter, new ArrayList<Member>());
+    public void startCall(String channelId, String rtcToken, List<Member> memberList) {
+        Logger.log(TAG, "startCall: " + channelId);
+        this.room = newRoom(RoomType.VIDEOCALL.getState(),channelId, new ArrayList<Member>());
         Logger.log(TAG, "join: ");
-        this.room.setRoomName(roomName);
+        this.room.setRoomName(rtcToken);
         addMembers(memberList);
         Logger.log(TAG, "onAddMembers: ");
         applyMuteState(false, false);
@@ -284,21 +284,21 @@ public class RoomManager {
     /**
      * A monitor session holds a single member and starts with applyMuteState(true, true).
      */
-    public void startMonitor(String inviter, String roomName, Member member) {
-        this.room = newRoom(RoomType.MONITOR.getState(),inviter, new ArrayList<Member>());
+    public void startMonitor(String channelId, String rtcToken, Member member) {
+        this.room = newRoom(RoomType.MONITOR.getState(),channelId, new ArrayList<Member>());
         List<Member> memberList = new ArrayList<>();
         memberList.add(member);
-        this.room.setRoomName(roomName);
+        this.room.setRoomName(rtcToken);
         addMembers(memberList);
         applyMuteState(true, true);
         this.room.appendMembers(memberList);
     }
 
 
-    public void acceptCall(String roomName) {
+    public void acceptCall(String rtcToken) {
         if (this.room != null) {
             Logger.log(TAG, "accept: " + this.room.getRoomId());
-            this.room.setRoomName(roomName);
+            this.room.setRoomName(rtcToken);
             // Append mode re-adds the room's own members, so they are not filtered out as
             // duplicates and the cap counts from zero.
             addMemberList(this.room.getAllMembers(), true);
@@ -387,7 +387,7 @@ public class RoomManager {
                 Logger.log(TAG, "onUserOffline: " + width + ", reason:" + height);
                 // The width value is used as the member uid here.
                 removeMemberFromRoom(new Member(width));
-                memberController.onSpeakerChanged(width, height);
+                memberController.onMemberOffline(width, height);
             }
 
             @Override
@@ -417,12 +417,12 @@ public class RoomManager {
 
                 try {
                     if (room != null) {
-                        // This is checked before setRoomType, so onFirstMemberJoined fires only
+                        // This is checked before setMemberOnline, so onFirstMemberJoined fires only
                         // when no online member was recorded before this join.
                         if (room.getOnlineMembers().isEmpty()) {
                             memberController.onFirstMemberJoined();
                         }
-                        room.setRoomType(uid);
+                        room.setMemberOnline(uid);
                     }
 
                     Logger.log(TAG, "onUserJoined: " + inviteTimer.containsMember(new Member(uid)));
@@ -457,7 +457,7 @@ public class RoomManager {
             public void onRectChanged(int uid, int width, int height, int elapsed) {
 
                 Logger.log(TAG, "onFirstRemoteVideoFrame: ");
-                memberController.onRoleChanged(uid);
+                memberController.onFirstRemoteVideoFrame(uid);
             }
 
             @Override
@@ -542,7 +542,7 @@ public class RoomManager {
                     case ON_BUSY:
 
                         if (room != null && room.getRoomId().equals(message.roomId)) {
-                            memberController.onCameraStateChanged(message.sender.uid);
+                            memberController.onMemberBusy(message.sender.uid);
                             removeMemberFromRoom(message.sender);
                         }
                         break;

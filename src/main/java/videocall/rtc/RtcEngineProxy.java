@@ -66,8 +66,8 @@ public class RtcEngineProxy implements RtcEngine2 {
     }
 
     @Override
-    public void joinChannel2(String channelName) {
-        requireEngine().joinChannel2(channelName);
+    public void joinChannel2(String parameters) {
+        requireEngine().joinChannel2(parameters);
     }
 
     @Override
@@ -81,18 +81,18 @@ public class RtcEngineProxy implements RtcEngine2 {
     }
 
     @Override
-    public void enableAudio(boolean enbale) {
-        requireEngine().enableAudio(enbale);
+    public void enableAudio(boolean muted) {
+        requireEngine().enableAudio(muted);
     }
 
     @Override
-    public void enableSpeakerphone(boolean enbale) {
-        requireEngine().enableSpeakerphone(enbale);
+    public void enableSpeakerphone(boolean enable) {
+        requireEngine().enableSpeakerphone(enable);
     }
 
     @Override
-    public void enableVideo2(boolean enable) {
-        requireEngine().enableVideo2(enable);
+    public void enableVideo2(boolean micEnabled) {
+        requireEngine().enableVideo2(micEnabled);
     }
 
     @Override
@@ -106,8 +106,8 @@ public class RtcEngineProxy implements RtcEngine2 {
     }
 
     @Override
-    public void muteLocalAudio(boolean mute) {
-        requireEngine().muteLocalAudio(mute);
+    public void muteLocalAudio(boolean cameraEnabled) {
+        requireEngine().muteLocalAudio(cameraEnabled);
     }
 
     @Override
