@@ -35,15 +35,7 @@ public class UniqueByteBufferTunnel {
     public int hashCode() {
         if (tunnelID == null || remoteID == null) return 0;
         // The hash is the sum of both IDs' case-folded hashes, so swapping the two IDs gives the same hash.
-        return foldedHash(tunnelID) + foldedHash(remoteID);
-    }
-
-    private static int foldedHash(String s) {
-        int h = 0;
-        for (int i = 0; i < s.length(); i++) {
-            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
-        }
-        return h;
+        return UniqueTunnel.caseInsensitiveHash(tunnelID) + UniqueTunnel.caseInsensitiveHash(remoteID);
     }
 
     @Override

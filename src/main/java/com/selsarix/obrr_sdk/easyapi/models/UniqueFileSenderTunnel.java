@@ -46,15 +46,7 @@ public class UniqueFileSenderTunnel {
     @Override
     public int hashCode() {
         if (tunnelID == null || remoteID == null) return 0;
-        return caseInsensitiveHash(tunnelID) + caseInsensitiveHash(remoteID);
-    }
-
-    private static int caseInsensitiveHash(String s) {
-        int h = 0;
-        for (int i = 0; i < s.length(); i++) {
-            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
-        }
-        return h;
+        return UniqueTunnel.caseInsensitiveHash(tunnelID) + UniqueTunnel.caseInsensitiveHash(remoteID);
     }
 
     /**

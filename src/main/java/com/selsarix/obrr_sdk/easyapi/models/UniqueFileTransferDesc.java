@@ -57,18 +57,8 @@ public class UniqueFileTransferDesc {
         if (savedPath == null || downloadPath == null || uniqueTunnel == null
                 || uniqueTunnel.getRemoteID() == null || uniqueTunnel.getTunnelID() == null) return 0;
         // The hash is the sum of the four case-insensitive string hashes. If any of them is null, the hash is 0.
-        return caseInsensitiveHash(savedPath) + caseInsensitiveHash(downloadPath)
-                + caseInsensitiveHash(uniqueTunnel.getRemoteID())
-                + caseInsensitiveHash(uniqueTunnel.getTunnelID());
-    }
-
-    private static int caseInsensitiveHash(String s) {
-        int h = 0;
-        for (int i = 0; i < s.length(); ) {
-            int cp = s.codePointAt(i);
-            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
-            i += Character.charCount(cp);
-        }
-        return h;
+        return UniqueTunnel.caseInsensitiveHash(savedPath) + UniqueTunnel.caseInsensitiveHash(downloadPath)
+                + UniqueTunnel.caseInsensitiveHash(uniqueTunnel.getRemoteID())
+                + UniqueTunnel.caseInsensitiveHash(uniqueTunnel.getTunnelID());
     }
 }

@@ -28,15 +28,7 @@ public class UniqueSensorTunnel {
     public int hashCode() {
         // A null ID gives hash 0.
         if (!(tunnelID != null && remoteID !=null)) return 0;
-        return caseInsensitiveHash(tunnelID) + caseInsensitiveHash(remoteID);
-    }
-
-    private static int caseInsensitiveHash(String s) {
-        int h = 0;
-        for (int i = 0; i < s.length(); i++) {
-            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
-        }
-        return h;
+        return UniqueTunnel.caseInsensitiveHash(tunnelID) + UniqueTunnel.caseInsensitiveHash(remoteID);
     }
 
     public String getRemoteID() {

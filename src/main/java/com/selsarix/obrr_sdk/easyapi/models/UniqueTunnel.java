@@ -31,10 +31,16 @@ public class UniqueTunnel {
         return caseInsensitiveHash(tunnelID) + caseInsensitiveHash(remoteID);
     }
 
-    private static int caseInsensitiveHash(String s) {
+    /**
+     * A hash that agrees with equalsIgnoreCase: each code point folded to upper then lower case. The
+     * other tunnel models of this package hash their IDs with it too.
+     */
+    static int caseInsensitiveHash(String s) {
         int h = 0;
-        for (int i = 0; i < s.length(); i++) {
-            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        for (int i = 0; i < s.length(); ) {
+            int cp = s.codePointAt(i);
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+            i += Character.charCount(cp);
         }
         return h;
     }
