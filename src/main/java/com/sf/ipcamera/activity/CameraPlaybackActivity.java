@@ -302,27 +302,7 @@ public class CameraPlaybackActivity extends AppCompatActivity implements View.On
                                 for(int countWeek=0;countWeek<weekDays.size();countWeek++){
                                     if(Integer.parseInt(days.getDataDays().get(count)) == weekDays.get(countWeek).day){
                                         weekDays.get(countWeek).hasRecords=true;
-                                        final int dayIndex = countWeek;
-                                        // The month query answers in an SDK callback. View changes
-                                        // are posted to the UI thread. Child index equals the
-                                        // weekDays index because refreshWeekView adds children in
-                                        // that order.
-                                        runOnUiThread(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                View childAt = weekDaysLayout.getChildAt(dayIndex);
-                                                ((TextView)childAt.findViewById(R.id.tvWeek)).setTextColor(Color.parseColor("#000000"));
-                                                // Only days with records become black and clickable.
-                                                // The others stay grey without a listener.
-                                                childAt.setOnClickListener(new View.OnClickListener() {
-                                                    @Override
-                                                    public void onClick(View v) {
-                                                        highlightWeekDay(dayIndex);
-                                                        queryDaySlices(weekDays.get(dayIndex).year,weekDays.get(dayIndex).month,weekDays.get(dayIndex).day,true);
-                                                    }
-                                                });
-                                            }
-                                        });
+                                        markDayWithRecords(countWeek);
 
 
                                     }
@@ -707,6 +687,29 @@ public class CameraPlaybackActivity extends AppCompatActivity implements View.On
         super.onDestroy();
     }
 
+    /**
+     * The month query answers in an SDK callback. View changes are posted to the UI thread. Child
+     * index equals the weekDays index because refreshWeekView adds children in that order.
+     */
+    private void markDayWithRecords(final int dayIndex) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                View childAt = weekDaysLayout.getChildAt(dayIndex);
+                ((TextView)childAt.findViewById(R.id.tvWeek)).setTextColor(Color.parseColor("#000000"));
+                // Only days with records become black and clickable.
+                // The others stay grey without a listener.
+                childAt.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        highlightWeekDay(dayIndex);
+                        queryDaySlices(weekDays.get(dayIndex).year,weekDays.get(dayIndex).month,weekDays.get(dayIndex).day,true);
+                    }
+                });
+            }
+        });
+    }
+
     private void queryPrevMonthDays(final int year, final int month) {
         cameraP2P.queryRecordDaysByMonth(year, month, new OperationDelegateCallBack() {
             @Override
@@ -721,21 +724,7 @@ public class CameraPlaybackActivity extends AppCompatActivity implements View.On
                     for (int count = 0; count < dataDays.size(); count++) {
                         if (Integer.parseInt(dataDays.get(count)) == item.day) {
                             item.hasRecords = true;
-                            final int dayIndex = countWeek;
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    View childAt = weekDaysLayout.getChildAt(dayIndex);
-                                    ((TextView)childAt.findViewById(R.id.tvWeek)).setTextColor(Color.parseColor("#000000"));
-                                    childAt.setOnClickListener(new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            highlightWeekDay(dayIndex);
-                                            queryDaySlices(weekDays.get(dayIndex).year,weekDays.get(dayIndex).month,weekDays.get(dayIndex).day,true);
-                                        }
-                                    });
-                                }
-                            });
+                            markDayWithRecords(countWeek);
                         }
                     }
                 }
