@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModelProvider
  */
 internal class InitializerFactory(vararg val initializers: ViewModelInitializer<*>) : ViewModelProvider.Factory {
 
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = create(modelClass, ViewModelExtras.EmptyExtras)
+
     @Suppress("UNCHECKED_CAST")
     fun <T : ViewModel> create(modelClass: Class<T>, extras: ViewModelExtras): T {
         // the last initializer registered for the class wins
