@@ -133,6 +133,7 @@ object UpgradeManager {
                         } else {
                             Log.d(TAG, "file download complete: ")
                             dialog?.installApk(task.file!!)
+                            return@enqueue4WithSpeed
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -144,6 +145,9 @@ object UpgradeManager {
                         "download error", it
                     )
                 }
+                // Installing hands the file to the view (the notifier keeps its tap-to-install notification);
+                // an error, a wrong checksum or a cancel closes the dialog or notification here
+                dialog?.dismiss()
             }
             )
         }

@@ -14,6 +14,7 @@ import app.account.TestLogin.waitFor
 import loopback.LoopbackServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,6 +59,28 @@ class UpgraderTest {
         offer.findViewById<View>(R.id.versionchecklib_version_dialog_commit).performClick()
         waitFor { shadowOf(home).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
         assertEquals("application/vnd.android.package-archive", shadowOf(home).nextStartedActivity.type)
+    }
+
+    @Test
+    fun aForcedDownloadWithAWrongChecksumClosesTheProgressDialogAndInstallsNothing() {
+        val apk = "apk bytes of 9.9.8".toByteArray()
+        server.state["upgradePackage"] = apk
+        server.state["upgrade"] = JsonObject().apply {
+            addProperty("version_code", 9998)
+            addProperty("app_version", "9.9.8")
+            addProperty("update_log", "修复")
+            addProperty("filesize", apk.size)
+            addProperty("update_way", 2)
+            addProperty("download_url", server.baseUrl() + "/ota/upgrade/package")
+            addProperty("file_md5", "0123456789abcdef0123456789abcdef")
+        }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitFor { shown(R.id.versionchecklib_version_dialog_commit) != null }
+        shown(R.id.versionchecklib_version_dialog_commit)!!.findViewById<View>(R.id.versionchecklib_version_dialog_commit).performClick()
+        assertEquals(View.GONE, shown(R.id.pb)!!.findViewById<View>(R.id.tv_cancel).visibility)
+
+        waitFor { shown(R.id.pb) == null }
+        assertNotEquals(Intent.ACTION_VIEW, shadowOf(home).peekNextStartedActivity()?.action)
     }
 
     @Test
