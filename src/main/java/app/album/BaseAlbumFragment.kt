@@ -1,5 +1,6 @@
 package app.album
 
+import android.os.Build
 import android.os.Bundle
 import android.transition.Transition
 import android.transition.TransitionListenerAdapter
@@ -143,8 +144,8 @@ abstract class BaseAlbumFragment(private val fileType: Int) : LazyViewPager2Frag
     }
 
     override fun onLazyLoad() {
-        // Type 1 waits for the activity's enter transition before loading
-        if (fileType == 1) {
+        // Type 1 waits for the activity's enter transition before loading, if one is running
+        if (fileType == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && activity?.isActivityTransitionRunning == true) {
             activity?.window?.enterTransition?.addListener(object : TransitionListenerAdapter() {
                 override fun onTransitionEnd(transition: Transition?) {
                     loadFiles()

@@ -101,4 +101,17 @@ class AlbumActivityTest {
         val cmd = RemoteTestLink.sent().map { Gson().fromJson(it.content, CmdInfo::class.java) }.single { it.cmd == "universal_play" }
         assertEquals(path, Gson().fromJson(cmd.content, Map::class.java)["info"])
     }
+
+    @Test
+    fun withStorageAlreadyAllowedThePicturesAreListedWithoutAnEnterTransition() {
+        val app = RuntimeEnvironment.getApplication()
+        val path = File(app.cacheDir, "v3.jpg").apply { writeText("jpeg") }.path
+        Robolectric.setupContentProvider(AlbumViewModelTest.MediaIndex::class.java, MediaStore.AUTHORITY)
+        AlbumViewModelTest.MediaIndex.rows.apply { clear(); add(arrayOf<Any>(1L, path, 4L, 100L)) }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+
+        val album = Robolectric.buildActivity(AlbumActivity::class.java).setup().also { opened += it }.get()
+        val list = album.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil("pictures not listed") { list.adapter?.itemCount == 1 }
+    }
 }
