@@ -63,6 +63,18 @@ public class CameraDeviceCotrollerTest {
     }
 
     @Test
+    public void soundDetectionSwitchIsReportedApartFromTheSensitivity() {
+        camera.getSchemaMap().put("139", new SchemaBean("139", "obj", "bool", "{\"type\":\"bool\"}"));
+        camera.getDps().put("139", false);
+        ITuyaCameraDevice device = TuyaCameraDeviceControlSDK.getCameraDeviceInstance("cam1");
+        device.registorTuyaCameraDeviceControlCallback("139", recorder());
+
+        device.publishCameraDps("139", true);
+
+        assertEquals(List.of("ok cam1 SOUND_SENSITIVITY SWITCH true"), events);
+    }
+
+    @Test
     public void offlineCameraReportsFailureAndKeepsTheValue() {
         camera.setIsOnline(false);
         ITuyaCameraDevice device = TuyaCameraDeviceControlSDK.getCameraDeviceInstance("cam1");

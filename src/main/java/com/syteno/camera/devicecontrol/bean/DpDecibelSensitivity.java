@@ -18,8 +18,8 @@ public class DpDecibelSensitivity extends BaseDpOperator {
     }
 
     /**
-     * Shares SOUND_SENSITIVITY with DpDecibelSwitch ("139"), and neither overrides a sub action
-     * here.
+     * Shares SOUND_SENSITIVITY with DpDecibelSwitch ("139"), whose SWITCH sub action tells the two
+     * apart.
      */
     @Override
     public DpNotifyModel.ACTION getNotifyAction() {

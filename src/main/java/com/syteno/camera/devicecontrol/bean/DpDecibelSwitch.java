@@ -16,12 +16,17 @@ public class DpDecibelSwitch extends BaseDpOperator{
         return ID;
     }
 
-    /**
-     * Same action as DpDecibelSensitivity ("140"), with no sub action override to tell the two
-     * apart.
-     */
     @Override
     public DpNotifyModel.ACTION getNotifyAction() {
         return DpNotifyModel.ACTION.SOUND_SENSITIVITY;
+    }
+
+    /**
+     * Shares SOUND_SENSITIVITY with DpDecibelSensitivity ("140"); the SWITCH sub action is what
+     * separates the two operators.
+     */
+    @Override
+    public DpNotifyModel.SUB_ACTION getNotifySubAction() {
+        return DpNotifyModel.SUB_ACTION.SWITCH;
     }
 }
