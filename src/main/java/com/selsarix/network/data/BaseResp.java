@@ -11,9 +11,8 @@ public class BaseResp<T> {
 
     public int ret;
 
-    public static <K> Type getType() {
-        TypeToken<K> tt = new TypeToken<K>() {
-        };
+    public static <K> Type getType(Class<K> dataClass) {
+        TypeToken<?> tt = TypeToken.getParameterized(BaseResp.class, dataClass);
         return tt.getType();
     }
 
