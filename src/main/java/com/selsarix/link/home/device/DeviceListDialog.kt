@@ -123,7 +123,7 @@ class DeviceListDialog : BottomDialogActivity() {
                 if (deviceList.isNullOrEmpty()) {
                     showAddDeviceView()
                 } else {
-                    showDeviceView(deviceList)
+                    showDeviceView(deviceList, cid)
                     for (d in deviceList) {
                         // Only a bind message passes a cid, so the newly bound device becomes the
                         // current one.
@@ -306,7 +306,7 @@ class DeviceListDialog : BottomDialogActivity() {
 
     }
 
-    private fun showDeviceView(deviceList: List<CLDevice>) {
+    private fun showDeviceView(deviceList: List<CLDevice>, cid: String?) {
         findViewById<View>(R.id.dialogBg).setBackgroundResource(R.drawable.bg_device_list_dialog_add_device)
         findViewById<Group>(R.id.deviceListGroup).visibility = View.VISIBLE
         findViewById<Group>(R.id.addDeviceGroup).visibility = View.INVISIBLE
@@ -322,7 +322,9 @@ class DeviceListDialog : BottomDialogActivity() {
         deviceAdapter.data = deviceWrapperList
         findViewById<ViewPager2>(R.id.deviceViewPager).adapter = deviceAdapter
 
-        val currentDevice = runBlocking {
+        // A bind message's device (cid) is saved as the current one only after this, so it is
+        // taken from the list; otherwise the stored default device is shown.
+        val currentDevice = deviceList.firstOrNull { it.cid == cid } ?: runBlocking {
             LinkProviders.deviceRepo.observeSelectedDevice().first()
         }
         // Falls back to the first page when the stored default device is not in the list.

@@ -24,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.apps.adapter.DeviceAdapter;
+import app.device2.CyridexApi;
+import app.websocket.MessageListener;
+import com.selsarix.obrr_sdk.models.WebSocketRecMessage;
 import device2.SelectedTv;
 import loopback.LoopbackServer;
 
@@ -51,6 +54,26 @@ public class DeviceListDialogTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.okay_tv).performClick();
         JsonObject stored = ((Map<String, JsonObject>) server.state.get("devices.byCid")).get("tv-cid-61");
         waitFor(() -> stored.get("uid").getAsString().isEmpty());
+    }
+
+    @Test
+    public void aTvBoundWhileTheSheetIsOpenIsThePageShown() throws Exception {
+        String uid = logIn(server, "13800000063");
+        registerTv(server, "{\"cid\":\"tv-cid-63\",\"device_id\":\"tv-63\",\"device_name\":\"客厅电视\",\"mac_addr\":\"aa:63\",\"uid\":\"" + uid + "\"}");
+        DeviceListDialog dialog = Robolectric.buildActivity(DeviceListDialog.class).setup().get();
+        ViewPager2 pager = dialog.findViewById(R.id.deviceViewPager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 1);
+
+        // A second TV is bound to the account, and the device server's bind message names it
+        registerTv(server, "{\"cid\":\"tv-cid-64\",\"device_id\":\"tv-64\",\"device_name\":\"卧室电视\",\"mac_addr\":\"aa:64\",\"uid\":\"" + uid + "\"}");
+        WebSocketRecMessage bind = new WebSocketRecMessage();
+        bind.event = "bind";
+        bind.data = "{\"cid\":\"tv-cid-64\"}";
+        for (MessageListener listener : CyridexApi.getInstance().messageListeners) {
+            listener.onMessage(bind);
+        }
+        waitFor(() -> pager.getAdapter().getItemCount() == 2);
+        assertEquals("tv-cid-64", ((DeviceAdapter) pager.getAdapter()).getData().get(pager.getCurrentItem()).clDevice.cid);
     }
 
     @Test
