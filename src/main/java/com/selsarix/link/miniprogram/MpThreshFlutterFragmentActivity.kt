@@ -310,13 +310,17 @@ class MpThreshFlutterFragmentActivity : ThreshFlutterFragmentActivity(), Flutter
             // 注册命令监听
             registerCommandReceiver()
         } else {
+            // Finished first, so the base onCreate, which must still run, creates no Flutter
+            // fragment from the missing data.
             super.finishActivityInternal()
+            super.onCreate(savedInstanceState)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        callbackLifecycle(mpData.code, "onDestroy")
+        // A page finished in onCreate for bad data has no mpData.
+        if (::mpData.isInitialized) callbackLifecycle(mpData.code, "onDestroy")
         Log.d(TAG, "onDestroy")
         unregisterCommandReceiver()
         MainThreadExecutor.cancel(taskDescriptionUpdater)

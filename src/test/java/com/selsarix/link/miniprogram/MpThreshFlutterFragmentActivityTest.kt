@@ -78,4 +78,13 @@ class MpThreshFlutterFragmentActivityTest {
         mp.idleUntil { todo.contains("todo") }
         assertTrue(todo.contains("todo"))
     }
+
+    @Test
+    fun opensWithoutMiniProgramDataAndClosesAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(MpThreshFlutterFragmentActivity::class.java,
+            Intent(app, MpThreshFlutterFragmentActivity::class.java)).create()
+        assertTrue(controller.get().isFinishing)
+        controller.destroy()
+    }
 }

@@ -202,7 +202,8 @@ abstract class ThreshFlutterFragmentActivity : AppCompatActivity(),
         // Looking up the tag first keeps exactly one Flutter fragment, even when this runs after a
         // restore.
         if (flutterFragment == null) flutterFragment = findFlutterFragment()
-        if (flutterFragment == null) {
+        // A host already finishing in its onCreate gets no fragment.
+        if (flutterFragment == null && !isFinishing) {
             flutterFragment = createFlutterFragment<ThreshFlutterFragment>()
             supportFragmentManager
                     .beginTransaction()
