@@ -117,8 +117,10 @@ class AccountSyncViewModel @Inject constructor(
 
                 2 -> {
                     // 结束当前页面，使用电视端账号的手机号启动手机号验证页面
-                    (context as Activity).finish()
+                    // The TV user is read first: finishing destroys the page, which clears this
+                    // view model and cancels a read still waiting.
                     val tvUser = tvUserInfoFlow.first()
+                    (context as Activity).finish()
                     PhoneNumberVerifyActivity.launch(context, tvUser.mobile)
                 }
 

@@ -1,6 +1,9 @@
 package com.selsarix.link.module.account.viewmodel
 
 import android.app.Activity
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import android.os.Looper
 import account.AccountSyncRepository
 import account.AccountSyncRepository.SyncType
@@ -12,6 +15,7 @@ import com.selsarix.link.module.account.PhoneNumberVerifyActivity
 import com.selsarix.network.data.account.SelsarixUserInfo
 import device2.DeviceRepository2
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
@@ -81,6 +85,31 @@ class AccountSyncViewModelTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(PhoneNumberVerifyActivity::class.java.name, next.component!!.className)
         assertEquals("13812345678", next.getStringExtra(PhoneNumberVerifyActivity.KEY_PHONE_NUMBER))
+    }
+
+    @Test
+    fun mobileSyncOpensPhoneVerifyOnceTheTvUserArrives() {
+        val tvUser = MutableSharedFlow<TVUserInfoEvent>(replay = 1)
+        val tv = object : DeviceRepository2 by Tv() {
+            override fun observeTvUserInfo(): Flow<TVUserInfoEvent> = tvUser
+        }
+        val sync = object : AccountSyncRepository {
+            override val syncType = flowOf(AccountSyncRepository.SyncType.MOBILE)
+        }
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        val vm = ViewModelProvider(activity, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = AccountSyncViewModel(tv, DefaultConfig(), sync) as T
+        })[AccountSyncViewModel::class.java].apply { agreeState.value = true }
+
+        vm.sync(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        // as the system does, a finishing page is destroyed
+        if (activity.isFinishing) controller.pause().stop().destroy()
+        tvUser.tryEmit(TVUserInfoEvent(type = TVUserInfoEvent.Type.MOBILE, openId = "tv", mobile = "13812345678"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PhoneNumberVerifyActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     /** A TV of another account signed in while this phone is not asks to take it over, and the other way round keeps ours. */
