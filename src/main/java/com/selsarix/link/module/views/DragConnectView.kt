@@ -92,7 +92,7 @@ class DragConnectView(context: Context, attrs: AttributeSet?) : View(context, at
 
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
-    private val centerItem = DrawItem("", "", -1, defaultBgColor, defaultIconColor)
+    private val centerItem = DrawItem("", "", -1, defaultIconColor, defaultBgColor)
 
     enum class ConnectState {
         IDLE, CONNECTING, CONNECTED
