@@ -153,7 +153,8 @@ public class LinkedManager {
                     mConnectedSessionID = null;
                 }
                 // The connecting ID is cleared before retrying, so a pending retryConnectingTask
-                // for it returns early instead of retrying a second time.
+                // for it returns early instead of retrying a second time, unless the retry's
+                // request goes out and sets it again for its onConnected.
                 if (uniqueTunnel.getRemoteID().equals(mConnectingSessionID)) {
                     mConnectingSessionID = null;
                     retry(uniqueTunnel.getRemoteID());
@@ -330,6 +331,8 @@ public class LinkedManager {
                 mConnectCallback.onResult(0, "连接成功", sessionID);
             }
         } else if(state.equals(IObrrSDKEasy.ERtmTunnelState.TUNNEL_CONNECT_SUCCESS)){
+            // onConnected takes the result only for the ID being connected (or already connected).
+            mConnectingSessionID = sessionID;
         } else {
             mConnectingSessionID = null;
             if (null != mConnectCallback) {
