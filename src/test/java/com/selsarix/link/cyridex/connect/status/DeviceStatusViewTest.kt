@@ -6,11 +6,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.apps.adapter.HomeAppsAdapter
 import com.selsarix.link.R
+import com.selsarix.link.cyridex.data.device.AuthInfo
 import com.selsarix.link.cyridex.data.device.CLDevice
 import com.selsarix.link.home.HomeActivity
 import com.selsarix.link.home.device.DeviceListActivity2
-import device2.SelectedTv
-import loopback.LoopbackServer
+import remote.RemoteTestLink
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,12 +24,12 @@ import org.robolectric.Shadows.shadowOf
 class DeviceStatusViewTest {
     /** Later tests in this process find no TV selected. */
     @After
-    fun unselect() = SelectedTv.select(CLDevice())
+    fun unlink() = RemoteTestLink.link(null)
 
     @Test
     fun selectedTvShowsInTheHomeHeader() {
-        LoopbackServer.start()
-        SelectedTv.select(CLDevice(cid = "tv-cid-73", device_name = "卧室电视", online_status = 1))
+        // Connected, as the app keeps a selected TV only while its link holds
+        RemoteTestLink.link(CLDevice(cid = "tv-cid-73", device_name = "卧室电视", online_status = 1, auth_info = AuthInfo(auth_type = 3)))
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         fun header() = (home.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as HomeAppsAdapter?)
             ?.headerLayout?.getChildAt(0)
