@@ -38,19 +38,24 @@ class UpgraderTest {
 
     private fun shown(id: Int) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
 
+    /** The upgrade server offers [apk] as version [name] ([code]), with update way [way] and checksum [md5]. */
+    private fun publish(code: Int, name: String, apk: ByteArray, way: Int, md5: String) {
+        server.state["upgradePackage"] = apk
+        server.state["upgrade"] = JsonObject().apply {
+            addProperty("version_code", code)
+            addProperty("app_version", name)
+            addProperty("update_log", "修复")
+            addProperty("filesize", apk.size)
+            addProperty("update_way", way)
+            addProperty("download_url", server.baseUrl() + "/ota/upgrade/package")
+            addProperty("file_md5", md5)
+        }
+    }
+
     @Test
     fun aNewerVersionIsOfferedDownloadedCheckedAndHandedToTheInstaller() {
         val apk = "apk bytes of 9.9.9".toByteArray()
-        server.state["upgradePackage"] = apk
-        server.state["upgrade"] = JsonObject().apply {
-            addProperty("version_code", 9999)
-            addProperty("app_version", "9.9.9")
-            addProperty("update_log", "修复")
-            addProperty("filesize", apk.size)
-            addProperty("update_way", 1)
-            addProperty("download_url", server.baseUrl() + "/ota/upgrade/package")
-            addProperty("file_md5", MessageDigest.getInstance("MD5").digest(apk).joinToString("") { "%02x".format(it) })
-        }
+        publish(9999, "9.9.9", apk, 1, MessageDigest.getInstance("MD5").digest(apk).joinToString("") { "%02x".format(it) })
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         waitFor { shown(R.id.versionchecklib_version_dialog_commit) != null }
         val offer = shown(R.id.versionchecklib_version_dialog_commit)!!
@@ -63,17 +68,7 @@ class UpgraderTest {
 
     @Test
     fun aForcedDownloadWithAWrongChecksumClosesTheProgressDialogAndInstallsNothing() {
-        val apk = "apk bytes of 9.9.8".toByteArray()
-        server.state["upgradePackage"] = apk
-        server.state["upgrade"] = JsonObject().apply {
-            addProperty("version_code", 9998)
-            addProperty("app_version", "9.9.8")
-            addProperty("update_log", "修复")
-            addProperty("filesize", apk.size)
-            addProperty("update_way", 2)
-            addProperty("download_url", server.baseUrl() + "/ota/upgrade/package")
-            addProperty("file_md5", "0123456789abcdef0123456789abcdef")
-        }
+        publish(9998, "9.9.8", "apk bytes of 9.9.8".toByteArray(), 2, "0123456789abcdef0123456789abcdef")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         waitFor { shown(R.id.versionchecklib_version_dialog_commit) != null }
         shown(R.id.versionchecklib_version_dialog_commit)!!.findViewById<View>(R.id.versionchecklib_version_dialog_commit).performClick()

@@ -59,12 +59,18 @@ class AlbumActivityTest {
         }
     }
 
+    /** Writes [file] and makes it the media index's one picture; returns its path. */
+    private fun indexPicture(file: File): String {
+        val path = file.apply { writeText("jpeg") }.path
+        Robolectric.setupContentProvider(AlbumViewModelTest.MediaIndex::class.java, MediaStore.AUTHORITY)
+        AlbumViewModelTest.MediaIndex.rows.apply { clear(); add(arrayOf<Any>(1L, path, 4L, 100L)) }
+        return path
+    }
+
     @Test
     fun deepLinkListsPicturesPreviewsOneAndCastsTheCheckedOne() {
         val app = RuntimeEnvironment.getApplication()
-        val path = File(app.cacheDir, "v2.jpg").apply { writeText("jpeg") }.path
-        Robolectric.setupContentProvider(AlbumViewModelTest.MediaIndex::class.java, MediaStore.AUTHORITY)
-        AlbumViewModelTest.MediaIndex.rows.apply { clear(); add(arrayOf<Any>(1L, path, 4L, 100L)) }
+        val path = indexPicture(File(app.cacheDir, "v2.jpg"))
         val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
         DeeplinkHelper.handleDeeplinkByUri(caller, Uri.parse("selsarixlink://app/native?module=albummiracast"))
@@ -105,9 +111,7 @@ class AlbumActivityTest {
     @Test
     fun withStorageAlreadyAllowedThePicturesAreListedWithoutAnEnterTransition() {
         val app = RuntimeEnvironment.getApplication()
-        val path = File(app.cacheDir, "v3.jpg").apply { writeText("jpeg") }.path
-        Robolectric.setupContentProvider(AlbumViewModelTest.MediaIndex::class.java, MediaStore.AUTHORITY)
-        AlbumViewModelTest.MediaIndex.rows.apply { clear(); add(arrayOf<Any>(1L, path, 4L, 100L)) }
+        val path = indexPicture(File(app.cacheDir, "v3.jpg"))
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
 
         val album = Robolectric.buildActivity(AlbumActivity::class.java).setup().also { opened += it }.get()
