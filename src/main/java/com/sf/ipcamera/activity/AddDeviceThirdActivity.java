@@ -46,6 +46,7 @@ import json.JsonParser;
 
 import app.permission.QrCodeEncoder;
 import app.permission.StatsTracker;
+import app.permission.ToastUtil2;
 
 /**
  * 添加设备流程第三个界面
@@ -149,6 +150,7 @@ public class AddDeviceThirdActivity extends AppCompatActivity implements ITuyaSm
             @Override
             public void onFailure(String s, String s1) {
                 Log.e(LOG_TAG, s);
+                ToastUtil2.show(AddDeviceThirdActivity.this, s1);
             }
         });
     }

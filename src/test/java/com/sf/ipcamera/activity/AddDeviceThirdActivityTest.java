@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.camera.ipc.HomeManager;
 import event.MessageListener;
@@ -68,5 +69,17 @@ public class AddDeviceThirdActivityTest {
         assertEquals("#cam9", heard.getCode());
         assertTrue(activity.isSuccess);
         assertEquals("Porch", activity.deviceName);
+    }
+
+    @Test
+    public void aRefusedTokenIsShownToTheUser() {
+        StandInCloud.reset();
+        StandInCloud.loginOrRegister("open-1", "pw");
+        HomeManager.INSTANCE.setHome(StandInCloud.createHome("myhome", 0, 0, ""));
+        StandInCloud.logout(); // the session ended: the cloud refuses the home's token
+
+        Robolectric.buildActivity(AddDeviceThirdActivity.class).setup();
+
+        assertEquals("not a home of the signed-in user", ShadowToast.getTextOfLatestToast());
     }
 }
