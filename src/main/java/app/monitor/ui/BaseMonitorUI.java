@@ -284,6 +284,7 @@ public abstract class BaseMonitorUI implements View.OnClickListener,
                 Log.d(logTag, "remoteCameraControl ACTION_MOVE: ");
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 Log.d(logTag, "remoteCameraControl ACTION_UP: ");
                 remoteCameraControl.setBackgroundResource(directionBgRes);
                 handler.removeCallbacks(pollRunnable);
@@ -349,7 +350,8 @@ public abstract class BaseMonitorUI implements View.OnClickListener,
         @Override
         public void run() {
             activity.sendCameraLift(liftDirection);
-            // Re-posting itself keeps the loop alive. Only removeCallbacks on ACTION_UP ends it.
+            // Re-posting itself keeps the loop alive. Only removeCallbacks on ACTION_UP or
+            // ACTION_CANCEL ends it.
             handler.postDelayed(pollRunnable, POLL_INTERVAL_MS);
         }
     };

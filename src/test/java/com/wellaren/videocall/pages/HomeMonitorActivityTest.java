@@ -2,16 +2,22 @@ package com.wellaren.videocall.pages;
 
 import static app.account.TestLogin.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.wellaren.videocall.R;
 import com.wellaren.videocall.data.ContactsDeviceInfo;
+import com.selsarix.videocall.message.camera.CameraLiftSupportType;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +81,25 @@ public class HomeMonitorActivityTest {
         assertTrue("back asks first", ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(!page.isFinishing());
+        page.hangUp();
+    }
+
+    @Test
+    public void aCancelledPressOnThePadStopsTheRepeatedTurn() {
+        ContactsDeviceInfo tv = new ContactsDeviceInfo();
+        tv.setYxOpenId("yxTv");
+        tv.setFriendYxAccountId("10002");
+        HomeMonitorActivity page = Robolectric.buildActivity(HomeMonitorActivity.class, new Intent()
+                .putExtra("contactsDeviceInfo", tv)).setup().get();
+        page.mainView.updateLiftControls(CameraLiftSupportType.CAMERATYPE_ALL_AROUND.getState());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a parent takes the gesture over: the pad gets CANCEL instead of UP
+        View pad = page.mainView.remoteCameraControl;
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 5, 20, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(page.mainView.handler.hasCallbacks(page.mainView.pollRunnable));
         page.hangUp();
     }
 }
