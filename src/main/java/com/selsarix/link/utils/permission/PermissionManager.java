@@ -1,5 +1,6 @@
 package com.selsarix.link.utils.permission;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -9,14 +10,15 @@ import android.provider.Settings;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import app.common.PermissionRequester;
 import app.delegates.ApplicationHolder;
 import nc.PermissionCallback;
 
 /**
- * Holds the callbacks of the requests PermissionActivity hosts, by request key, and the checks it
- * makes.
+ * Starts the requests PermissionActivity hosts, holds their callbacks by request key, and makes the
+ * checks it needs.
  */
 public final class PermissionManager {
     /** The texts of the dialog shown when a permission is refused. */
@@ -33,6 +35,18 @@ public final class PermissionManager {
 
     public static PermissionManager getInstance() {
         return INSTANCE;
+    }
+
+    /** Keeps the callback under a fresh key and starts PermissionActivity to ask for the permissions. */
+    public synchronized void requestPermissions(Context context, String[] permissions, PermissionTip tip, PermissionCallback callback) {
+        String key = UUID.randomUUID().toString();
+        callbacks.put(key, callback);
+        Intent intent = new Intent(context, PermissionActivity.class)
+                .putExtra("key", key).putExtra("permission", permissions).putExtra("tip", tip);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     public synchronized PermissionCallback removeCallback(String key) {

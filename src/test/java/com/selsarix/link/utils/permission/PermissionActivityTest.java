@@ -1,5 +1,6 @@
 package com.selsarix.link.utils.permission;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import nc.PermissionCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionActivityTest {
@@ -60,5 +63,26 @@ public class PermissionActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void managerRequestReportsTheGrantToItsCallback() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        String[][] granted = new String[1][];
+        PermissionManager.getInstance().requestPermissions(app, CAMERA, null, new PermissionCallback() {
+            @Override
+            public void onGranted(String[] permissions) {
+                granted[0] = permissions;
+            }
+
+            @Override
+            public void onRefused(String[] permissions) {
+            }
+        });
+
+        Robolectric.buildActivity(PermissionActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+
+        assertArrayEquals(CAMERA, granted[0]);
     }
 }
