@@ -1,5 +1,5 @@
 // Stand-in for a drawabletoolbox builder (top.defaults:drawabletoolbox, not served; the kit carries its builders under this package):
-// a RippleDrawable of the given colour over the wrapped content.
+// a RippleDrawable of the given colour over the wrapped content, bounded by the mask if one is given.
 package com.tuya.smart.drawable.builder
 
 import android.content.res.ColorStateList
@@ -10,6 +10,7 @@ import android.graphics.drawable.RippleDrawable
 class RippleDrawableBuilder : DrawableWrapperBuilder<RippleDrawableBuilder>() {
     private var colorStateList: ColorStateList = ColorStateList.valueOf(Color.GRAY)
     private var radius = -1
+    private var mask: Drawable? = null
 
     fun colorStateList(colorStateList: ColorStateList?) = apply {
         if (colorStateList != null) this.colorStateList = colorStateList
@@ -17,7 +18,9 @@ class RippleDrawableBuilder : DrawableWrapperBuilder<RippleDrawableBuilder>() {
 
     fun radius(radius: Int) = apply { this.radius = radius }
 
-    override fun build(): Drawable = RippleDrawable(colorStateList, drawable, null).also {
+    fun mask(mask: Drawable?) = apply { this.mask = mask }
+
+    override fun build(): Drawable = RippleDrawable(colorStateList, drawable, mask).also {
         if (radius >= 0) it.radius = radius
     }
 }

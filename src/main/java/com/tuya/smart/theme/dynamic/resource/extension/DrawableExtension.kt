@@ -559,9 +559,11 @@ fun DrawableAssembler.rippleDrawableAssemble(
         .filter { it.tag == "item" }
         .forEach {
             val drawable = itemAssemble(context, it, theme)
-            // An item that cannot be resolved is replaced by a transparent placeholder rather than
-            // being skipped.
-            if (drawable != null) {
+            // The item with the android mask id is the ripple's mask; of the others, an item that
+            // cannot be resolved is replaced by a transparent placeholder rather than being skipped.
+            if (it.attributes.any { attr -> attr.name == "id" && attr.value == "@${android.R.id.mask}" }) {
+                builder.mask(drawable)
+            } else if (drawable != null) {
                 builder.drawable(drawable)
             } else {
                 builder.drawable(createSpaceDrawable())
