@@ -31,9 +31,8 @@ class ItemAdapter : RecyclerView.Adapter<ItemViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        holder.bind()
+        holder.bind(items[position])
     }
 
-    // Always reports a fixed number of rows, independent of items
-    override fun getItemCount(): Int = 10
+    override fun getItemCount(): Int = items.size
 }

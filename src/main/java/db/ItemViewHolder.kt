@@ -3,6 +3,8 @@ package db
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AppLockItemBinding
+import app.video.AppData
+import com.bumptech.glide.Glide
 
 class ItemViewHolder(val binding: AppLockItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -10,7 +12,9 @@ class ItemViewHolder(val binding: AppLockItemBinding) : RecyclerView.ViewHolder(
      * Replaces any listener left from a recycled row; the current switch state is only applied
      * once it changes.
      */
-    fun bind() {
+    fun bind(item: AppData) {
+        binding.appName.text = item.name
+        Glide.with(binding.appIcon).load(item.icon).into(binding.appIcon)
         binding.appSwitch.setOnCheckedChangeListener { _, isChecked ->
             updateCheckVisibility(isChecked)
         }
