@@ -28,8 +28,8 @@ object LogcatHelper {
     fun startLogcat() {
         if (logcatThread == null) {
             logcatThread = LogcatThread()
+            logcatThread!!.start()
         }
-        logcatThread!!.start()
         state = LogConfig2.START
         callback?.invoke(LogConfig2.START)
     }

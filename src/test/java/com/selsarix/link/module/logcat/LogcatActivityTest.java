@@ -43,4 +43,11 @@ public class LogcatActivityTest {
         activity.findViewById(R.id.stop_logcat).performClick();
         assertEquals("点击开始获取日志", subtitle.getText().toString());
     }
+
+    /** A second start while capturing keeps the running capture instead of failing. */
+    @Test
+    public void startingTwiceKeepsCapturing() {
+        LogcatHelper.INSTANCE.startLogcat();
+        LogcatHelper.INSTANCE.startLogcat();
+    }
 }
