@@ -35,6 +35,8 @@ public interface ProtocolModule extends IInterface {
 
     void registerListener(String miniAppID, IConnectCallback callback) throws RemoteException;
 
+    void sendKey(int keyCode) throws RemoteException;
+
     abstract class Stub extends Binder implements ProtocolModule {
         public static final String DESCRIPTOR = "app.ipc.ProtocolModule";
         static final int SET_LEVEL = IBinder.FIRST_CALL_TRANSACTION;
@@ -46,6 +48,7 @@ public interface ProtocolModule extends IInterface {
         static final int SEND_MESSAGE = IBinder.FIRST_CALL_TRANSACTION + 6;
         static final int LOOKUP_URL = IBinder.FIRST_CALL_TRANSACTION + 7;
         static final int REGISTER_LISTENER = IBinder.FIRST_CALL_TRANSACTION + 8;
+        static final int SEND_KEY = IBinder.FIRST_CALL_TRANSACTION + 9;
 
         public Stub() {
             attachInterface(this, DESCRIPTOR);
@@ -73,7 +76,7 @@ public interface ProtocolModule extends IInterface {
                 reply.writeString(DESCRIPTOR);
                 return true;
             }
-            if (code < SET_LEVEL || code > REGISTER_LISTENER) {
+            if (code < SET_LEVEL || code > SEND_KEY) {
                 return super.onTransact(code, data, reply, flags);
             }
             data.enforceInterface(DESCRIPTOR);
@@ -127,6 +130,10 @@ public interface ProtocolModule extends IInterface {
                     reply.writeString(url);
                     break;
                 }
+                case SEND_KEY:
+                    sendKey(data.readInt());
+                    reply.writeNoException();
+                    break;
                 default: {
                     String miniAppID = data.readString();
                     registerListener(miniAppID,
@@ -206,6 +213,11 @@ public interface ProtocolModule extends IInterface {
                     d.writeString(miniAppID);
                     d.writeStrongBinder(callback == null ? null : callback.asBinder());
                 });
+            }
+
+            @Override
+            public void sendKey(int keyCode) throws RemoteException {
+                ModuleBinder.call(remote, DESCRIPTOR, SEND_KEY, d -> d.writeInt(keyCode));
             }
         }
     }

@@ -87,6 +87,10 @@ class ProtocolModuleImpl : ProtocolModule.Stub(){
         connectCallbackRegister.put(miniAppID, callback)
     }
 
+    override fun sendKey(keyCode: Int) {
+        DeviceSender.sendKey(keyCode)
+    }
+
     companion object {
         /**
          * One Gson instance is shared by every instance of this class. Gson is thread-safe.

@@ -19,8 +19,7 @@ object DeviceSender {
     const val CLIENT_ID = "selsarix-link-client"
     const val SERVER_ID = "selsarix-link-server"
 
-    // Set through ProtocolModule.setLevel, which the mini program's sendKey calls with its key
-    // code; sent as the "level" extra with each message while above 0.
+    // Set through ProtocolModule.setLevel; sent as the "level" extra with each message while above 0.
     @Volatile
     private var level = 0
 

@@ -234,7 +234,7 @@ class ProtocolModule(
         Log.d(logTag, "sendKey keyCode $keyCode")
         if (keyCode != null) {
             Log.d(logTag, "do sendKey")
-            MPApiManager.getProtocolModule()?.setLevel(keyCode)
+            MPApiManager.getProtocolModule()?.sendKey(keyCode)
         }
         return ResponseBuilder.buildSuccessResponse()
     }
