@@ -2,8 +2,10 @@ package miniapp.jsapi
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.Uri
 import android.os.Handler
 import android.util.Log
+import app.miniapp.MiniAppInfo
 import callback.FlutterResult
 import miniapp.bridge.JsModuleHandler
 import miniapp.bridge.ResponseBuilder
@@ -18,11 +20,12 @@ class StorageModule(
     }
 
     /**
-     * Opened on first use. The fixed file name means every StorageModule shares one key space.
+     * The current mini program's own file, looked up on each call, since a reload can switch the mini
+     * program; with no mini program code set it is the plain "JsApiSharePreferences".
      */
-    private val prefs: SharedPreferences by lazy {
-        context.getSharedPreferences("JsApiSharePreferences", Context.MODE_PRIVATE)
-    }
+    private val prefs: SharedPreferences
+        get() = context.getSharedPreferences("JsApiSharePreferences" + MiniAppInfo.miniAppCode.let {
+            if (it.isEmpty()) it else "_" + Uri.encode(it) }, Context.MODE_PRIVATE)
 
     override fun invokeModule(
         methodName: String?,
@@ -85,7 +88,7 @@ class StorageModule(
     private fun clearAll(): Map<String, Any?> {
         prefs.edit().also {
             it.clear()
-            // Removes every key in the shared file, not only those written by one caller.
+            // Removes every key of the current mini program's file.
             it.commit()
         }
         return ResponseBuilder.buildSuccessResponse()

@@ -28,6 +28,7 @@ import io.flutter.plugin.common.MethodChannel;
 import io.peldelix.frontend.thresh.runtime.jscore.bundle.BundleLoadCallback;
 import io.peldelix.frontend.thresh.runtime.jscore.bundle.BundleLoader;
 import app.bridge.JsBridge;
+import app.miniapp.MiniAppInfo;
 import callback.FlutterResult;
 import miniapp.jsapi.StorageModule;
 
@@ -98,6 +99,7 @@ public class ThreshEngineTest {
         String bundle = ECHO + "methodChannel_js_call_native({method: 'bridgeRequest', contextId: 'c1', params: {methodId: 'm1',"
                 + " request: {module: 'storage', method: 'setKey', params: {key: 'greeting', value: 'hello'}}}});";
         Outcome outcome = new Outcome();
+        MiniAppInfo.INSTANCE.reset();
         engine("bridge", "1.0.0", bundle, "c1").executeBundle(outcome);
 
         assertTrue(outcome.ok);
