@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import app.camera.ipc.HomeManager;
 import event.MessageListener;
@@ -59,8 +62,9 @@ public class AddDeviceThirdActivityTest {
         // The camera that read the code joins the home under the code's token.
         int[] pixels = new int[300 * 300];
         code.getPixels(pixels, 0, 300, 0, 0, 300, 300);
+        // the bitmap is the bare code, so it is read as such (a search for finder patterns can misread some codes)
         String content = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(300, 300, pixels)))).getText();
+                new RGBLuminanceSource(300, 300, pixels))), Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         assertEquals("HomeNet", JSON.parseObject(content).getString("s"));
         String token = JSON.parseObject(content).getString("t");
         StandInCloud.bindDevice(token, "cam9", "Porch");

@@ -135,6 +135,8 @@ public class ContactsPagesTest {
 
         until(() -> me.friends.get(cousin.selsarixOpenId).rlsFlag == VideocallRoutes.AGREE);
         assertEquals(VideocallRoutes.AGREE, cousin.friends.get(me.selsarixOpenId).rlsFlag);
+        // the page has its answer too (before the next test): the loading closes, the reloaded list asks no more
+        until(() -> !page.isLoadingShowing() && list.findViewById(R.id.agreeLayout) == null);
     }
     @Test
     public void entry_withoutATokenAsksTheHostAppToLogIn() {

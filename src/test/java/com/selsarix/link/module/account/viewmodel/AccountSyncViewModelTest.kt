@@ -75,7 +75,8 @@ class AccountSyncViewModelTest {
 
         vm.sync(activity)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("请阅读同意相关协议", ShadowToast.getTextOfLatestToast())
+        // shown among any others: the app's device repository may still toast about an earlier test's TV
+        assertTrue(ShadowToast.showedToast("请阅读同意相关协议"))
         assertFalse(activity.isFinishing)
 
         vm.agreeState.value = true
@@ -138,11 +139,11 @@ class AccountSyncViewModelTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         vm.sync(activity)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("请在电视端确认登录", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("请在电视端确认登录"))
         // the TV's answer: signed in with the pushed account
         EventBus.getDefault().post(TVUserInfoEvent(type = TVUserInfoEvent.Type.MOBILE, openId = "phone-93"))
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        assertEquals("账号同步成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("账号同步成功"))
         assertTrue(activity.isFinishing)
         UserManager.getInstance().clear()
     }
