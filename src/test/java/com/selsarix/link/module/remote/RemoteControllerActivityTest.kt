@@ -7,6 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.selsarix.link.R
 import com.selsarix.link.cyridex.data.device.CLDevice
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +64,7 @@ class RemoteControllerActivityTest {
 
         clickTab(activity, "空鼠遥控")
         assertEquals(0, activity.findViewById<ViewPager2>(R.id.viewPager).currentItem)
-        assertEquals("该设备不支持", ShadowToast.getTextOfLatestToast())
+        // among the link's own toasts: the app tells of this TV's missing authorization from a worker
+        assertTrue(ShadowToast.showedToast("该设备不支持"))
     }
 }
